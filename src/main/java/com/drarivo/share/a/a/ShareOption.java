@@ -1,0 +1,25 @@
+package com.drarivo.share.a.a;
+
+import com.drarivo.share.c.ShareAuthInfo;
+
+/**
+ * 分享选项
+ */
+public class ShareOption {
+
+    /**
+     * The only constructor always overwrites this default, so false applies only before
+     * construction.
+     */
+    boolean                  enabled  = false;
+    ShareAuthInfo listener;
+
+    public ShareOption(boolean enabled, ShareAuthInfo listener){
+        this.enabled = enabled;
+        this.listener = listener;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,16 @@
+package com.drarivo.share.b;
+
+class QZoneErrorNotifier implements Runnable {
+    final QZoneUiListener listener;
+
+    QZoneErrorNotifier(QZoneUiListener listener) {
+        this.listener = listener;
+    }
+
+    public void run() {
+        // Reports QZone error as failure; a null ShareCallback is skipped.
+        if (listener.callback != null) {
+            listener.callback.onFailure(ShareChannel.QZONE);
+        }
+    }
+}

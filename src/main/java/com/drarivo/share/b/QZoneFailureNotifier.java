@@ -1,0 +1,20 @@
+package com.drarivo.share.b;
+
+/**
+ * Used when shareQZone throws; it does not pass through QZoneUiListener.
+ */
+class QZoneFailureNotifier implements Runnable {
+    final ShareManager manager;
+    final ShareCallback callback;
+
+    QZoneFailureNotifier(ShareManager manager, ShareCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    public void run() {
+        if (callback != null) {
+            callback.onFailure(ShareChannel.QZONE);
+        }
+    }
+}

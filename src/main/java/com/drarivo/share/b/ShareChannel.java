@@ -1,0 +1,28 @@
+package com.drarivo.share.b;
+
+/**
+ * 分享渠道
+ */
+public enum ShareChannel {
+
+    /**
+     * 微信
+     */
+    Wechat,
+    /**
+     * 朋友圈
+     */
+    WechatMoments,
+    /**
+     * 微博
+     */
+    Weibo,
+    /**
+     * QZone
+     */
+    QZONE,
+    /**
+     * 更多
+     */
+    More
+}

@@ -1,0 +1,26 @@
+package com.garvinex.deer.contentdetail.presenter;
+
+import org.json.JSONObject;
+
+import rx.functions.Action1;
+
+/**
+ * Runs in doOnNext on the raw response, before parsing, so it always receives the JSONObject.
+ */
+final class HasNextAction implements Action1 {
+
+    private final ContentDetailPresenter presenter;
+
+    private HasNextAction(ContentDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(ContentDetailPresenter presenter) {
+        return new HasNextAction(presenter);
+    }
+
+    @Override
+    public void call(Object ignoreJson) {
+        presenter.updateHasNext((JSONObject) ignoreJson);
+    }
+}

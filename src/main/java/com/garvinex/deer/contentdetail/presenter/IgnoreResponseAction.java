@@ -1,0 +1,26 @@
+package com.garvinex.deer.contentdetail.presenter;
+
+import org.json.JSONObject;
+
+import rx.functions.Action1;
+
+/**
+ * Success callback for unlike. The response goes to a no-op, so nothing changes on success.
+ */
+final class IgnoreResponseAction implements Action1 {
+
+    private static final IgnoreResponseAction INSTANCE = new IgnoreResponseAction();
+
+    private IgnoreResponseAction() {
+
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object ignoreCommentsJson) {
+        ContentDetailPresenter.ignoreResponse((JSONObject) ignoreCommentsJson);
+    }
+}

@@ -1,0 +1,20 @@
+package com.garvinex.deer.contentdetail.view;
+
+import android.view.View;
+
+import com.garvinex.deer.util.AnalyticsUtils;
+
+class CommentAddClickListener implements View.OnClickListener {
+    final CommentActivity activity;
+
+    CommentAddClickListener(CommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AnalyticsUtils.onEvent("click_add_comment_from_detail");
+        // Passes no comment, view or point, unlike a tap on a comment row, which passes all three.
+        activity.getPresenter().clickComment(null, null, null);
+    }
+}

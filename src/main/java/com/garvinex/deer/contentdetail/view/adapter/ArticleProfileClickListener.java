@@ -1,0 +1,28 @@
+package com.garvinex.deer.contentdetail.view.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvinex.deer.login.model.LoginUser;
+import com.garvinex.deer.personal.view.PersonalActivity;
+
+/**
+ * Opens the personal page of the user fixed at construction. Unlike ArticleUserClickListener, it
+ * logs no event and has no null check.
+ */
+class ArticleProfileClickListener implements View.OnClickListener {
+    final ArticleCommentAdapter adapter;
+    final LoginUser user;
+
+    ArticleProfileClickListener(ArticleCommentAdapter adapter, LoginUser user) {
+        this.adapter = adapter;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent profileIntent = new Intent(adapter.context, PersonalActivity.class);
+        profileIntent.putExtra("extra_model", user);
+        adapter.context.startActivity(profileIntent);
+    }
+}

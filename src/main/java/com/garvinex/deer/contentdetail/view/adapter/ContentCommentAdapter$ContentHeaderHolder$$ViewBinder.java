@@ -1,0 +1,29 @@
+package com.garvinex.deer.contentdetail.view.adapter;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.garvinex.deer.R;
+
+/**
+ * Both views are required. The adapter later casts the pager's layout params to RelativeLayout's,
+ * so the pager's parent must be a RelativeLayout.
+ */
+public class ContentCommentAdapter$ContentHeaderHolder$$ViewBinder<T extends ContentCommentAdapter$ContentHeaderHolder> implements ViewBinder<T> {
+    @Override
+    public void bind(Finder finder, T target, Object source) {
+        target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+        target.pageNumTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.page_num_txt, "field 'pageNumTxt'"), R.id.page_num_txt, "field 'pageNumTxt'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clearing the fields drops the holder's references to the pager and label.
+        target.viewPager = null;
+        target.pageNumTxt = null;
+    }
+}

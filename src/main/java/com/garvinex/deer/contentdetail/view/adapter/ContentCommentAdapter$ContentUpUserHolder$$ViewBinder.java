@@ -1,0 +1,36 @@
+package com.garvinex.deer.contentdetail.view.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.garvinex.deer.R;
+
+/**
+ * All five ids are required in content_up_user_item. The three rows must be LinearLayouts, because
+ * the adapter adds avatars to them with LinearLayout params.
+ */
+public class ContentCommentAdapter$ContentUpUserHolder$$ViewBinder<T extends ContentCommentAdapter$ContentUpUserHolder> implements ViewBinder<T> {
+    @Override
+    public void bind(Finder finder, T target, Object source) {
+        target.dividerView = (View) finder.findRequiredView(source, R.id.v_divider, "field 'dividerView'");
+        target.upNumTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_up_num, "field 'upNumTxt'"), R.id.txt_up_num, "field 'upNumTxt'");
+        target.upUsersTopLL = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_up_users_top, "field 'upUsersTopLL'"), R.id.ll_up_users_top, "field 'upUsersTopLL'");
+        target.upUsersMiddleLL = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_up_users_middle, "field 'upUsersMiddleLL'"), R.id.ll_up_users_middle, "field 'upUsersMiddleLL'");
+        target.upUsersBottomLL = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_up_users_bottom, "field 'upUsersBottomLL'"), R.id.ll_up_users_bottom, "field 'upUsersBottomLL'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clearing the fields drops the holder's references, including any avatars still attached
+        // to the rows.
+        target.dividerView = null;
+        target.upNumTxt = null;
+        target.upUsersTopLL = null;
+        target.upUsersMiddleLL = null;
+        target.upUsersBottomLL = null;
+    }
+}

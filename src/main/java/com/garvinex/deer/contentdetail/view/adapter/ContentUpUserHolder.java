@@ -1,0 +1,32 @@
+package com.garvinex.deer.contentdetail.view.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.garvinex.deer.R;
+
+/**
+ * Holds the up-user counter, the divider and the three avatar rows of eight.
+ */
+class ContentUpUserHolder extends RecyclerView.ViewHolder{
+    @Bind(R.id.txt_up_num)
+    TextView upNumTxt;
+    @Bind(R.id.v_divider)
+    View dividerView;
+    @Bind(R.id.ll_up_users_top)
+    LinearLayout upUsersTopLL;
+    @Bind(R.id.ll_up_users_middle)
+    LinearLayout upUsersMiddleLL;
+    @Bind(R.id.ll_up_users_bottom)
+    LinearLayout upUsersBottomLL;
+
+    public ContentUpUserHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,38 @@
+package com.garvinex.deer.custom.view;
+
+import com.garvinex.library.common.log.LogUtil;
+import com.garvinex.deer.R;
+import com.garvinex.deer.util.ToastUtils;
+import com.drarivo.share.b.ShareCallback;
+import com.drarivo.share.b.ShareChannel;
+
+/**
+ * Only Weibo results show a toast. Results from the other channels are only logged.
+ */
+class ShareDialogCallback extends ShareCallback {
+
+    /**
+     * Used only for its context when showing toasts.
+     */
+    final ShareDialog dialog;
+
+    ShareDialogCallback(ShareDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(ShareChannel shareChannel) {
+        LogUtil.info("ShareDialog", "onSuccess");
+        if (shareChannel == ShareChannel.Weibo) {
+            ToastUtils.showToast(dialog.getContext(), R.string.errcode_success);
+        }
+    }
+
+    @Override
+    public void onError(ShareChannel shareChannel) {
+        LogUtil.info("ShareDialog", "onError");
+        if (shareChannel == ShareChannel.Weibo) {
+            ToastUtils.showToast(dialog.getContext(), R.string.errcode_fail);
+        }
+    }
+}

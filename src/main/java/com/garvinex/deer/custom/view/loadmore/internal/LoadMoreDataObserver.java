@@ -1,0 +1,49 @@
+package com.garvinex.deer.custom.view.loadmore.internal;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Relays each change of the original adapter to the wrapper at the same positions, then updates
+ * the indicator and rechecks loading. Positions below the indicator are equal in both adapters, so
+ * no offset is needed.
+ */
+class LoadMoreDataObserver extends RecyclerView.AdapterDataObserver {
+
+    final RecyclerLoadMoreController controller;
+
+    LoadMoreDataObserver(RecyclerLoadMoreController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onChanged() {
+        // controller.adapter is set here, because this observer is only handed out in the enabled
+        // branch after the wrapper is created.
+        controller.adapter.c();
+        controller.refreshLoadingState();
+    }
+
+    @Override
+    public void a(int positionStart, int itemCount) {
+        controller.adapter.a(positionStart, itemCount);
+        controller.refreshLoadingState();
+    }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        controller.adapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+        controller.refreshLoadingState();
+    }
+
+    @Override
+    public void b(int positionStart, int itemCount) {
+        controller.adapter.b(positionStart, itemCount);
+        controller.refreshLoadingState();
+    }
+
+    @Override
+    public void c(int positionStart, int itemCount) {
+        controller.adapter.c(positionStart, itemCount);
+        controller.refreshLoadingState();
+    }
+}

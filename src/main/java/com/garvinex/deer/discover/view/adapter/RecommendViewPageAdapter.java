@@ -1,0 +1,113 @@
+package com.garvinex.deer.discover.view.adapter;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvinex.autolayout.utils.AutoUtils;
+import com.garvinex.common.util.log.Logger;
+import com.garvinex.deer.R;
+import com.garvinex.deer.custom.view.TagLayoutParams;
+import com.garvinex.deer.discover.model.TopicItem;
+import com.garvinex.deer.discover.model.TopicTag;
+import com.garvinex.deer.utils.view.TagViewFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter whose page objects are the holders, not the views. Holders removed by destroyItem
+ * go into recycledHolders and are rebound by instantiateItem.
+ */
+public class RecommendViewPageAdapter extends PagerAdapter {
+
+    private List<TopicItem> topicItems;
+    private Context context;
+    PageClickListener pageClickListener;
+
+    public RecommendViewPageAdapter(Context context,List<TopicItem> topicItems){
+        this.context=context;
+        this.topicItems=topicItems;
+    }
+
+    @Override
+    public int getCount() {
+        return topicItems.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(final View view, final Object object) {
+        // The object is always the holder returned by instantiateItem, so the cast holds and the
+        // page matches on its itemView.
+        return view == ((RecommendViewPageAdapter$ViewHolder)object).itemView;
+    }
+
+    @Override
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
+        Logger.log("RecommendViewPageAdapter", "destroyItem position = " + position + " , obj = " + object);
+        RecommendViewPageAdapter$ViewHolder holder=(RecommendViewPageAdapter$ViewHolder)object;
+        // Restores full opacity before pooling, so a reused holder starts opaque whatever alpha it
+        // had when removed.
+        holder.itemView.setAlpha(1f);
+        container.removeView(holder.itemView);
+        // keep the holder so instantiateItem can reuse it
+        recycledHolders.add(holder);
+        container.removeView(((RecommendViewPageAdapter$ViewHolder) object).itemView);
+    }
+
+    // pages are always rebuilt when the data set changes
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+    /**
+     * Pool of detached holders: grows by one per destroyItem and shrinks by one when
+     * instantiateItem reuses a holder.
+     */
+    private List<RecommendViewPageAdapter$ViewHolder> recycledHolders=new ArrayList<RecommendViewPageAdapter$ViewHolder>();
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+        RecommendViewPageAdapter$ViewHolder holder;
+        // Takes the oldest pooled holder first and inflates a new page only when the pool is
+        // empty.
+        if(recycledHolders.size()>0){
+            holder = recycledHolders.get(0);
+            recycledHolders.remove(0);
+        }else{
+            View child=LayoutInflater.from(context).inflate(R.layout.recommend_view_pager_item,null);
+            holder=new RecommendViewPageAdapter$ViewHolder(child);
+        }
+        TopicItem topicItem = topicItems.get(position);
+        holder.mCoverImg.setImageURI(topicItem.getBannerUri());
+        holder.mTitleTxt.setText(topicItem.getTitle());
+        holder.mRankingTxt.setText(context.getResources().getString(R.string.ranking_count,Integer.valueOf(topicItem.getRankingCount())));
+        holder.mFollowTxt.setText(context.getResources().getString(R.string.followed,Integer.valueOf(topicItem.getFollowCount())));
+        // A pooled holder still carries the tags of its previous topic, so they are cleared before
+        // the new ones are added.
+        holder.mTagsLinearLayout.removeAllViews();
+        int length=topicItem.getTags().size();
+        for (int j = 0; j < length; j++) {
+            TextView tagViewChild = TagViewFactory.createTagView(context);
+            int tagPadding=AutoUtils.scaleValue(context.getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
+            TagLayoutParams layoutParams = new TagLayoutParams(tagPadding, tagPadding);
+            tagViewChild.setText(((TopicTag) topicItem.getTags().get(j)).getName());
+            holder.mTagsLinearLayout.addView(tagViewChild, layoutParams);
+        }
+        // index -1 appends the page at the end
+        container.addView(holder.itemView, -1,null);
+        // A listener set after a page was built applies only to pages instantiated later.
+        if(pageClickListener!=null) {
+            holder.itemView.setOnClickListener(new RecommendClickListener(this,holder, topicItem,position));
+        }
+        return holder;
+    }
+
+    public void setPageClickListener(PageClickListener pageClickListener) {
+        this.pageClickListener = pageClickListener;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.garvinex.deer.explore.presenter;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Success callback bound to one page number; forwards the filtered list to onPageLoaded.
+ */
+final class PageLoadAction implements Action1 {
+    private final ExplorePresenter presenter;
+    private final int page;
+
+    private PageLoadAction(ExplorePresenter presenter, int page) {
+        this.presenter = presenter;
+        this.page = page;
+    }
+
+    public static Action1 create(ExplorePresenter presenter, int page) {
+        return new PageLoadAction(presenter, page);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.onPageLoaded(page, (List) o);
+    }
+}

@@ -1,0 +1,235 @@
+package com.garvinex.deer.explore.view.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.view.q;
+import android.support.v7.widget.ed;
+import android.support.v7.widget.fd;
+import android.support.v7.widget.ga;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvinex.autolayout.utils.AutoUtils;
+import com.garvinex.deer.R;
+import com.garvinex.deer.util.AppContext;
+import com.garvinex.deer.util.QiniuUtils;
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+import com.garvinex.deer.topics.model.Topic;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists topic rows first, then content rows. Positions at or past topics.size() map into contents.
+ */
+public class ExploreAdapter extends ed {
+    private List<Topic> topics;
+    private List<TopicDetail> contents;
+    private Context context;
+
+    /**
+     * Both are derived from the screen width once, in the constructor.
+     */
+    private int itemWidth;
+    private int columnWidth;
+
+    LikeListener likeListener;
+
+    com.garvinex.deer.base.ItemClickListener<Topic> topicClickListener;
+    com.garvinex.deer.base.ItemClickListener<TopicDetail> contentClickListener;
+    private boolean showAvatar = true;
+
+    public ExploreAdapter(Context context, List<TopicDetail> contents) {
+        this(context, Collections.<Topic>emptyList(), contents);
+    }
+
+    public ExploreAdapter(Context context, List<Topic> topics, List<TopicDetail> contents) {
+        this(context, topics, contents, true);
+    }
+
+    public ExploreAdapter(Context context, List<Topic> topics, List<TopicDetail> contents, boolean showAvatar) {
+        this.context = context;
+        this.contents = contents;
+        this.topics = topics;
+        this.showAvatar = showAvatar;
+
+        final int screenWidth = AppContext.getScreenWidth();
+        // A third of the screen, used as the thumbnail request width: a 1080 px screen gives 360.
+        columnWidth = screenWidth / 3;
+        // Leaves room for three scaled divider widths across two columns: a 1080 px screen and a
+        // 12 px divider give (1080 - 36) / 2 = 522.
+        itemWidth = (screenWidth - 3 * AutoUtils.scaleValue(context.getResources().getDimensionPixelOffset(R.dimen.waterfall_item_divider_width))) / 2;
+    }
+
+    public ExploreAdapter(Context context, List<TopicDetail> contents, boolean showAvatar) {
+        this(context, Collections.<Topic>emptyList(), contents, showAvatar);
+    }
+
+    @Override
+    public int a() {
+        // Topic rows plus content rows. Two empty lists give 0.
+        return topics.size() + contents.size();
+    }
+
+    @Override
+    public int a(int position) {
+        // 0 marks a topic row and 1 a content row.
+        return (position < topics.size()) ? 0 : 1;
+    }
+
+    @Override
+    public fd a(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            View heaerView = LayoutInflater.from(context).inflate(R.layout.explore_header, parent, false);
+            return new ExploreAdapter$HeaderViewHolder(heaerView);
+        } else {
+            View itemView = LayoutInflater.from(context).inflate(R.layout.explore_item, parent, false);
+            return new ExploreAdapter$ItemViewHolder(itemView);
+        }
+    }
+
+    @Override
+    public void a(fd vh, int index) {
+        if (a(index) == 0) {
+            final Topic topic = topics.get(index);
+            ExploreAdapter$HeaderViewHolder topicHolder = (ExploreAdapter$HeaderViewHolder) vh;
+            ViewGroup.LayoutParams layoutParams = topicHolder.a.getLayoutParams();
+            if (layoutParams instanceof ga) {
+                ga lp = (ga) layoutParams;
+                // The topic header asks for full span when its params are of type ga. Other params
+                // are left as they are.
+                lp.setFullSpan(true);
+            }
+
+            topicHolder.coverImg.setImageURI(topic.getRecommendImage());
+            topicHolder.a.setOnClickListener(new HeaderClickListener(this, topic, index));
+        } else {
+            final int actualIndex = index - topics.size();
+            final TopicDetail item = contents.get(actualIndex);
+            final ExploreAdapter$ItemViewHolder viewHolder = (ExploreAdapter$ItemViewHolder) vh;
+
+            // Deleted items show only the tip card, sized to itemWidth.
+            if (item.isDeleted()) {
+                viewHolder.upTipsCardView.setVisibility(View.VISIBLE);
+                viewHolder.cardView.setVisibility(View.GONE);
+                viewHolder.descTxt.setVisibility(View.GONE);
+
+                viewHolder.upTipsCardView.getLayoutParams().width = itemWidth;
+
+            } else {
+                viewHolder.cardView.setVisibility(View.VISIBLE);
+                viewHolder.upTipsCardView.setVisibility(View.GONE);
+                viewHolder.descTxt.setVisibility(View.VISIBLE);
+                // 封面
+                if (item.getCover() != null) {
+                    if (viewHolder.coverImg.getVisibility() != View.VISIBLE) {
+                        viewHolder.coverImg.setVisibility(View.VISIBLE);
+                    }
+                    final int originWidth = item.getCover().getWidth();
+                    final int originHeight = item.getCover().getHeight();
+                    float imageAspectRatio = (float) originWidth / originHeight;
+
+                    int imageWidth;
+                    // Wide covers fill itemWidth. Covers narrower than 3:4 are clamped to 3:4 at
+                    // three quarters of itemWidth, and the rest scale by their ratio. With
+                    // itemWidth 522, a 300x600 cover gives width 391 and ratio 0.75, and a 400x500
+                    // cover gives 417.
+                    if (imageAspectRatio >= 1)
+                        imageWidth = itemWidth;
+                    else if (imageAspectRatio < 0.75f) {
+                        imageWidth = (int) (itemWidth * 0.75f);
+                        imageAspectRatio = 0.75f;
+                    } else {
+                        imageWidth = (int) ((itemWidth / (float) originHeight) * originWidth);
+                    }
+                    // Uses the cover's own ratio, not the clamped one: columnWidth 360 and a
+                    // 300x600 cover request a thumbnail 720 high.
+                    final int imageHeight = (int) (columnWidth / ((float) originWidth / originHeight));
+                    viewHolder.coverImg.getLayoutParams().width = imageWidth;
+                    viewHolder.coverImg.setAspectRatio(imageAspectRatio);
+                    viewHolder.coverImg.setImageURI(QiniuUtils.getQiniuThumbnail(item.getCover().getUri().toString(), columnWidth, imageHeight));
+
+                } else {
+                    if (viewHolder.coverImg.getVisibility() != View.GONE) {
+                        viewHolder.coverImg.setVisibility(View.GONE);
+                    }
+                }
+                // 头像
+                if (showAvatar && item.isVisible()) {
+                    if (viewHolder.avatarImg.getVisibility() != View.VISIBLE) {
+                        viewHolder.avatarImg.setVisibility(View.VISIBLE);
+                    }
+                    if (item.getAuthor() != null) {
+                        final Uri uri = Uri.parse(item.getAuthor().getAvatar());
+                        viewHolder.avatarImg.setImageURI(uri);
+                    }
+                } else {
+                    if (viewHolder.avatarImg.getVisibility() != View.GONE) {
+                        viewHolder.avatarImg.setVisibility(View.GONE);
+                    }
+                }
+
+                // 设置简介
+                if (TextUtils.isEmpty(item.getTitle())) {
+                    viewHolder.descTxt.setText(item.getContent());
+                } else {
+                    viewHolder.descTxt.setText(context.getString(R.string.topic_content_des, item.getTitle(), item.getContent()));
+                }
+
+                // The flag is cleared before playing, so the animation plays once and not again
+                // when the row is rebound.
+                if (item.isTop()) {
+                    item.setTop(false);
+                    viewHolder.upImg.playAnimation();
+                }
+
+                // 设置点击
+                viewHolder.cardView.setOnClickListener(null);
+                // Taps go through a gesture detector instead of a click listener. A new one is
+                // made per bind, tying it to this holder, this item and this content index.
+                final q gestureDetector = new q(context, new ItemGestureListener(this, viewHolder, item, actualIndex));
+                viewHolder.cardView.setOnTouchListener(new ExploreTouchListener(this, gestureDetector));
+            }
+        }
+    }
+
+    /**
+     * 点击事件
+     */
+    public void setTopicClickListener(com.garvinex.deer.base.ItemClickListener<Topic> listener) {
+        this.topicClickListener = listener;
+    }
+
+    public void setLikeListener(LikeListener listener) {
+        this.likeListener = listener;
+    }
+
+    public void setContentClickListener(com.garvinex.deer.base.ItemClickListener<TopicDetail> listener) {
+        this.contentClickListener = listener;
+    }
+
+    /**
+     * index is a content index shifted past the topic rows: 2 topics and index 3 give adapter
+     * position 5.
+     */
+    public void insertItems(final int index, final int size) {
+        b(topics.size() + index, size);
+    }
+
+    /**
+     * Same content-to-adapter shift as insertItems.
+     */
+    public void changeItem(final int index) {
+        c(topics.size() + index);
+    }
+
+    /**
+     * Same content-to-adapter shift as insertItems.
+     */
+    public void removeItem(final int position) {
+        e(topics.size() + position);
+    }
+
+}

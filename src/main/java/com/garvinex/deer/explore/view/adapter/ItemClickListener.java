@@ -1,0 +1,10 @@
+package com.garvinex.deer.explore.view.adapter;
+
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+
+/**
+ * Position is the one captured when the listener was created.
+ */
+public interface ItemClickListener {
+    void onItemClick(TopicDetail topicDetail, int position);
+}

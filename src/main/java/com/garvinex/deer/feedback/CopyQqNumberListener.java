@@ -1,0 +1,28 @@
+package com.garvinex.deer.feedback;
+
+import android.view.View;
+
+import com.garvinex.deer.R;
+import com.garvinex.deer.util.ToastUtils;
+import com.garvinex.library.utils.io.StreamUtils;
+import com.garvinex.library.utils.log.LogUtil;
+
+class CopyQqNumberListener implements View.OnClickListener {
+
+    final FeedbackActivity activity;
+
+    CopyQqNumberListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes a fixed string to StreamUtils.copy, then shows the toast saying the number was
+     * copied.
+     */
+    @Override
+    public void onClick(View v) {
+        LogUtil.i("FeedbackActivity", "onClick");
+        StreamUtils.copy("123456789", activity);
+        ToastUtils.showToast(activity, activity.getString(R.string.qq_qun_num_has_copied));
+    }
+}

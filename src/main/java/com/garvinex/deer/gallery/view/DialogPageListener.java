@@ -1,0 +1,35 @@
+package com.garvinex.deer.gallery.view;
+
+import android.content.Context;
+import android.support.v4.view.dq;
+
+import com.garvinex.deer.R;
+
+/**
+ * Keeps the title in step with the selected page. Only b acts, and the total is the list's current
+ * size.
+ */
+class DialogPageListener implements dq {
+    final PreviewPictureDialog dialog;
+    final Context context;
+
+    DialogPageListener(PreviewPictureDialog dialog, Context context) {
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        dialog.titleText.setText(context.getString(R.string.select_photos, position + 1, dialog.pictures.size()));
+    }
+}

@@ -1,0 +1,22 @@
+package com.garvinex.deer.lab.topiccontent;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.garvinex.deer.base.BasePresenter;
+
+/**
+ * Presenter for the lab topic screen. It keeps no state, so restoring does nothing.
+ */
+public class LabTopicPresenter extends BasePresenter<Object> {
+
+
+    public LabTopicPresenter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onRestoreState(Bundle savedInstanceState, Bundle persistentState) {
+
+    }
+}

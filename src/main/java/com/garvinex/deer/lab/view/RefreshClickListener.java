@@ -1,0 +1,17 @@
+package com.garvinex.deer.lab.view;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+    final LastLabTopicContentFragment fragment;
+
+    RefreshClickListener(LastLabTopicContentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click opens the share dialog; the clicked view is ignored.
+        fragment.showShareDialog();
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvinex.deer.lab.view;
+
+import android.support.v4.widget.bm;
+
+import com.garvinex.deer.lab.topiccontent.LabTopicContentPresenter;
+
+class TopicRefreshListener implements bm {
+
+    final LastLabTopicContentFragment fragment;
+
+    TopicRefreshListener(LastLabTopicContentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // A pull during a load is refused and its spinner cleared, so a refresh never overlaps a
+        // load in progress.
+        if (((LabTopicContentPresenter) fragment.getPresenter()).isLoading()) {
+            fragment.mRefreshLayout.setRefreshing(false);
+        } else {
+            ((LabTopicContentPresenter) fragment.getPresenter()).refresh();
+        }
+    }
+}

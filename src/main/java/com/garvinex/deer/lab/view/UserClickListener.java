@@ -1,0 +1,29 @@
+package com.garvinex.deer.lab.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvinex.deer.personal.view.PersonalActivity;
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+
+class UserClickListener implements View.OnClickListener {
+
+    final LastLabTopicContentFragment fragment;
+    final TopicDetail topic;
+
+    UserClickListener(LastLabTopicContentFragment fragment, TopicDetail topic) {
+        this.fragment = fragment;
+        this.topic = topic;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A tap does nothing when the detail has no author. Otherwise it opens PersonalActivity
+        // with the author under "extra_model".
+        if (topic.getAuthor() != null) {
+            Intent intent = new Intent(fragment.c(), PersonalActivity.class);
+            intent.putExtra("extra_model", topic.getAuthor());
+            fragment.a(intent);
+        }
+    }
+}

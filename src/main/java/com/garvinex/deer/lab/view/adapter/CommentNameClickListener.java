@@ -1,0 +1,34 @@
+package com.garvinex.deer.lab.view.adapter;
+
+import android.view.View;
+
+import com.garvinex.deer.contentdetail.model.CommentModel;
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+
+import java.util.List;
+
+/**
+ * Forwards a click on the second comment's user name as a user click for that comment's author.
+ */
+class CommentNameClickListener implements View.OnClickListener {
+        final LabTopicContentAdapter adapter;
+        final List list;
+        final TopicDetail item;
+        final int position;
+
+        CommentNameClickListener(LabTopicContentAdapter adapter, List list, TopicDetail item, int position) {
+            this.adapter = adapter;
+            this.list = list;
+            this.item = item;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Same rule as the avatar listener: index 1 is read on click, so the list needs two
+            // entries. Null entries produce no callback.
+            if (this.adapter.listener != null && this.list.get(1) != null) {
+                this.adapter.listener.onUserClick(view, this.item, ((CommentModel) this.list.get(1)).getAuthor(), this.position);
+            }
+        }
+    }

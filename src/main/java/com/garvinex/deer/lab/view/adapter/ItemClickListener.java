@@ -1,0 +1,24 @@
+package com.garvinex.deer.lab.view.adapter;
+
+import android.view.View;
+
+/**
+ * Reads adapter.topic at click time instead of storing one, so it reports whatever topic the
+ * adapter holds then.
+ */
+class ItemClickListener implements View.OnClickListener {
+    final LabTopicContentAdapter adapter;
+    final int position;
+
+    ItemClickListener(LabTopicContentAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(v, adapter.topic, position);
+        }
+    }
+}

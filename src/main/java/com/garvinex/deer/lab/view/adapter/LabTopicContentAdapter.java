@@ -1,0 +1,277 @@
+package com.garvinex.deer.lab.view.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvinex.deer.R;
+import com.garvinex.deer.image.ImageInfo;
+import com.garvinex.deer.contentdetail.model.CommentModel;
+import com.garvinex.deer.lab.view.LabRecommendPopup;
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+import com.garvinex.deer.topics.model.Topic;
+import com.garvinex.library.common.utils.DateFormatter;
+
+import java.util.List;
+
+/**
+ * Adapter for a topic page: row 0 is a topic header and every later row is one TopicDetail. Clicks
+ * are handed to the LabTopicActionListener set through setListener.
+ */
+public class LabTopicContentAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+
+    /**
+     * Has no action; clicks are handled by the per-view listeners attached in onBindViewHolder.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+
+    private static int TYPE_HEADER = 0;
+    private static int TYPE_ITEM = 1;
+    private List<TopicDetail> items;
+    private Context context;
+    Topic topic;
+    LabTopicActionListener listener;
+    LabRecommendPopup viewHelper;
+
+    public LabTopicContentAdapter(Context mContext, Topic topic,List<TopicDetail> items) {
+        context = mContext;
+        this.items = items;
+        this.topic = topic;
+        viewHelper = new LabRecommendPopup(mContext);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The extra row is the header, so items must be non-null. For example, 3 details give 4
+        // rows at positions 0 to 3.
+        return items.size() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only position 0 is the header. Every other position maps to items.get(position - 1).
+        return (position == 0) ? TYPE_HEADER : TYPE_ITEM;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        if (viewType == TYPE_HEADER) {
+            view = LayoutInflater.from(context).inflate(R.layout.lab_topic_content_header, parent, false);
+            return new LabTopicContentAdapter$HeaderHolder(view);
+        } else {
+            view = LayoutInflater.from(context).inflate(R.layout.lab_topic_content_item, parent, false);
+            return new LabTopicContentAdapter$ItemHolder(view);
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder his, int p) {
+        // The holder type is checked instead of the view type; it matches because
+        // onCreateViewHolder builds one holder class per type.
+        if (his instanceof LabTopicContentAdapter$ItemHolder) {
+            final LabTopicContentAdapter$ItemHolder holder = (LabTopicContentAdapter$ItemHolder) his;
+            // Shift by one for the header row: adapter position 1 is items.get(0).
+            TopicDetail item = items.get(p - 1);
+
+            holder.authorAvatarImg.setImageURI(Uri.parse(item.getAuthor().getAvatarUrl()));
+            holder.authorNameTxt.setText(item.getAuthor().getName());
+
+            holder.likeNumTxt.setText(item.getLikeCount() + "");
+            holder.contentTxt.setText(item.getContent());
+            holder.titleTxt.setText(item.getTitle());
+
+
+            holder.likeNumTxt.setSelected(item.isLiked());
+
+            // the last item also gets bottom padding
+            int vPadding = holder.itemView.getPaddingTop();
+            // getItemCount() - 1 is the last row, e.g. position 3 when there are 3 details. The
+            // top padding is reused as bottom padding there. Every other row gets its bottom
+            // padding reset to 0, because recycled holders keep padding from earlier binds.
+            if (p == getItemCount() - 1) {
+                holder.itemView.setPadding(0, vPadding, 0, vPadding);
+            } else {
+                holder.itemView.setPadding(0, vPadding, 0, 0);
+            }
+
+            //bind content
+            List<ImageInfo> images = item.getImages();
+            if (images != null && !images.isEmpty()) {
+                holder.contentImageBox.setVisibility(View.VISIBLE);
+                // Two or more images show only the first two as small thumbnails; any further
+                // images are not shown. A single image uses the big view instead.
+                if (images.size() > 1) {
+                    holder.contentBigImg.setVisibility(View.GONE);
+                    holder.contentSmallImg1.setVisibility(View.VISIBLE);
+                    holder.contentSmallImg2.setVisibility(View.VISIBLE);
+                    holder.contentSmallImg1.setImageURI(images.get(0).getUri());
+                    holder.contentSmallImg2.setImageURI(images.get(1).getUri());
+                } else {
+                    holder.contentBigImg.setVisibility(View.VISIBLE);
+                    holder.contentSmallImg1.setVisibility(View.GONE);
+                    holder.contentSmallImg2.setVisibility(View.GONE);
+                    holder.contentBigImg.setImageURI(images.get(0).getUri());
+                }
+            } else {
+                holder.contentImageBox.setVisibility(View.GONE);
+            }
+
+            List<CommentModel> comments = item.getComments();
+            // Comments are shown only when the list is non-empty and the count is positive. If
+            // either is missing, all three slots are hidden.
+            if (comments != null && !comments.isEmpty() && item.getCommentCount() > 0) {
+                holder.commentNumTxt.setText(item.getCommentCount() + "");
+                holder.contentImageBox.setVisibility(View.VISIBLE);
+                // At most three comments are shown, filled in list order. Slots beyond the list
+                // size are hidden so their stale contents from a recycled holder are not visible.
+                if (comments.size() > 2) {
+                    holder.setFirstCommentVisible(true);
+                    holder.setSecondCommentVisible(true);
+                    holder.setThirdCommentVisible(true);
+                    holder.commentUserAvatar1.setImageURI(Uri.parse(comments.get(0).getAuthor().getAvatarUrl()));
+                    holder.commentUserName1.setText(comments.get(0).getAuthor().getName());
+                    holder.commentTxt1.setText(comments.get(0).getContent());
+                    holder.commentUserAvatar2.setImageURI(Uri.parse(comments.get(1).getAuthor().getAvatarUrl()));
+                    holder.commentUserName2.setText(comments.get(1).getAuthor().getName());
+                    holder.commentTxt2.setText(comments.get(1).getContent());
+                    holder.commentUserAvatar3.setImageURI(Uri.parse(comments.get(2).getAuthor().getAvatarUrl()));
+                    holder.commentUserName3.setText(comments.get(2).getAuthor().getName());
+                    holder.commentTxt3.setText(comments.get(2).getContent());
+                } else if (comments.size() > 1) {
+                    holder.setFirstCommentVisible(true);
+                    holder.setSecondCommentVisible(true);
+                    holder.setThirdCommentVisible(false);
+                    holder.commentUserAvatar1.setImageURI(Uri.parse(comments.get(0).getAuthor().getAvatarUrl()));
+                    holder.commentUserName1.setText(comments.get(0).getAuthor().getName());
+                    holder.commentTxt1.setText(comments.get(0).getContent());
+                    holder.commentUserAvatar2.setImageURI(Uri.parse(comments.get(1).getAuthor().getAvatarUrl()));
+                    holder.commentUserName2.setText(comments.get(1).getAuthor().getName());
+                    holder.commentTxt2.setText(comments.get(1).getContent());
+                } else {
+                    holder.setFirstCommentVisible(true);
+                    holder.setSecondCommentVisible(false);
+                    holder.setThirdCommentVisible(false);
+                    holder.commentUserAvatar1.setImageURI(Uri.parse(comments.get(0).getAuthor().getAvatarUrl()));
+                    holder.commentUserName1.setText(comments.get(0).getAuthor().getName());
+                    holder.commentTxt1.setText(comments.get(0).getContent());
+                }
+                // Must run after setFirstCommentVisible, because that call also toggles
+                // showMoreCommentTxt. The link appears only when the total count exceeds the three
+                // slots, e.g. a count of 5 shows the show-all text formatted with 5.
+                if (item.getCommentCount() > 3) {
+                    holder.showMoreCommentTxt.setVisibility(View.VISIBLE);
+                    holder.showMoreCommentTxt.setText(context.getString(R.string.show_all_comments, item.getCommentCount()));
+                } else {
+                    holder.showMoreCommentTxt.setVisibility(View.GONE);
+                }
+
+            } else {
+                // Also hides showMoreCommentTxt, through setFirstCommentVisible(false).
+                holder.commentNumTxt.setText("");
+                holder.setFirstCommentVisible(false);
+                holder.setSecondCommentVisible(false);
+                holder.setThirdCommentVisible(false);
+            }
+
+            // All listeners are rebuilt on every bind so they capture this row's item and
+            // position. The position passed on is the adapter position, which includes the header
+            // offset.
+            bindCommentClicks(holder, item, p);
+
+            holder.contentBox.setOnClickListener(new ContentClickListener(this, item, p));
+
+            holder.showMoreCommentTxt.setOnClickListener(new ItemClickListener(this, item, p));
+
+            holder.likeNumTxt.setOnClickListener(new ItemLikeQuaternaryClickListener(this, item, p));
+
+            holder.authorBox.setOnClickListener(new ItemUserClickListener(this, item, p));
+
+            holder.commentNumTxt.setOnClickListener(new ItemLikeQuinaryClickListener(this, item, p));
+
+            holder.moreBtn.setOnClickListener(new FollowClickListener(this, item, p));
+
+        } else if (his instanceof LabTopicContentAdapter$HeaderHolder) {
+            LabTopicContentAdapter$HeaderHolder holder = (LabTopicContentAdapter$HeaderHolder) his;
+            holder.topicTitleTxt.setText(topic.getTitle());
+
+            holder.follow_txt.setText(context.getString(R.string.followed_and_participation,
+                    topic.getFollowerCount(), topic.getParticipantCount()));
+
+            if (topic.isFollowed()) {
+                holder.btn_follow.setText(context.getString(R.string.have_followed));
+                holder.btn_follow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_black_selector));
+
+            } else {
+                holder.btn_follow.setText(context.getString(R.string.follow));
+                holder.btn_follow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_selector));
+            }
+            // The selected state is the inverse of isFollowed, so the button is selected while the
+            // topic is not followed.
+            holder.btn_follow.setSelected(!topic.isFollowed());
+
+
+            if (items != null && !items.isEmpty()) {
+                // The date and time shown come from the first detail in the list.
+                long lastPublishedAt = items.get(0).getPublishedAt();
+                holder.publishDateBox.setVisibility(View.VISIBLE);
+                holder.publishDateTxt.setText(DateFormatter.formatDate(lastPublishedAt));
+                holder.publishTimeTxt.setText(DateFormatter.formatTime(lastPublishedAt));
+            } else {
+                holder.publishDateBox.setVisibility(View.GONE);
+            }
+
+
+            // The header listener receives position 0 and no item.
+            holder.btn_follow.setOnClickListener(new ItemReplyClickListener(this, p));
+        }
+    }
+
+    /**
+     * Attaches click listeners to the three comment slots. When the list is empty, nothing is
+     * attached. Slot 2 and 3 listeners read list indices 1 and 2 at click time. Those slots are
+     * GONE when the list is too short, so they cannot be clicked.
+     */
+    private void bindCommentClicks(final LabTopicContentAdapter$ItemHolder holder, final TopicDetail item, int position) {
+        final List<CommentModel> comments = item.getComments();
+        if (comments != null && !comments.isEmpty()) {
+            holder.commentUserAvatar1.setOnClickListener(new ListSlotZeroClickListener(this, comments, item, position));
+
+            holder.commentUserName1.setOnClickListener(new ListSlotZeroRepeatClickListener(this, comments, item, position));
+
+            holder.commentUserAvatar2.setOnClickListener(new CommentAvatarClickListener(this,comments,item,position));
+
+            holder.commentUserName2.setOnClickListener(new CommentNameClickListener(this,comments,item,position));
+
+            holder.commentUserAvatar3.setOnClickListener(new ListSlotTwoClickListener(this,comments,item,position));
+
+            holder.commentUserName3.setOnClickListener(new ListSlotTwoRepeatClickListener(this,comments,item,position));
+
+
+            holder.commentTxt1.setOnClickListener(new ItemLikeClickListener(this,item,position));
+
+            holder.commentTxt2.setOnClickListener(new ItemLikeSecondaryClickListener(this,item,position));
+
+            holder.commentTxt3.setOnClickListener(new ItemLikeTertiaryClickListener(this,item,position));
+        }
+    }
+
+    public void setListener(LabTopicActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Only the header row depends on the topic, so only row 0 is rebound.
+     */
+    public void setTopic(Topic topic) {
+        this.topic = topic;
+        notifyItemChanged(0);
+    }
+
+}

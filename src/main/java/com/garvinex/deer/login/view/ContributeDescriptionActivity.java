@@ -1,0 +1,92 @@
+package com.garvinex.deer.login.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.drarivo.share.AuthActivity;
+import com.drarivo.share.SharePlatform;
+
+import com.garvinex.common.util.log.Logger;
+import com.garvinex.deer.bus.event.LoginFinishedEvent;
+import com.garvinex.deer.bus.event.LoginResultEvent;
+import com.garvinex.deer.bus.EventBus;
+
+/**
+ * Starts AuthActivity on create and on every new intent, then turns its result into bus events.
+ */
+public class ContributeDescriptionActivity extends Activity{
+    private SharePlatform platform;
+    private String eventType;
+    private LoginType loginType;
+
+    private void loadExtras(){
+        // Extras are reread on each onNewIntent; a missing extra yields null.
+        platform= (SharePlatform)(getIntent().getSerializableExtra("extra_platform"));
+        eventType=getIntent().getStringExtra("extra_event_type");
+        loginType=(LoginType)(getIntent().getSerializableExtra("extra_login_type"));
+        startAuth();
+    }
+
+    private void startAuth(){
+        Intent intent = new Intent(this, AuthActivity.class);
+        intent.putExtra("extra_platform", platform);
+        intent.putExtra("extra_is_attention_official_weibo", true);
+        // Request code 10 is the one matched in onActivityResult.
+        startActivityForResult(intent, 10);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10) {
+            Bundle userInfoBuddle = new Bundle();
+            // Only these three codes set extra_result_code; any other result code leaves it unset.
+            if (resultCode == Activity.RESULT_CANCELED) {
+                userInfoBuddle.putInt("extra_result_code", Activity.RESULT_CANCELED);
+            } else if (resultCode == -10000) {
+                userInfoBuddle.putInt("extra_result_code", -10000);
+            } else if (resultCode == Activity.RESULT_OK) {
+                Logger.log("ContributeDescriptionActivity", "login succ --------");
+                userInfoBuddle.putInt("extra_result_code", Activity.RESULT_OK);
+            }
+
+            if (data != null) {
+                // Added after the code, so an extra_result_code key in the returned data replaces
+                // the value set above.
+                userInfoBuddle.putAll(data.getExtras());
+            }
+
+            // Events are posted only for LoginType.Activity; a null or other type just finishes.
+            if (loginType == LoginType.Activity) {
+                EventBus.getInstance().post(new LoginResultEvent(userInfoBuddle));
+                EventBus.getInstance().post(new LoginFinishedEvent());
+                finish();
+            } else {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the unregister in onDestroy.
+        EventBus.getInstance().register(this);
+        loadExtras();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getInstance().unregister(this);
+    }
+
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        loadExtras();
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.garvinex.deer.login.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler for the QQ button, so taps in quick succession do not start two logins.
+ */
+class QqClickListener extends DebouncingOnClickListener {
+  final com.garvinex.deer.login.view.LoginActivity$$ViewBinder binder;
+  final com.garvinex.deer.login.view.LoginActivity activity;
+
+  QqClickListener(com.garvinex.deer.login.view.LoginActivity$$ViewBinder binder, com.garvinex.deer.login.view.LoginActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View p0) {
+    activity.clickQQLogin();
+  }
+}

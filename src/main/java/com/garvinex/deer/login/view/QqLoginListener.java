@@ -1,0 +1,41 @@
+package com.garvinex.deer.login.view;
+
+import com.garvinex.deer.R;
+import com.garvinex.deer.login.presenter.LoginPresenter;
+import com.drarivo.share.model.ShareAuthInfo;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the QQ authorization result and starts the sign-up. Cancel and error both show the
+ * generic login failure.
+ */
+class QqLoginListener implements com.tencent.tauth.b_2 {
+  final com.garvinex.deer.login.view.LoginActivity activity;
+
+  QqLoginListener(com.garvinex.deer.login.view.LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCancel() {
+    activity.showError(activity.getContext().getString(R.string.login_fail));
+  }
+
+  @Override
+  public void onComplete(Object response) {
+    // Only a JSONObject response is used. Missing fields become empty strings, so an absent
+    // expires_in reaches signUp as 0.
+    if (response instanceof JSONObject) {
+      JSONObject obj = (JSONObject) response;
+      ShareAuthInfo shareAuthInfo = new ShareAuthInfo(obj.optString("openid"), obj.optString("access_token"), obj.optString("expires_in"));
+      LoginPresenter loginPresenter = activity.getPresenter();
+      loginPresenter.signUp("qq", shareAuthInfo);
+    }
+  }
+
+  @Override
+  public void onError(com.tencent.tauth.d_2 uiError) {
+    activity.showError(activity.getContext().getString(R.string.login_fail));
+  }
+}

@@ -1,0 +1,6 @@
+package com.garvinex.deer.main.view;
+
+import com.garvinex.deer.base.BaseView;
+
+public interface SplashView extends BaseView {
+}

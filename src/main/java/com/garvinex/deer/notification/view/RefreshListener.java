@@ -1,0 +1,21 @@
+package com.garvinex.deer.notification.view;
+
+import android.support.v4.widget.bm;
+
+import com.garvinex.deer.notification.presenter.NotificationPresenter;
+
+/**
+ * Pull-to-refresh callback. It always reloads from page 1.
+ */
+class RefreshListener implements bm {
+  final NotificationFragment fragment;
+
+  RefreshListener(NotificationFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    ((NotificationPresenter) fragment.getPresenter()).refresh();
+  }
+}

@@ -1,0 +1,46 @@
+package com.garvinex.deer.personal.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvinex.deer.base.ItemClickListener;
+import com.garvinex.deer.util.AnalyticsUtils;
+import com.garvinex.deer.lab.view.LabTopicContentActivity;
+import com.garvinex.deer.topiccontent.view.TopicContentActivity;
+import com.garvinex.deer.topics.model.Topic;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class FocusTopicClickListener implements ItemClickListener<Topic>
+{
+	final FocusTopicFragment fragment;
+
+	FocusTopicClickListener(FocusTopicFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(View p1, Topic p2, int p3)
+	{
+		Map<String, String> analyticsMap = new HashMap<String, String>();
+		// The analytics id joins topic id and title with a colon, for example 7:Travel.
+		analyticsMap.put("param_id", p2.getId() + ":" + p2.getTitle());
+		AnalyticsUtils.onEventWithParams("click_topic_from_follow_list", analyticsMap);
+		// Explore topics open the lab screen and all others open the normal topic screen; both
+		// carry the topic under extra_model.
+		if (p2.isExplore())
+		{
+			Intent intent = new Intent(fragment.c(), LabTopicContentActivity.class);
+			intent.putExtra("extra_model", p2);
+			fragment.a(intent);
+		}
+		else
+		{
+			Intent intent = new Intent(fragment.c(), TopicContentActivity.class);
+			intent.putExtra("extra_model", p2);
+			fragment.a(intent);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.garvinex.deer.personal.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garvinex.deer.R;
+import com.garvinex.deer.base.ItemClickListener;
+import com.garvinex.deer.util.AnalyticsUtils;
+import com.garvinex.deer.contentdetail.view.ContentDetailActivity;
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+
+class LikedItemClickListener implements ItemClickListener<TopicDetail>
+{
+	final LikedFragment fragment;
+
+	LikedItemClickListener(LikedFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(View view, TopicDetail p2, int p3)
+	{
+		// Only clicks on the card itself act; clicks on other child views are ignored.
+		switch (view.getId())
+		{
+			case R.id.card_view:
+				// Hidden items do nothing; visible ones open the detail screen with the item and
+				// its list position.
+				if (p2.isVisible())
+				{
+					AnalyticsUtils.onEvent("click_explore_item");
+					Intent intent = new Intent(fragment.d(), ContentDetailActivity.class);
+					intent.putExtra("extra_model", p2);
+					intent.putExtra("extra_position", p3);
+					fragment.a(intent, 30);
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.garvinex.deer.personal.view;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class LikedItemDecoration extends RecyclerView.ItemDecoration
+{
+	final LikedFragment fragment;
+
+	LikedItemDecoration(LikedFragment f)
+	{
+		fragment = f;
+	}
+
+	@Override
+	public void getItemOffsets(Rect rect, View view, RecyclerView rv, RecyclerView.State p4)
+	{
+		super.getItemOffsets(rect, view, rv, p4);
+		// Every item gets the fragment's side and top margins; the bottom stays at the superclass
+		// default of zero.
+		rect.left = fragment.horizontalMargin;
+		rect.right = fragment.horizontalMargin;
+		rect.top = fragment.topMargin;
+	}
+	
+}

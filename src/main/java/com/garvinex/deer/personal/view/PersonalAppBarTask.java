@@ -1,0 +1,21 @@
+package com.garvinex.deer.personal.view;
+
+class PersonalAppBarTask implements Runnable
+{
+	final PersonalAttachListener listener;
+
+	PersonalAppBarTask(PersonalAttachListener l)
+	{
+		listener = l;
+	}
+
+	@Override
+	public void run()
+	{
+		// Does nothing if the activity began finishing before this ran.
+		if (!listener.fragment.d().isFinishing())
+		{
+			listener.fragment.mAppBarLayout.a(listener.fragment.offsetChangedListener);
+		}
+	}
+}

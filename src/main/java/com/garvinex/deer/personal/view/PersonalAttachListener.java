@@ -1,0 +1,30 @@
+package com.garvinex.deer.personal.view;
+
+import android.view.View;
+
+class PersonalAttachListener implements View.OnAttachStateChangeListener
+{
+	final PersonalFragment fragment;
+
+	PersonalAttachListener(PersonalFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onViewAttachedToWindow(View p1)
+	{
+		// Posted so that PersonalAppBarTask runs after this attach callback has returned.
+		fragment.getHandler().post(new PersonalAppBarTask(this));
+	}
+
+	@Override
+	public void onViewDetachedFromWindow(View p1)
+	{
+		// Skipped once the activity is finishing.
+		if (!fragment.d().isFinishing())
+		{
+			fragment.mAppBarLayout.b(fragment.offsetChangedListener);
+		}
+	}
+}

@@ -1,0 +1,378 @@
+package com.garvinex.deer.personal.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.bh;
+import android.support.v4.b.af;
+import android.support.v4.b.as;
+import android.support.v4.view.ca;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.garvinex.autolayout.utils.AutoUtils;
+import com.garvinex.deer.R;
+import com.garvinex.deer.base.Presenter;
+import com.garvinex.deer.fragment.BaseMvpFragment;
+import com.garvinex.deer.util.AppContext;
+import com.garvinex.deer.custom.view.MyAppBarLayout;
+import com.garvinex.deer.login.model.LoginUser;
+import com.garvinex.deer.personal.presenter.UserInfoPresenter;
+import com.garvinex.deer.topiccontent.animation.ActionAnimator;
+import com.garvinex.library.common.utils.ScreenUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts three tab fragments in one container and shows only the selected one. Tab index 0, 1 and 2
+ * must mean the same thing in initData, onLoginChanged, selectTab and onAppBarOffsetChanged.
+ */
+public class PersonalFragment extends BaseMvpFragment implements PersonalView {
+    @Bind(R.id.app_bar_layout)
+    MyAppBarLayout mAppBarLayout;
+    @Bind(R.id.collapsing_toolbar)
+    CollapsingToolbarLayout mCollapsingToolbarLayout;
+    @Bind(R.id.tool_bar)
+    Toolbar mToolBar;
+    @Bind(R.id.tabs)
+    TabLayout mTabLayout;
+    @Bind(R.id.iv_user_avatar_bg)
+    ImageView mUserAvatarBgIv;
+    @Bind(R.id.v_cover_mask)
+    View mCoverMaskView;
+    @Bind(R.id.iv_user_avatar)
+    SimpleDraweeView mUserAvatarIv;
+    @Bind(R.id.tv_user_name)
+    TextView mUserNameTv;
+    @Bind(R.id.tv_user_name_collapsed)
+    TextView mUserNameCollapsedTv;
+    @Bind(R.id.tv_user_des)
+    TextView mUserDesTv;
+    android.support.v7.a.a_2 actionBar;
+
+    private af fragmentManager;
+    private android.support.v4.b.v focusTopicFragment;
+    private android.support.v4.b.v recommendFragment;
+    private android.support.v4.b.v likedFragment;
+    private List<View> tabViews;
+    private boolean showBackButton = true;
+    private int screenWidth;
+    private int avatarHeight;
+    /**
+     * -1 means no tab is selected yet, so the first selectTab call always runs.
+     * PersonalFragment$$Icepick saves and restores this field.
+     */
+    int currentTabPosition = -1;
+    boolean isDataLoaded;
+    private boolean isAppBarExpanded;
+    android.support.design.widget.h offsetChangedListener = new PersonalScrimListener(this);
+    com.facebook.imagepipeline.l.g imageRequestListener = new PersonalAvatarPostprocessor(this);
+    ActionAnimator topicContentManager;
+
+    /**
+     * showBackButton is kept in a plain field. The saved state in PersonalFragment$$Icepick covers
+     * only currentTabPosition.
+     */
+    public static PersonalFragment newInstance(boolean showBackButton) {
+        PersonalFragment fragment = new PersonalFragment();
+        fragment.showBackButton = showBackButton;
+        return fragment;
+    }
+
+    protected UserInfoPresenter createPersonalPresenter(Context context) {
+        return new UserInfoPresenter(context);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.personal_fragment;
+    }
+
+    @Override
+    protected Presenter createPresenter(Context context) {
+        return createPersonalPresenter(context);
+    }
+
+    @Override
+    protected void initData() {
+        a(false);
+        topicContentManager = new ActionAnimator();
+        fragmentManager = f();
+        screenWidth = ScreenUtils.getScreenWidth(d());
+        // The header background is 1.2 times wider than it is tall. For example, a 1080 px screen
+        // gives 900 px.
+        avatarHeight = (int) (screenWidth / 1.2f);
+
+        // Three tab views are built, each starting with a count of "0" until onLoginChanged fills
+        // in the real numbers.
+        tabViews = new ArrayList<View>();
+        for (int i = 0; i < 3; i++) {
+            View view = View.inflate(c(), R.layout.tab_item, null);
+            TextView tvTabCount = (TextView) view.findViewById(R.id.tv_tab_count);
+            TextView tvTabTitle = (TextView) view.findViewById(R.id.tv_tab_title);
+            tvTabCount.setText("0");
+            if (i == 0) {
+                tvTabTitle.setText(R.string.personal_focused_topic_title);
+            } else if (i == 1) {
+                tvTabTitle.setText(R.string.personal_liked_article_title);
+            } else if (i == 2) {
+                tvTabTitle.setText(R.string.personal_posted_article_title);
+            }
+            tabViews.add(view);
+        }
+        // This runs last because it needs fragmentManager, which is set above.
+        restoreTabFragments();
+    }
+
+    @Override
+    protected void initViews(View root, Bundle savedInstanceState) {
+        // PersonalInsetsTask runs only on API 21 and later. It is posted, so it runs after
+        // initViews returns.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            d().getWindow().getDecorView().post(new PersonalInsetsTask(this));
+        }
+
+        ((android.support.v7.a.w) d()).setSupportActionBar(mToolBar);
+        actionBar = ((android.support.v7.a.w) d()).getSupportActionBar();
+
+        if (actionBar != null) {
+            actionBar.b(R.drawable.title_back_black_selector);
+            actionBar.a(showBackButton);
+            // The navigation icon can be null. The colour -1 is 0xFFFFFFFF, opaque white.
+            if (mToolBar.getNavigationIcon() != null) {
+                // Tint the navigation icon white
+                mToolBar.getNavigationIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+            }
+        }
+
+        android.support.design.widget.l layoutParams = (android.support.design.widget.l) mUserNameCollapsedTv.getLayoutParams();
+        // With a back button, the collapsed name is shifted right by the action bar height so it
+        // clears the icon.
+        if (showBackButton) {
+            layoutParams.leftMargin = AppContext.getActionBarHeight();
+        } else {
+            layoutParams.leftMargin = AutoUtils.scaleValue(e().getDimensionPixelOffset(R.dimen.item_padding_large_px));
+        }
+
+        mCollapsingToolbarLayout.setTitle(" ");
+
+        // The background and the cover mask share one layout params object, so both are
+        // screenWidth by avatarHeight.
+        android.support.design.widget.l lp = new android.support.design.widget.l(screenWidth, avatarHeight);
+        mUserAvatarBgIv.setLayoutParams(lp);
+        mCoverMaskView.setLayoutParams(lp);
+
+        mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
+        // The first tab is selected as it is added.
+        for (int i = 0; i < tabViews.size(); i++) {
+            mTabLayout.a(mTabLayout.a().a(tabViews.get(i)), i == 0);
+        }
+
+        // Restore the saved tab, falling back to the first one
+        int position = currentTabPosition >= 0 ? currentTabPosition : 0;
+        // The saved position is cleared before selectTab is called. Otherwise selectTab would see
+        // the same index and skip showing the fragment.
+        currentTabPosition = -1;
+        bh tab = mTabLayout.a(position);
+        if (tab != null) {
+            tab.e();
+        }
+        selectTab(position);
+    }
+
+    @Override
+    protected void initListeners(View root) {
+        mCollapsingToolbarLayout.addOnAttachStateChangeListener(new PersonalAttachListener(this));
+        mTabLayout.setOnTabSelectedListener(new PersonalTabListener(this));
+        mAppBarLayout.a(PersonalOffsetListener.create(this));
+    }
+
+    @Override
+    public void onLoginChanged(LoginUser loginUser) {
+        // A null user changes nothing. Empty name, sign or avatar fields leave the current text or
+        // image in place.
+        if (loginUser != null) {
+            if (!TextUtils.isEmpty(loginUser.getUsername())) {
+                mUserNameTv.setText(loginUser.getUsername());
+                mUserNameCollapsedTv.setText(loginUser.getUsername());
+            }
+
+            if (!TextUtils.isEmpty(loginUser.getSign())) {
+                mUserDesTv.setText(loginUser.getSign());
+            }
+
+            // The view's tag holds the last loaded URL, so the same avatar is not requested twice.
+            // A null tag becomes the string "null".
+            if (!TextUtils.isEmpty(loginUser.getAvatarUrl()) && !String.valueOf(mUserAvatarIv.getTag()).equals(loginUser.getAvatarUrl())) {
+                com.facebook.imagepipeline.l.b_2 imageRequest = com.facebook.imagepipeline.l.e_2.a(Uri.parse(loginUser.getAvatarUrl())).a(imageRequestListener).l();
+                com.facebook.drawee.a.a.b_2 controller = (com.facebook.drawee.a.a.b_2) com.facebook.drawee.a.a.a_2.a()
+                        .b(imageRequest).a(mUserAvatarIv.getController()).h();
+                mUserAvatarIv.setController(controller);
+                mUserAvatarIv.setTag(loginUser.getAvatarUrl());
+            }
+
+            View tabView;
+            TextView tvTabCount;
+            // Counts follow the tab order: followed topics, liked articles, posted articles.
+            for (int i = 0; i < mTabLayout.getTabCount(); i++) {
+                tabView = mTabLayout.a(i).a();
+                if(null != tabView) {
+                    tvTabCount = (TextView) tabView.findViewById(R.id.tv_tab_count);
+                    if (0 == i) {
+                        tvTabCount.setText(String.valueOf(loginUser.getFollowTopicNum()));
+                    } else if (1 == i) {
+                        tvTabCount.setText(String.valueOf(loginUser.getUpArticleNum()));
+                    } else if (2 == i) {
+                        tvTabCount.setText(String.valueOf(loginUser.getArticleNum()));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        super.e(savedInstanceState);
+        if (k() != null) {
+            ca.t(k());
+        }
+    }
+
+    /**
+     * The extra work happens only when the fragment is hidden, on API 21 and later, and when k()
+     * is non-null.
+     */
+    @Override
+    public void a(boolean isVisible) {
+        super.a(isVisible);
+        if (!isVisible) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && k() != null) {
+                ca.t(k());
+            }
+        }
+    }
+
+    @Override
+    public void q() {
+        super.q();
+    }
+
+    /**
+     * Does nothing if the position is already current. Each fragment is created on first selection
+     * and tagged with its class name, which restoreTabFragments looks up later. An index outside 0
+     * to 2 only hides all the fragments.
+     */
+    private void selectTab(int position) {
+        if (currentTabPosition != position) {
+            this.currentTabPosition = position;
+            as ft = fragmentManager.a();
+            hideFragments(ft);
+            switch (position) {
+                case 0:
+                    if (focusTopicFragment == null) {
+                        focusTopicFragment = new FocusTopicFragment();
+                        focusTopicFragment.b(b());
+                        ft.a(R.id.fl_container, focusTopicFragment, FocusTopicFragment.class.getName());
+                    } else {
+                        ft.b(focusTopicFragment);
+                    }
+                    break;
+                case 1:
+                    if (likedFragment == null) {
+                        likedFragment = new LikedFragment();
+                        likedFragment.b(b());
+                        ft.a(R.id.fl_container, likedFragment, LikedFragment.class.getName());
+                    }else {
+                        ft.b(likedFragment);
+                    }
+                    break;
+                case 2:
+                    if (recommendFragment == null) {
+                        recommendFragment = new RecommendFragment();
+                        recommendFragment.b(b());
+                        ft.a(R.id.fl_container, recommendFragment, RecommendFragment.class.getName());
+                    }else {
+                        ft.b(recommendFragment);
+                    }
+                    break;
+            }
+            ft.a();
+        }
+    }
+
+    /**
+     * The app bar counts as expanded only at offset 0. The visible tab's setLoading gets true only
+     * then, and RecommendFragment uses that to enable pull-to-refresh.
+     */
+    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
+            isAppBarExpanded = true;
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+            isAppBarExpanded = false;
+        } else {
+            isAppBarExpanded = false;
+        }
+
+        if (currentTabPosition == 0) {
+            ((LoadingStateView) focusTopicFragment).setLoading(isAppBarExpanded);
+        } else if (currentTabPosition == 1) {
+            ((LoadingStateView) likedFragment).setLoading(isAppBarExpanded);
+        } else if (currentTabPosition == 2) {
+            ((LoadingStateView) recommendFragment).setLoading(isAppBarExpanded);
+        }
+    }
+
+    /**
+     * After recreation the tab fragments already exist under their class-name tags. They are all
+     * hidden so that only the one selectTab picks is shown. No transaction is opened if none are
+     * found.
+     */
+    private void restoreTabFragments() {
+        focusTopicFragment = fragmentManager.a(FocusTopicFragment.class.getName());
+        recommendFragment = fragmentManager.a(RecommendFragment.class.getName());
+        likedFragment = fragmentManager.a(LikedFragment.class.getName());
+        if (focusTopicFragment != null || recommendFragment != null || likedFragment != null) {
+            as ft = fragmentManager.a();
+            hideFragments(ft);
+            ft.a();
+        }
+    }
+
+    @SuppressLint("NewApi")
+    private void hideFragments(as ft) {
+        if (focusTopicFragment != null && !focusTopicFragment.i()) {
+            ft.a(focusTopicFragment);
+        }
+
+        if (likedFragment != null && !likedFragment.i()) {
+            ft.a(likedFragment);
+        }
+
+        if (recommendFragment != null && !recommendFragment.i()) {
+            ft.a(recommendFragment);
+        }
+    }
+
+    // Entry points for the tab and offset listeners
+    static void access$3300(PersonalFragment fragment, int position) {
+        fragment.selectTab(position);
+    }
+
+    static void access$4300(PersonalFragment fragment, AppBarLayout appBarLayout, int verticalOffset) {
+        fragment.onAppBarOffsetChanged(appBarLayout, verticalOffset);
+    }
+}

@@ -1,0 +1,44 @@
+package com.garvinex.deer.personal.view;
+
+import android.support.design.widget.AppBarLayout;
+
+import com.garvinex.deer.R;
+import com.garvinex.deer.util.ReflectionUtils;
+
+class PersonalScrimListener implements AppBarLayout.OnOffsetChangedListener
+{
+	final PersonalFragment fragment;
+
+	PersonalScrimListener(PersonalFragment f)
+	{
+		fragment = f;
+	}
+
+	@Override
+	public void onOffsetChanged(AppBarLayout p1, int p2)
+	{
+		// Switch the collapsed title and back icon when the toolbar scrims appear or disappear
+		boolean scrim = ReflectionUtils.getBooleanFieldValue(fragment.mCollapsingToolbarLayout, "mScrimsAreShown", false);
+		// isDataLoaded holds the last seen scrim state, so the work runs only when that state
+		// flips, not on every offset change.
+		if (fragment.isDataLoaded != scrim)
+		{
+			fragment.isDataLoaded = scrim;
+
+			fragment.topicContentManager.setNameCollapsed(fragment.mUserNameCollapsedTv, fragment.isDataLoaded);
+
+			// The collapsed name updates even without an action bar; only the back icon needs one.
+			if (fragment.actionBar != null)
+			{
+				if (fragment.isDataLoaded)
+				{
+					fragment.actionBar.setBackIcon(R.drawable.title_back_black_selector);
+				}
+				else
+				{
+					fragment.actionBar.setBackIcon(R.drawable.title_back_selector);
+				}
+			}
+		}
+	}
+}

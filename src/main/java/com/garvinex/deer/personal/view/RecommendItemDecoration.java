@@ -1,0 +1,26 @@
+package com.garvinex.deer.personal.view;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class RecommendItemDecoration extends RecyclerView.ItemDecoration
+{
+	final RecommendFragment fragment;
+
+	RecommendItemDecoration(RecommendFragment f)
+	{
+		this.fragment = f;
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView rv, RecyclerView.State p4)
+	{
+		super.getItemOffsets(outRect, view, rv, p4);
+		// Every item gets the fragment's side and top margins; the bottom stays at the superclass
+		// default of zero.
+		outRect.left = fragment.horizontalMargin;
+		outRect.right = fragment.horizontalMargin;
+		outRect.top = fragment.topMargin;
+	}
+}

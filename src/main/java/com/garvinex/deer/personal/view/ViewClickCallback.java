@@ -1,0 +1,11 @@
+package com.garvinex.deer.personal.view;
+
+import android.view.View;
+
+/**
+ * Callback for a click on a single view; p1 is the clicked view.
+ */
+public interface ViewClickCallback
+{
+	void onViewClick(final View p1);
+}

@@ -1,0 +1,24 @@
+package com.garvinex.deer.publish.presenter;
+
+import rx.functions.Action1;
+
+/**
+ * Passes a failed token request, emitted as a Throwable, to handleTokenError.
+ */
+final class QiniuTokenErrorAction implements Action1 {
+
+    private final PublishPresenter presenter;
+
+    private QiniuTokenErrorAction(PublishPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(PublishPresenter presenter) {
+        return new QiniuTokenErrorAction(presenter);
+    }
+
+    @Override
+    public void call(Object arg) {
+        presenter.handleTokenError((Throwable) arg);
+    }
+}

@@ -1,0 +1,56 @@
+package com.garvinex.deer.publish.presenter;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.umeng.analytics.MobclickAgent;
+import com.garvinex.deer.R;
+import com.garvinex.deer.publish.view.ArticlePublishView;
+import com.garvinex.deer.util.AnalyticsUtils;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the end of one upload. It either advances the chain or reports a failure.
+ */
+class UploadCompletionHandler implements UpCompletionHandler {
+
+    final ArticlePublishPresenter presenter;
+    final File imageFile;
+    final String title;
+
+    UploadCompletionHandler(ArticlePublishPresenter presenter, File imageFile, String title) {
+        this.presenter = presenter;
+        this.imageFile = imageFile;
+        this.title = title;
+    }
+
+    @Override
+    public void a(String key, ResponseInfo info, JSONObject response) {
+        // On success, the head image is dropped, the temporary compressed file is deleted if one
+        // was made, the URL is recorded, and the next step runs. Exceptions there are only logged
+        // and reported, and the chain stops.
+        if (info.d()) {
+            try {
+                presenter.pendingImages.removeFirst();
+                if (imageFile != null && imageFile.exists()) {
+                    imageFile.delete();
+                }
+                presenter.imageUrls.add("http://images.example/" + key);
+                presenter.uploadNextOrPublish(title);
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                MobclickAgent.reportError(presenter.getContext(), exception);
+            }
+        } else if (!info.c()) {
+
+            AnalyticsUtils.onEvent("upload_images_failed");
+
+            if (presenter.isViewAttached()) {
+                ArticlePublishView publishView = presenter.getView();
+                publishView.onPublishError(presenter.getContext().getString(R.string.publish_failed));
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garvinex.deer.publish.presenter;
+
+import com.qiniu.android.storage.UpProgressHandler;
+import com.garvinex.deer.publish.view.ArticlePublishView;
+
+/**
+ * Maps one image's fraction onto the overall bar.
+ */
+class UploadProgressListener implements UpProgressHandler {
+
+    final ArticlePublishPresenter presenter;
+
+    UploadProgressListener(ArticlePublishPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(String key, double percent) {
+        // Calculate the progress.
+        int progress = (int) ((presenter.currentImageIndex - 1) * presenter.progressPerImage + presenter.progressPerImage * percent);
+        if (presenter.isViewAttached()) {
+            ArticlePublishView publishView = presenter.getView();
+            publishView.updateUploadProgress(progress + 5);
+        }
+    }
+}

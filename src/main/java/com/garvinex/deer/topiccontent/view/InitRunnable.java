@@ -1,0 +1,23 @@
+package com.garvinex.deer.topiccontent.view;
+
+import com.garvinex.deer.topiccontent.presenter.TopicContentPresenter;
+
+/**
+ * Posted from initContent to request the first page of articles.
+ */
+class InitRunnable
+  implements Runnable
+{
+  final TopicContentActivity activity;
+
+  InitRunnable(TopicContentActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    ((TopicContentPresenter)this.activity.getPresenter()).loadNextPage();
+  }
+}

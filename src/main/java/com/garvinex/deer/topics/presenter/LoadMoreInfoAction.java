@@ -1,0 +1,24 @@
+package com.garvinex.deer.topics.presenter;
+
+import org.json.JSONObject;
+
+import rx.functions.Action1;
+
+/**
+ * Used by refresh: sets hasNext from the page-1 response before it is mapped to topics.
+ */
+final class LoadMoreInfoAction implements Action1 {
+    private final TopicsPresenter presenter;
+
+    private LoadMoreInfoAction(TopicsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(TopicsPresenter presenter) {
+        return new LoadMoreInfoAction(presenter);
+    }
+
+    @Override public void call(Object o) {
+        presenter.readHasNextMore((JSONObject) o);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvinex.deer.topics.presenter;
+
+import org.json.JSONObject;
+
+import rx.functions.Action1;
+
+/**
+ * Used by loadPage: sets hasNext from each page response before it is mapped to topics.
+ */
+final class RefreshInfoAction implements Action1 {
+    private final TopicsPresenter presenter;
+
+    private RefreshInfoAction(TopicsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(TopicsPresenter presenter) {
+        return new RefreshInfoAction(presenter);
+    }
+
+    @Override public void call(Object o) {
+        presenter.readHasNext((JSONObject) o);
+    }
+}
