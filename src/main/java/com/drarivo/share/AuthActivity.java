@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.sina.weibo.sdk.b.b_2;
 import com.tencent.tauth.c_2;
-import com.drarivo.share.bus.BusProvider;
+import com.drarivo.share.a.BusProvider;
 import com.drarivo.share.a.a.ShareOption;
 import com.drarivo.share.model.ShareAuthInfo;
 

@@ -1,6 +1,6 @@
 package com.drarivo.share;
 
-import com.drarivo.share.bus.BusProvider;
+import com.drarivo.share.a.BusProvider;
 import com.drarivo.share.a.a.ShareOption;
 
 /**

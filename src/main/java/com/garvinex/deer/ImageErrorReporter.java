@@ -2,11 +2,10 @@ package com.garvinex.deer;
 
 import android.content.Context;
 
-import com.facebook.b.a.a_2;
-import com.facebook.b.a.b_2;
+import com.facebook.cache.common.CacheErrorLogger;
 import com.umeng.analytics.MobclickAgent;
 
-class ImageErrorReporter implements a_2 {
+class ImageErrorReporter implements CacheErrorLogger {
 
     final ZuiApplication application;
     final Context context;
@@ -17,7 +16,7 @@ class ImageErrorReporter implements a_2 {
     }
 
     @Override
-    public void a(b_2 category, Class<?> origin, final String message, Throwable throwable) {
+    public void logError(CacheErrorLogger.CacheErrorCategory category, Class<?> origin, final String message, Throwable throwable) {
         // A null origin is reported as "null" so the text report is still sent. Each error gives
         // two reports: one text, one with the throwable.
         final String originName = origin == null ? "null" : origin.getName();

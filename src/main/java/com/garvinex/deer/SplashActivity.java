@@ -1,26 +1,26 @@
 package com.garvinex.deer;
 
-import com.garvinex.deer.base.activity.BaseActivity;
+import com.garvinex.deer.main.view.SplashNavigator;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends com.garvinex.deer.main.view.SplashActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.splash_activity;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
     @Override
     protected void scheduleMainStart() {
         // Opens the main screen 1500 ms later through the activity handler.
-        getHandler().postDelayed(new DelayedStartTask(this), 1500);
+        getHandler().postDelayed(new SplashNavigator(this), 1500);
     }
 }

@@ -2,49 +2,53 @@ package com.garvinex.deer;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.support.a.e_2;
+import android.support.multidex.MultiDexApplication;
 
-import com.facebook.b.b.k;
-import com.facebook.imagepipeline.e.d_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.garvinex.deer.util.AppContext;
 import com.garvinex.deer.util.FontManager;
 import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.util.StorageUtils;
-import com.garvinex.library.common.util.LogUtil;
+import com.garvinex.deer.util.LogUtil;
 
-import io.realm.aa;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.List;
 
-public class ZuiApplication extends e_2 {
+public class ZuiApplication extends MultiDexApplication {
 
     /**
      * Cache lives in the app cache directory under "image_cache". The sizes are bytes: 100L * 1024
      * * 1024 = 104,857,600, then 15 MB and 5 MB.
      */
-    private k buildImageConfig(Context context) {
-        return k.j()
-                .a(StorageUtils.getCacheDirectory(context))
-                .a("image_cache")
-                .a(100L * 1024 * 1024)
-                .b(15L * 1024 * 1024)
-                .c(5L * 1024 * 1024)
-                .a(new ImageErrorReporter(this, context))
-                .a();
+    private DiskCacheConfig buildImageConfig(Context context) {
+        return DiskCacheConfig.newBuilder()
+                .setBaseDirectoryPath(StorageUtils.getCacheDirectory(context))
+                .setBaseDirectoryName("image_cache")
+                .setMaxCacheSize(100L * 1024 * 1024)
+                .setMaxCacheSizeOnLowDiskSpace(15L * 1024 * 1024)
+                .setMaxCacheSizeOnVeryLowDiskSpace(5L * 1024 * 1024)
+                .setCacheErrorLogger(new ImageErrorReporter(this, context))
+                .build();
     }
 
     private void initFresco() {
-        com.facebook.drawee.a.a.a_2.a(
+        Fresco.initialize(
                 this,
-                d_2.a(this)
-                        .a(buildImageConfig(this))
-                        .a(true)
-                        .a());
+                ImagePipelineConfig.newBuilder(this)
+                        .setMainDiskCacheConfig(buildImageConfig(this))
+                        .setDownsampleEnabled(true)
+                        .build());
     }
 
     private void initPush() {
         if (isMainProcess()) {
-            com.xiaomi.mipush.sdk.c_2.a(this, "YOUR_MIPUSH_APP_ID",
+            MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID",
                     "YOUR_MIPUSH_APP_KEY");
         }
     }
@@ -67,17 +71,17 @@ public class ZuiApplication extends e_2 {
     }
 
     private void initRealm() {
-        io.realm.k.c(
-                new aa(this)
-                        .a(1L)
-                        .a());
+        Realm.setDefaultConfiguration(
+                new RealmConfiguration.Builder(this)
+                        .schemaVersion(1L)
+                        .build());
     }
 
     private void initUserTags() {
         // Runs on every start. The tag is set only for a logged-in user whose stored last version
         // is below 10008; writing 10009 afterwards keeps it from repeating.
         if(LoginSettings.getLastVersion() < 10008 &&  LoginSettings.hasLoginUser())
-            com.xiaomi.mipush.sdk.c_2.b(this, "USER:" + LoginSettings.getLoginUser().getId(), null);
+            MiPushClient.setAlias(this, "USER:" + LoginSettings.getLoginUser().getUserId(), null);
 
         LoginSettings.setLastVersion(10009);
     }

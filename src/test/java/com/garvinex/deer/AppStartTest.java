@@ -1,17 +1,60 @@
 package com.garvinex.deer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.garvinex.deer.util.FontManager;
+import com.garvinex.deer.util.LoginSettings;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    private static final String LAUNCHER = "com.garvinex.deer.main.view.SplashActivity";
+
     @Test
-    public void resourcesComeFromTheResourceApk() {
-        assertEquals("小鹿", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    public void applicationStartsAndLauncherResolves() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof ZuiApplication);
+        // onCreate ran through: settings written, font cached, Fresco and Realm set up.
+        assertEquals(10009, LoginSettings.getLastVersion());
+        assertNotNull(FontManager.getTypeface(app));
+        assertNotNull(Fresco.getImagePipeline());
+        Realm.getDefaultInstance().close();
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launch);
+        ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
+        assertEquals(LAUNCHER, info.activityInfo.name);
+
+        Class<?> launcher = launcherClass();
+        if (launcher != null) {
+            Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch)
+                    .setup().get();
+            assertEquals(LAUNCHER, activity.getComponentName().getClassName());
+        }
+    }
+
+    /** The launcher class once it is in the build, else null. */
+    private static Class<?> launcherClass() {
+        try {
+            return Class.forName(LAUNCHER);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -1,19 +1,19 @@
 package com.drarivo.share.a;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 public final class BusProvider {
 
-  private static final b_2 bus = new b_2();
+  private static final Bus bus = new Bus();
 
-  public static b_2 getBus() {
+  public static Bus getBus() {
     // Any exception from the bus is swallowed, so callers never see registration errors.
     return bus;
   }
 
   public static void register(Object obj) {
     try {
-      bus.a(obj);
+      bus.register(obj);
     } catch (Exception e) {
     }
 
@@ -21,7 +21,7 @@ public final class BusProvider {
 
   public static void unregister(Object obj) {
     try {
-      bus.b(obj);
+      bus.unregister(obj);
     } catch (Exception e) {
     }
 

@@ -1,10 +1,13 @@
 package com.drarivo.share.d;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
+
+import com.garvinex.deer.util.AppContext;
 
 import java.lang.reflect.Method;
 
@@ -65,12 +68,33 @@ public class ScreenUtils {
             }
             return height;
         } else if (android.os.Build.VERSION.SDK_INT >= 17) { // android 4.2
-            // From API 17 getRealMetrics gives the full display height, including system bars.
-            display.getRealMetrics(dm);
-            height = dm.heightPixels;
+            // From API 17 the getMetrics height is kept (navigation bar excluded), as callers
+            // subtract bars from it; getRealScreenHeight gives the full display height.
             return height;
         }
         return height;
+    }
+
+    public static int getStatusBarHeight() {
+        return getStatusBarHeight(AppContext.getContext());
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return getDimensionPixelSize(context, "status_bar_height");
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return getDimensionPixelSize(context, "navigation_bar_height");
+    }
+
+    private static int getDimensionPixelSize(Context context, String name) {
+        Resources res = context.getResources();
+        int resId = res.getIdentifier(name, "dimen", "android");
+        return resId > 0 ? res.getDimensionPixelSize(resId) : 0;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**

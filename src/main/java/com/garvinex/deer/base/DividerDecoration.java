@@ -6,16 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.em;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fa;
 import android.view.View;
 
 /**
  * Draws a divider after each child and reserves room for it. Orientation 1 puts dividers below
  * rows; 0 puts them to the right of each child.
  */
-public class DividerDecoration extends em {
+public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[] { android.R.attr.listDivider };
 
@@ -51,7 +48,7 @@ public class DividerDecoration extends em {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, fa state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
             drawVertical(c, parent);
         } else {
@@ -66,7 +63,7 @@ public class DividerDecoration extends em {
      * dividerSize whatever drawLast is.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, fa state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == 1) {
             final int childAdapterPosition = parent.getChildAdapterPosition(view);
             if(childAdapterPosition == 0){
@@ -74,7 +71,7 @@ public class DividerDecoration extends em {
                 if(drawFirst)
                     top = firstOffset == 0 ? dividerSize : firstOffset;
                 outRect.set(0, top, 0, dividerSize);
-            }else if(childAdapterPosition == state.e()-1){
+            }else if(childAdapterPosition == state.getItemCount()-1){
 
                 int bottom = 0;
                 if(drawLast)
@@ -129,7 +126,7 @@ public class DividerDecoration extends em {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final eo params = (eo) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             if(i == 0 && drawFirst){
                 final int top = child.getTop() + params.topMargin;
@@ -155,7 +152,7 @@ public class DividerDecoration extends em {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final eo params = (eo) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + dividerSize;
             divider.setBounds(left, top, right, bottom);

@@ -1,21 +1,18 @@
 package com.garvinex.deer.base;
 
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
-import android.support.v7.widget.em;
-import android.support.v7.widget.en;
-import android.support.v7.widget.fa;
-import android.support.v7.widget.fw;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import com.garvinex.library.common.util.LogUtil;
+import com.garvinex.deer.util.LogUtil;
 
 /**
  * Splits horizontalSpacing across columns so every column loses the same width. With spacing 12
  * and spanCount 3, the left/right insets are 0/8, 4/4 and 8/0, so each gap totals 12.
  */
-public class GridSpacingDecoration extends em {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int verticalSpacing;
     private int horizontalSpacing;
@@ -32,32 +29,32 @@ public class GridSpacingDecoration extends em {
     }
 
     /**
-     * Gives -1 when the layout manager is neither co nor fw.
+     * Gives -1 when the layout manager is neither GridLayoutManager nor StaggeredGridLayoutManager.
      */
     private int getSpanCount(RecyclerView parent) {
-        en layoutManager = parent.getLayoutManager();
-        if (layoutManager instanceof co) {
-            return ((co) layoutManager).c();
-        } else if (layoutManager instanceof fw) {
-            return ((fw) layoutManager).c();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            return ((GridLayoutManager) layoutManager).getSpanCount();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            return ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return -1;
     }
 
     /**
-     * For co, the last row is the remainder, or a full span when the count divides evenly. With 7
-     * items and span 3 only position 6 counts; with 6 items, positions 3 to 5. For fw in the other
+     * For GridLayoutManager, the last row is the remainder, or a full span when the count divides evenly. With 7
+     * items and span 3 only position 6 counts; with 6 items, positions 3 to 5. For StaggeredGridLayoutManager in the other
      * orientation, each position ending a span counts.
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
-        en layoutManager = parent.getLayoutManager();
-        if (layoutManager instanceof co) {
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
             int remainder = childCount % spanCount;
             childCount = childCount - (remainder != 0 ? remainder : spanCount);
             if (pos >= childCount)
                 return true;
-        } else if (layoutManager instanceof fw) {
-            int orientation = ((fw) layoutManager).E();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             // 1 = vertical
             if (orientation == 1) {
                 childCount = childCount - childCount % spanCount;
@@ -73,11 +70,11 @@ public class GridSpacingDecoration extends em {
 
     // 1 = vertical, used when the layout manager is unknown
     private int getOrientation(RecyclerView parent) {
-        en layoutManager = parent.getLayoutManager();
-        if (layoutManager instanceof co) {
-            return ((co) layoutManager).h();
-        } else if (layoutManager instanceof fw) {
-            return ((fw) layoutManager).E();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            return ((GridLayoutManager) layoutManager).getOrientation();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            return ((StaggeredGridLayoutManager) layoutManager).getOrientation();
         }
         return 1;
     }
@@ -93,7 +90,7 @@ public class GridSpacingDecoration extends em {
      * column and putting the spacing on the left.
      */
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, fa state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int pos = parent.getChildAdapterPosition(view);
         final int spanCount = getSpanCount(parent);
         final int column = pos % spanCount;
@@ -115,7 +112,7 @@ public class GridSpacingDecoration extends em {
                 }
 
                 if (includeBottomEdge) {
-                    if (isLastRow(parent, pos, spanCount, parent.getAdapter().a()))
+                    if (isLastRow(parent, pos, spanCount, parent.getAdapter().getItemCount()))
                         outRect.bottom = verticalSpacing;
                 }
 
@@ -140,7 +137,7 @@ public class GridSpacingDecoration extends em {
                 }
 
                 if (includeBottomEdge) {
-                    if (isLastRow(parent, pos, spanCount, parent.getAdapter().a())) {
+                    if (isLastRow(parent, pos, spanCount, parent.getAdapter().getItemCount())) {
                         LogUtil.log("pos:"+pos);
                         outRect.right = verticalSpacing;
                     }

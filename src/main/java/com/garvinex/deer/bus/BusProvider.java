@@ -1,6 +1,6 @@
 package com.garvinex.deer.bus;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * One static bus for the whole process. register and unregister swallow every exception; post lets
@@ -8,15 +8,15 @@ import com.squareup.a.b_2;
  */
 public final class BusProvider {
     
-    private static final b_2 bus = new b_2();
+    private static final Bus bus = new Bus();
 
-    public static b_2 getBus() {
+    public static Bus getBus() {
         return bus;
     }
 
     public static void register(Object object) {
         try {
-            bus.a(object);
+            bus.register(object);
         } catch (Exception e) {
 
         }
@@ -24,14 +24,14 @@ public final class BusProvider {
 
     public static void unregister(Object object) {
         try {
-            bus.b(object);
+            bus.unregister(object);
         } catch (Exception e) {
 
         }
     }
 
     public static void post(Object object) {
-        bus.c(object);
+        bus.post(object);
     }
 
 } // end of BusProvider

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.garvinex.deer.R;
 import com.garvinex.deer.util.ToastUtils;
-import com.garvinex.library.utils.io.StreamUtils;
-import com.garvinex.library.utils.log.LogUtil;
+import com.garvinex.deer.util.StreamUtils;
+import com.garvinex.deer.util.LogUtil;
 
 class CopyQqNumberListener implements View.OnClickListener {
 

@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 
 /**
  * Template for layout-based fragments: inflate, bind, then initViews and initListeners in that
- * order. initData runs later, from d.
+ * order. initData runs before them, from onCreate.
  */
 public abstract class BaseFragment extends HandlerFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // Inflated without a parent, so the layout root's own LayoutParams are not applied.
         View rootView = inflater.inflate(getLayoutId(), null);
@@ -29,17 +29,15 @@ public abstract class BaseFragment extends HandlerFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initData();
     }
 
     @Override
-    public void p() {
-        super.p();
-        // Unbinds only when k() is non-null.
-        if (k() != null)
-            ButterKnife.unbind(k());
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
     /**

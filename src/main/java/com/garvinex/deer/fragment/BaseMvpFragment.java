@@ -14,7 +14,7 @@ import com.garvinex.deer.base.Presenter;
 
 /**
  * Like BaseFragment, plus a presenter. The overrides below call presenter without a null check, so
- * it must be set before they run, either by d or through the public field.
+ * it must be set before they run, either by onCreate or through the public field.
  */
 public abstract class BaseMvpFragment<P extends Presenter> extends HandlerFragment implements BaseView {
 
@@ -23,13 +23,13 @@ public abstract class BaseMvpFragment<P extends Presenter> extends HandlerFragme
     }
 
     /**
-     * Public and settable from outside. When it is already set, d skips createPresenter.
+     * Public and settable from outside. When it is already set, onCreate skips createPresenter.
      */
     public P presenter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(getLayoutId(), null);
         ButterKnife.bind(this, rootView);
@@ -37,7 +37,7 @@ public abstract class BaseMvpFragment<P extends Presenter> extends HandlerFragme
         // The view is attached before state restore and before the init hooks, so those hooks can
         // already use the presenter.
         presenter.attachView(this);
-        presenter.onRestoreState(b(), savedInstanceState);
+        presenter.onRestoreState(getArguments(), savedInstanceState);
 
         // Unlike BaseFragment, initData runs here, before initViews.
         initData();
@@ -48,46 +48,50 @@ public abstract class BaseMvpFragment<P extends Presenter> extends HandlerFragme
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created only once; an existing presenter is kept.
         if (presenter == null) {
-            presenter = createPresenter(d());
+            presenter = createPresenter(getActivity());
         }
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         presenter.onCreate(outState);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStart() {
+        super.onStart();
         presenter.onStart();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
     @Override
-    public void p() {
-        super.p();
-        // Order is presenter onDestroy, then detachView, then the ButterKnife unbind.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view goes, the presenter stays for the next onCreateView; it is destroyed in onDestroy.
+        presenter.detachView(getRetainInstance());
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onDestroy();
-        presenter.detachView(j());
-        if (k() != null)
-            ButterKnife.unbind(k());
     }
 
     /**

@@ -3,9 +3,11 @@ package com.garvinex.deer.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
 
-public abstract class HandlerFragment extends v {
+import icepick.Icepick;
+
+public abstract class HandlerFragment extends Fragment {
 
     private Handler handler;
 
@@ -28,15 +30,15 @@ public abstract class HandlerFragment extends v {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        c.a_2.b(this, savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
-        c.a_2.a(this, outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
 } // end of HandlerFragment

@@ -3,7 +3,7 @@ package com.garvinex.deer.login;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.garvinex.library.util.log.LogUtil;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.activity.BaseActivity;
 import com.garvinex.deer.login.model.LoginUser;
@@ -46,11 +46,11 @@ public class DemoActivity extends BaseActivity {
             switch (requestCode){
                 case 1:
                     if (data != null) {
-                        LogUtil.debug("SelectImageActivity", "data = " + data);
+                        LogUtil.d("SelectImageActivity", "data = " + data);
                         // The extra is rebuilt through LoginUser.CREATOR.
                         LoginUser loginUserModel = data.getParcelableExtra(LoginActivity.EXTRA_LOGIN_USER);
 
-                        LogUtil.debug("SelectImageActivity", "loginUserModel.getName = " + loginUserModel.getUsername());
+                        LogUtil.d("SelectImageActivity", "loginUserModel.getName = " + loginUserModel.getUsername());
                     }
 
                     break;

@@ -94,9 +94,9 @@ public class WebViewActivity extends BaseActivity {
         setSupportActionBar(mToolBar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         backButton = findViewById(R.id.btn_browser_back);

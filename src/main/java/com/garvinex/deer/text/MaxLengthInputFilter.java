@@ -33,7 +33,7 @@ public class MaxLengthInputFilter implements InputFilter{
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int dlen = countChars(dest);
-        int leftChars = (dend - dstart);
+        int leftChars = countChars(dest.subSequence(dstart, dend));
         // Width budget left after dropping the replaced range dstart..dend. With limit 20, dest
         // width 18 and nothing replaced, keep is 2.
         int keep = this.maxLength - (dlen - leftChars);
@@ -46,7 +46,7 @@ public class MaxLengthInputFilter implements InputFilter{
             //full source chars
             newSource = null;
         } else {
-            newSource = source.subSequence(start, Math.min(keep + start, source.length() - 1));
+            newSource = source.subSequence(start, Math.min(keep + start, end));
             // Drops trailing characters one by one until the width fits keep.
             while (countChars(newSource) > keep && newSource.length() > 0) {
                 newSource = newSource.subSequence(0, newSource.length() - 1);

@@ -39,4 +39,12 @@ public class AppContext {
         a.recycle();
         return actionBarSize;
     }
+
+    /**
+     * Y of the line the topics feed snaps its cards to: just below the toolbar that floats over
+     * the list, so one action bar height.
+     */
+    public static int getTopOffset() {
+        return getActionBarHeight();
+    }
 }

@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.lib.utils.display.ScreenUtils;
-import com.garvinex.lib.utils.log.LogUtil;
+import com.drarivo.share.d.ScreenUtils;
+import com.garvinex.deer.util.LogUtil;
 
 public class FastBlurUtils {
     

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -42,7 +43,9 @@ public class ImageUtils {
                 File outputDir = StorageUtils.getDirectory(context,"deer_temp");
                 cacheFile = File.createTempFile("img_", ".jpg", outputDir);
                 // Writes JPEG at quality 70 into a new temp file under "deer_temp".
-                orignialPicture.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(cacheFile));
+                FileOutputStream out = new FileOutputStream(cacheFile);
+                orignialPicture.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.close();
                 orignialPicture.recycle();
             }
 
@@ -78,5 +81,17 @@ public class ImageUtils {
         // has no underscore, so the first underscore in this path is the one before the size.
         return "article/pic/" + relativePath + "/" + fileName + "_" + size[0] + "x" + size[1] + ".jpg";
     } // end of buildPicPath
+
+    /**
+     * Writes the bitmap as JPEG at the given quality to path, replacing any file there.
+     */
+    public static void saveBitmap(String path, Bitmap bitmap, int quality) throws IOException {
+        FileOutputStream out = new FileOutputStream(path);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } finally {
+            out.close();
+        }
+    } // end of saveBitmap
 
 } // end of ImageUtils

@@ -2,6 +2,10 @@ package com.garvinex.deer.util;
 
 import android.net.Uri;
 
+import com.garvinex.deer.restful.RestfulRequestHolder;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 public class QiniuUtils {
@@ -68,8 +72,13 @@ public class QiniuUtils {
      * @return 图片上传管理器
      */
     public static UploadManager newUploadManager(){
-        // Creates a new instance on every call.
-        UploadManager uploadManager = new UploadManager();
+        // Creates a new instance on every call. When the upload host setting (deer.qiniu.url) is
+        // set, both zone addresses point at it and every file takes the form upload.
+        String qiniuHost = RestfulRequestHolder.qiniuHost();
+        UploadManager uploadManager = qiniuHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new Zone(new ServiceAddress(qiniuHost), new ServiceAddress(qiniuHost)))
+                .putThreshhold(Integer.MAX_VALUE)
+                .build());
         return uploadManager;
     }
     

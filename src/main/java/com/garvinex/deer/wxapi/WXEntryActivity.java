@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.openapi.SendAuth;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
-import com.garvinex.library.common.log.LogUtil;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.bus.BusProvider;
 import com.garvinex.deer.model.FlagNameHolder;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.garvinex.common.utils.date.DateFormatter;
+import com.garvinex.deer.util.DateFormatter;
 import com.garvinex.deer.login.model.LoginUser;
 
 import org.json.JSONArray;

@@ -166,7 +166,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> {
                         handleIntent(data);
                     }
                     if (isViewAttached()) {
-                        getView().refresh();
+                        getView().refreshAvatar();
                     }
                     break;
 
@@ -232,13 +232,13 @@ public class CommentListPresenter extends BasePresenter<CommentView> {
             bundle.putParcelable("extra_model", model);
             bundle.putIntArray("extra_position_in_screen", location);
             if (isViewAttached()) {
-                getView().navigateToLogin(bundle);
+                getView().startLogin(bundle);
             }
         } else if (topicModel != null) {
             if (model != null && model.getAuthor() != null
                     && model.getAuthor().getUserId() == user.getUserId()) {
                 if (isViewAttached()) {
-                    getView().showCommentActions(model, itemView, location);
+                    getView().showCommentDialog(model, itemView, location);
                 }
             } else {
                 if (isViewAttached()) {
@@ -249,7 +249,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> {
                     if (model != null) {
                         bundle.putParcelable("extra_comment_model", model);
                     }
-                    getView().openCommentEditor(bundle);
+                    getView().startAddComment(bundle);
                 }
             }
         }
@@ -286,7 +286,7 @@ public class CommentListPresenter extends BasePresenter<CommentView> {
     public void loadComments(int pageIndex) {
         if (loading) {
             if (pageIndex == 1 && isViewAttached()) {
-                getView().showRefreshing(true);
+                getView().onRefreshFinished(true);
             }
             return;
         }

@@ -61,7 +61,7 @@ public class CommentPresenter extends BasePresenter<ArticleDetailActionView> {
      * Parsing runs before the switch to the main thread, and only the result and errors are
      * delivered there.
      */
-    public void addComment2(String content) {
+    public void addComment(String content) {
         long userId = LoginSettings.getLoginUser().getUserId();
 
         addSubscription(

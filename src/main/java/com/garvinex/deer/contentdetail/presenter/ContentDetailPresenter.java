@@ -89,7 +89,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
         loading = false;
         if (isViewAttached()) {
             getView().onError(error, pageNum == 1);
-            getView().setEditable(comments.size() == 0);
+            getView().showEmpty(comments.size() == 0);
         }
     }
 
@@ -109,15 +109,15 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
             comments.addAll(newComments);
             if (isViewAttached()) {
                 getView().onItemsChanged(ChangeType.ItemRangeInsert, 0, newComments.size());
-                // The view is editable only while the list is empty.
-                getView().setEditable(comments.size() == 0);
+                // The empty flag is set only while the list is empty.
+                getView().showEmpty(comments.size() == 0);
             }
         } else {
             int oldSize = comments.size();
             comments.addAll(newComments);
             if (isViewAttached()) {
                 getView().onItemsChanged(ChangeType.ItemRangeInsert, oldSize, newComments.size());
-                getView().setEditable(comments.size() == 0);
+                getView().showEmpty(comments.size() == 0);
             }
         }
     }
@@ -149,7 +149,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
         } else {
             if (page == 1) {
                 if (isViewAttached()) {
-                    getView().setLiked(true);
+                    getView().onRefreshFinished(true);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
                             prepareResult(ActionType.UPDATE);
                             if (isViewAttached()) {
                                 getView().onItemsChanged(ChangeType.ItemInsert, 0, 0);
-                                getView().setEditable(comments.size() == 0);
+                                getView().showEmpty(comments.size() == 0);
                             }
                         }
                     }
@@ -256,7 +256,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
             int index = comments.indexOf(commentModel);
             comments.remove(index);
             getView().onItemsChanged(ChangeType.ItemRemoved, index, 0);
-            getView().setEditable(comments.size() == 0);
+            getView().showEmpty(comments.size() == 0);
         }
         prepareResult(ActionType.UPDATE);
     }
@@ -275,7 +275,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
             bundle.putParcelable("extra_model", comment);
             bundle.putIntArray("extra_position_in_screen", positionInScreen);
             if (isViewAttached()) {
-                getView().restoreState(bundle);
+                getView().startLogin(bundle);
             }
         } else {
             if (topic != null) {
@@ -292,7 +292,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
                             bundle.putParcelable("extra_comment_model", comment);
                         }
 
-                        getView().saveState(bundle);
+                        getView().startAddComment(bundle);
                     }
                 }
             }
@@ -342,7 +342,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("extra_action", ActionType.LIKE);
                 bundle.putParcelable("extra_model", topic);
-                getView().restoreState(bundle);
+                getView().startLogin(bundle);
             } else {
                 if (topic.isUped()) {
                     unlikeTopic(topic);

@@ -24,7 +24,7 @@ import com.garvinex.deer.contentdetail.presenter.CommentPresenter;
  * mode), showComment (return the result) and showMessage.
  */
 public class AddCommentActivity
-        extends BasePresenterActivity
+        extends BasePresenterActivity<CommentPresenter>
         implements ArticleDetailActionView {
 
     @Bind(R.id.txt_title)
@@ -39,10 +39,10 @@ public class AddCommentActivity
     @Bind(R.id.btn_add_comment)
     TextView mAddCommentBtn;
 
-    boolean isSubmitting = false;
+    boolean isMultiLine = false;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.add_comment_activity;
     }
 
@@ -66,10 +66,10 @@ public class AddCommentActivity
         setSupportActionBar(mToolBar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.add_comment_title);
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setTitle(R.string.add_comment_title);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // SRC_IN keeps the background's alpha shape but paints all of it in the white-80 colour.
@@ -77,7 +77,7 @@ public class AddCommentActivity
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mAddCommentBtn.setOnClickListener(new AddCommentClickListener(this));
         mContentEdt.addTextChangedListener(new AddCommentTextWatcher(this));
     }

@@ -8,7 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -43,7 +43,7 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
  * share buttons and a more menu that only the author sees.
  */
 public class ArticleDetailActivity
-        extends BasePresenterActivity
+        extends BasePresenterActivity<ContentDetailPresenter>
         implements ArticleDetailView, LoadMoreCallback {
 
     @Bind(R.id.tool_bar)
@@ -76,7 +76,7 @@ public class ArticleDetailActivity
     RecommendPopupMenu morePopup;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.content_detail_activity;
     }
 
@@ -94,21 +94,21 @@ public class ArticleDetailActivity
         morePopup = new RecommendPopupMenu(this);
 
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.a(false);
+        itemAnimator.setSupportsChangeAnimations(false);
         mContentRcv.setItemAnimator(itemAnimator);
 
-        cv layoutManager = new ArticleDetailLayoutManager(this, this);
-        layoutManager.b(1);
+        LinearLayoutManager layoutManager = new ArticleDetailLayoutManager(this, this);
+        layoutManager.setOrientation(1);
         mContentRcv.setLayoutManager(layoutManager);
 
         // The adapter wraps the presenter's comment list and topic. The queries run only after it
         // is attached, so their results have an adapter to reach.
-        commentAdapter = new ArticleCommentAdapter(this, ((ContentDetailPresenter) presenter()).getComments3(),
-                ((ContentDetailPresenter) presenter()).getTopic());
+        commentAdapter = new ArticleCommentAdapter(this, ((ContentDetailPresenter) getPresenter()).getComments(),
+                ((ContentDetailPresenter) getPresenter()).getTopic());
         mContentRcv.setAdapter(commentAdapter);
 
-        ((ContentDetailPresenter) presenter()).queryArticle2();
-        ((ContentDetailPresenter) presenter()).refresh();
+        ((ContentDetailPresenter) getPresenter()).queryArticle();
+        ((ContentDetailPresenter) getPresenter()).refresh();
     }
 
     @Override
@@ -118,9 +118,9 @@ public class ArticleDetailActivity
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTitleTxt.setText(R.string.article_detail_title);
 
@@ -128,8 +128,8 @@ public class ArticleDetailActivity
         // built result. No page load fires until loading is enabled again.
         LoadMoreController.create(mContentRcv, this)
                 .setThreshold(2)
-                .setLoadingEnabled(true)
-                .setFooter(new LoadMoreFooter())
+                .setLoadMoreEnabled(true)
+                .setLoadingViewFactory(new LoadMoreFooter())
                 .build()
                 .setLoadingEnabled(false);
 
@@ -138,10 +138,10 @@ public class ArticleDetailActivity
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // commentAdapter is created in initData, and this dereferences it.
-        commentAdapter.setItemClickListener(new ArticleDetailItemClickListener(this));
-        commentAdapter.setImageClickListener(new ArticleDetailImageClickListener(this));
+        commentAdapter.setCommentListener(new ArticleDetailItemClickListener(this));
+        commentAdapter.setTapListener(new ArticleDetailImageClickListener(this));
         commentAdapter.setTapListener(new ArticleDetailCommentItemListener(this));
 
         mCommentTxt.setOnClickListener(new ArticleDetailCommentClickListener(this));
@@ -169,11 +169,11 @@ public class ArticleDetailActivity
     }
 
     @Override
-    public void showError(Throwable throwable, boolean notify) {
+    public void onError(Throwable throwable, boolean notify) {
     }
 
     @Override
-    public void restoreState(Bundle bundle) {
+    public void startLogin(Bundle bundle) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -188,7 +188,7 @@ public class ArticleDetailActivity
     }
 
     @Override
-    public void saveState(Bundle bundle) {
+    public void startAddComment(Bundle bundle) {
         Intent intent = new Intent(getContext(), AddCommentActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -196,11 +196,11 @@ public class ArticleDetailActivity
         startActivityForResult(intent, 22);
     }
 
-    private void showCommentDialogInternal(CommentModel comment, View view) {
+    void onItemViewClick(CommentModel comment, View view) {
         switch (view.getId()) {
             case R.id.delete:
                 AnalyticsUtils.onEvent("click_article_delete_from_detail");
-                ((ContentDetailPresenter) presenter()).deleteComment2(comment);
+                ((ContentDetailPresenter) getPresenter()).deleteComment(comment);
                 break;
         }
     }
@@ -257,49 +257,49 @@ public class ArticleDetailActivity
     }
 
     @Override
-    public void setLiked(boolean isLiked) {
+    public void onRefreshFinished(boolean isSuccess) {
 
     }
 
     @Override
-    public void setEditable(boolean editable) {
+    public void showLoading(boolean isLoading) {
 
     }
 
     @Override
     public boolean isEnd() {
         // Paging stops once the presenter reports that there is no next page.
-        return !((ContentDetailPresenter) presenter()).isHasNext();
+        return !((ContentDetailPresenter) getPresenter()).isHasNext();
     }
 
     @Override
     public boolean isLoading() {
-        return ((ContentDetailPresenter) presenter()).isLoading();
+        return ((ContentDetailPresenter) getPresenter()).isLoading();
     }
 
     @Override
     public void loadMore() {
-        ((ContentDetailPresenter) presenter()).loadMore();
+        ((ContentDetailPresenter) getPresenter()).loadMore();
     }
 
     @Override
-    public void onAdapterEvent(ChangeType type, int start, int count) {
+    public void onItemsChanged(ChangeType type, int start, int count) {
         // Change types not listed here are ignored. For ItemInsert and ItemRemoved, the topic is
         // appended again after the positional change.
         switch (type) {
             case DataSetChanged:
-                commentAdapter.c();
+                commentAdapter.notifyDataSetChanged();
                 break;
             case ItemInsert:
-                commentAdapter.f(start);
-                commentAdapter.appendContent(((ContentDetailPresenter) presenter()).getTopic());
+                commentAdapter.insertItem(start);
+                commentAdapter.appendContent(((ContentDetailPresenter) getPresenter()).getTopic());
                 break;
             case ItemRangeInsert:
-                commentAdapter.d(start, count);
+                commentAdapter.insertItems(start, count);
                 break;
             case ItemRemoved:
-                commentAdapter.g(start);
-                commentAdapter.appendContent(((ContentDetailPresenter) presenter()).getTopic());
+                commentAdapter.changeItem(start);
+                commentAdapter.appendContent(((ContentDetailPresenter) getPresenter()).getTopic());
                 break;
         }
     }
@@ -308,7 +308,7 @@ public class ArticleDetailActivity
     public void finish() {
         // A result is set only when the presenter supplies a bundle; otherwise the caller gets the
         // default result. Both the home button and refreshData leave through here.
-        Bundle bundle = ((ContentDetailPresenter) presenter()).getResultBundle();
+        Bundle bundle = ((ContentDetailPresenter) getPresenter()).getResultBundle();
         if (bundle != null) {
             Intent intent = new Intent();
             intent.putExtras(bundle);
@@ -324,7 +324,7 @@ public class ArticleDetailActivity
      */
     final void showShareDialog() {
         if (shareDialog == null) {
-            TopicDetail topicDetail = ((ContentDetailPresenter) presenter()).getTopic();
+            TopicDetail topicDetail = ((ContentDetailPresenter) getPresenter()).getTopic();
             // The title becomes "#" + label + "#" + article title. %d requires getId() to return
             // an integral type. An id of 42 gives ".../lab/article/42/?utm_source=android".
             shareDialog = new ShareDialog(this,

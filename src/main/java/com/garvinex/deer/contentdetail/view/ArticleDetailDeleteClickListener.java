@@ -30,7 +30,7 @@ class ArticleDetailDeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.operationMenu.setViewClickCallback(ArticleDetailDeleteClickWrapper.create(this));
-        activity.operationMenu.show(v);
+        activity.morePopup.setDeleteListener(ArticleDetailDeleteClickWrapper.create(this));
+        activity.morePopup.showAnchored(v);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.garvinex.library.core.util.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
 class ArticleDetailLayoutManager extends LinearLayoutManager {
 

@@ -17,6 +17,6 @@ class ArticleDetailShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsUtils.onEvent("click_share_from_detail");
-        activity.share();
+        activity.showShareDialog();
     }
 }

@@ -8,8 +8,8 @@ import com.garvinex.deer.contentdetail.model.CommentModel;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
 /**
- * Screen contract for an article detail page. It adds topic display, like and edit state, the
- * comment dialog and login to ListView.
+ * Screen contract for an article detail page. It adds topic display, the empty flag, the comment
+ * dialog, login and the comment editor to ListView.
  */
 public interface ArticleDetailView extends ListView {
 
@@ -17,15 +17,15 @@ public interface ArticleDetailView extends ListView {
 
     void updateTopicContent(TopicDetail topic);
 
-    void setEditable(boolean editable);
+    void showEmpty(boolean isEmpty);
 
-    void setLiked(boolean liked);
+    void onRefreshFinished(boolean isSuccess);
 
     void showCommentDialog(CommentModel commentModel, View view, int[] point);
 
     void startLogin(Bundle extras);
 
-    void restoreState(Bundle savedInstanceState);
+    void startAddComment(Bundle extras);
 
     void refreshData();
 }

@@ -40,7 +40,7 @@ import com.garvinex.deer.util.LoginSettings;
  * Comment list screen; the presenter owns the comments and loading state, and this activity
  * mirrors its changes into the adapter and the refresh spinner.
  */
-public class CommentActivity extends BasePresenterActivity implements CommentView, LoadMoreCallback {
+public class CommentActivity extends BasePresenterActivity<CommentListPresenter> implements CommentView, LoadMoreCallback {
 
     @Bind(R.id.tool_bar)
     Toolbar mToolBar;
@@ -59,7 +59,7 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
     private CommentAdapter commentAdapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.comment_activity;
     }
 
@@ -86,23 +86,23 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
      * 有用户评论数据改变时触发
      */
     @Override
-    public void onDataChanged(ChangeType type, int start, int count) {
+    public void onItemsChanged(ChangeType type, int start, int count) {
         // Positions and counts refer to the presenter's comment list that the adapter was built
         // on. Only a full reload stops the refresh spinner; other change types leave it as is, and
         // unlisted types are ignored.
         switch (type) {
             case DataSetChanged:
-                commentAdapter.c();
+                commentAdapter.notifyDataSetChanged();
                 mRefreshLayout.setRefreshing(false);
                 break;
             case ItemRangeInsert:
-                commentAdapter.b(start, count);
+                commentAdapter.notifyItemRangeInserted(start, count);
                 break;
             case ItemRemoved:
-                commentAdapter.e(start);
+                commentAdapter.notifyItemRemoved(start);
                 break;
             case ItemInsert:
-                commentAdapter.d(start);
+                commentAdapter.notifyItemInserted(start);
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
      * 显示评论操作弹层
      */
     @Override
-    public void showPopup(CommentModel comment, View view, int[] loc) {
+    public void showCommentDialog(CommentModel comment, View view, int[] loc) {
         // Does nothing unless all three arguments are given. The delete listener is set before
         // showing because the same popup is reused for every comment.
         if (comment != null && view != null && loc != null) {
@@ -123,7 +123,7 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
     /**
      * Only a click on R.id.delete removes the comment; any other view id is ignored.
      */
-    private void deleteComment(CommentModel comment, View view) {
+    void onItemViewClick(CommentModel comment, View view) {
         switch (view.getId()) {
             case R.id.delete:
                 AnalyticsUtils.onEvent("click_article_delete_from_detail");
@@ -138,7 +138,7 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
      * 加载失败
      */
     @Override
-    public void onLoadError(Throwable e, boolean isFromUser) {
+    public void onError(Throwable e, boolean isFromUser) {
         // Stops the spinner on any failure, which is why onRefreshFinished only needs to handle
         // success.
         mRefreshLayout.setRefreshing(false);
@@ -149,8 +149,8 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
      */
     @Override
     public void onRefreshFinished(boolean isSuccess) {
-        // Failed refreshes are not handled here; onLoadError clears the spinner for those.
-        if (isSuccess && mRefreshLayout.a()) {
+        // Failed refreshes are not handled here; onError clears the spinner for those.
+        if (isSuccess && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
@@ -165,13 +165,13 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Created once and shared by all comment rows.
         popupHelper = new RecommendPopupMenu(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mContentRcv.setLayoutManager(layoutManager);
-        // The adapter must exist before setupListeners runs, since that method uses it without a
+        // The adapter must exist before setupToolbar and initListeners run, since both use it without a
         // null check.
         commentAdapter = new CommentAdapter(CommentActivity.this, ((CommentListPresenter) getPresenter()).getComments());
         mContentRcv.setAdapter(commentAdapter);
@@ -194,10 +194,10 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
     }
 
     @Override
-    public void setLoadingState(boolean isLoading) {
-        // Only ever starts the spinner; stopping it is left to onDataChanged, onLoadError and
+    public void showLoading(boolean isLoading) {
+        // Only ever starts the spinner; stopping it is left to onItemsChanged, onError and
         // onRefreshFinished.
-        if (isLoading && !mRefreshLayout.a()) {
+        if (isLoading && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(true);
         }
     }
@@ -213,15 +213,15 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
         setSupportActionBar(mToolBar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTitleTxt.setText(R.string.all_comment_title);
         // Built with loading enabled and then switched off on the returned object, so load-more
         // ends up disabled after setup.
         LoadMoreController.create(mContentRcv, this).setThreshold(2)
-                .setLoadingEnabled(true).setLoadingFooter(new LoadMoreFooter()).build()
+                .setLoadMoreEnabled(true).setLoadingViewFactory(new LoadMoreFooter()).build()
                 .setLoadingEnabled(false);
         // Raises the toolbar above its siblings so the list is drawn beneath it.
         mToolBar.bringToFront();
@@ -234,7 +234,7 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
     }
 
     @Override
-    public void showEmptyView(boolean isEmpty) {
+    public void showEmpty(boolean isEmpty) {
         if (isEmpty) {
             // The cast below requires ll_empty_view to be a LinearLayout in the layout; the binder
             // stores it as a plain View.
@@ -252,7 +252,7 @@ public class CommentActivity extends BasePresenterActivity implements CommentVie
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
         mRefreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
         mSelfAvatarImg.setOnClickListener(new CommentAvatarClickListener(this));
         commentAdapter.setCommentListener(new CommentItemClickListener(this));

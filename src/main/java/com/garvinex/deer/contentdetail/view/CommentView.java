@@ -7,19 +7,20 @@ import com.garvinex.deer.base.ListView;
 import com.garvinex.deer.contentdetail.model.CommentModel;
 
 /**
- * Same contract as ArticleDetailView, minus showing and updating the topic content.
+ * Same contract as ArticleDetailView, minus showing and updating the topic content; after login
+ * the self avatar is refreshed.
  */
 public interface CommentView extends ListView {
 
-    void setEditable(boolean editable);
+    void showEmpty(boolean isEmpty);
 
-    void setLiked(boolean liked);
+    void onRefreshFinished(boolean isSuccess);
 
     void showCommentDialog(CommentModel commentModel, View view, int[] point);
 
     void startLogin(Bundle extras);
 
-    void restoreState(Bundle savedInstanceState);
+    void startAddComment(Bundle extras);
 
-    void refreshData();
+    void refreshAvatar();
 }

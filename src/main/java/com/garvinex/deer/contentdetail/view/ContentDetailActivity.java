@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.garvinex.library.common.util.AppUtils;
+import com.garvinex.deer.util.AppUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.activity.BasePresenterActivity;
 import com.garvinex.deer.base.ChangeType;
@@ -43,7 +43,7 @@ import com.garvinex.deer.util.LoginSettings;
  * Detail screen for one topic and its comments; topic data and comment paging live in
  * ContentDetailPresenter.
  */
-public class ContentDetailActivity extends BasePresenterActivity implements ArticleDetailView, LoadMoreCallback {
+public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPresenter> implements ArticleDetailView, LoadMoreCallback {
 
     @Bind(R.id.tool_bar)
     Toolbar mToolBar;
@@ -61,7 +61,7 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.content_detail_activity;
     }
 
@@ -71,7 +71,7 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
     }
 
     @Override
-    public void restoreState(Bundle bundle) {
+    public void startLogin(Bundle bundle) {
         // Opens LoginActivity for a result under request code 21, forwarding the bundle's extras
         // when given.
         Intent intent = new Intent(getContext(), LoginActivity.class);
@@ -84,22 +84,22 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
     private ContentCommentAdapter commentAdapter;
 
     @Override
-    public void onDataChanged(ChangeType type, int start, int count) {
+    public void onItemsChanged(ChangeType type, int start, int count) {
         // Single inserts and removals also pass the current topic to onCommentsChanged; range
         // inserts and full reloads do not. Unlisted change types are ignored.
         switch (type) {
             case DataSetChanged:
-                commentAdapter.c();
+                commentAdapter.notifyDataSetChanged();
                 break;
             case ItemInsert:
-                commentAdapter.f(start);
+                commentAdapter.notifyCommentChanged(start);
                 commentAdapter.onCommentsChanged(((ContentDetailPresenter) getPresenter()).getTopic());
                 break;
             case ItemRangeInsert:
-                commentAdapter.d(start, count);
+                commentAdapter.notifyRangeChanged(start, count);
                 break;
             case ItemRemoved:
-                commentAdapter.g(start);
+                commentAdapter.notifyCommentRemoved(start);
                 commentAdapter.onCommentsChanged(((ContentDetailPresenter) getPresenter()).getTopic());
                 break;
         }
@@ -115,7 +115,7 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
         }
     }
 
-    private void deleteComment(CommentModel comment, View view) {
+    void onItemViewClick(CommentModel comment, View view) {
         // Only R.id.delete acts; other ids are ignored.
         switch (view.getId()) {
             case R.id.delete:
@@ -144,17 +144,17 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
         }
         // May run before the adapter exists, hence the null check.
         if (commentAdapter != null) {
-            commentAdapter.setTopic(topic);
+            commentAdapter.updateHeader(topic);
         }
     }
 
     @Override
-    public void onLoadError(Throwable e, boolean isFromUser) {
+    public void onError(Throwable e, boolean isFromUser) {
 
     }
 
     @Override
-    public void setLiked(boolean isLiked) {
+    public void onRefreshFinished(boolean isSuccess) {
 
     }
 
@@ -170,15 +170,15 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         popupHelper = new RecommendPopupMenu(this);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.a(false);
+        itemAnimator.setSupportsChangeAnimations(false);
         mContentRcv.setItemAnimator(itemAnimator);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mContentRcv.setLayoutManager(layoutManager);
-        // The adapter must be set before the presenter calls below, because onDataChanged uses it
+        // The adapter must be set before the presenter calls below, because onItemsChanged uses it
         // without a null check.
         commentAdapter = new ContentCommentAdapter(this, ((ContentDetailPresenter) getPresenter()).getComments(),((ContentDetailPresenter) getPresenter()).getTopic(),((ContentDetailPresenter) getPresenter()).isFromExternal());
         mContentRcv.setAdapter(commentAdapter);
@@ -188,7 +188,7 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
     }
 
     @Override
-    public void saveState(Bundle bundle) {
+    public void startAddComment(Bundle bundle) {
         // Opens AddCommentActivity for a result under request code 22, forwarding the bundle's
         // extras when given.
         Intent intent = new Intent(getContext(), AddCommentActivity.class);
@@ -208,7 +208,7 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
     }
 
     @Override
-    public void setLoadingState(boolean isLoading) {
+    public void showLoading(boolean isLoading) {
 
     }
 
@@ -223,22 +223,22 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
         setSupportActionBar(mToolBar);
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.content_detail_title);
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setTitle(R.string.content_detail_title);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // Enabled for build() and then switched off, so load-more starts disabled.
         LoadMoreController.create(mContentRcv, this).setThreshold(2)
-                .setLoadingEnabled(true).setLoadingFooter(new LoadMoreFooter()).build()
+                .setLoadMoreEnabled(true).setLoadingViewFactory(new LoadMoreFooter()).build()
                 .setLoadingEnabled(false);
         // Keeps the toolbar drawn above the list.
         mToolBar.bringToFront();
     }
 
     @Override
-    public void setEditable(boolean editable) {
+    public void showEmpty(boolean isEmpty) {
 
     }
 
@@ -248,9 +248,9 @@ public class ContentDetailActivity extends BasePresenterActivity implements Arti
     }
 
     @Override
-    protected void setupListeners() {
-        commentAdapter.setAvatarClickListener(new ContentDetailAvatarClickListener(this));
-        commentAdapter.setCommentItemListener(new ContentDetailCommentItemListener(this));
+    protected void initListeners() {
+        commentAdapter.setCommentListener(new ContentDetailAvatarClickListener(this));
+        commentAdapter.setTapListener(new ContentDetailCommentItemListener(this));
         commentAdapter.setImageClickListener(new CoverCardClickListener(this));
         mCommentTxt.setOnClickListener(new DetailCommentClickListener(this));
         mLikeBtn.setOnClickListener(new LikeClickListener(this));

@@ -14,8 +14,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.squareup.otto.Subscribe;
-import com.garvinex.library.common.file.FileUtils;
-import com.garvinex.library.common.log.LogUtil;
+import com.garvinex.deer.util.StorageUtils;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.util.ToastUtils;
 import com.drarivo.share.AuthActivity;
@@ -46,7 +46,7 @@ public class ShareDialog extends Dialog {
      * Where the fetched share image is saved. The QQ, Qzone and Weixin shares pass this path
      * whether or not a file has been written yet.
      */
-    String tempImagePath = FileUtils.getCacheDirectory(getContext()) + File.separator + "share.temp";
+    String tempImagePath = StorageUtils.getCacheDirectory(getContext()) + File.separator + "share.temp";
 
 
     public ShareDialog(Activity context, final String title, final String desc, final String url, final String imageUrl) {
@@ -188,7 +188,7 @@ public class ShareDialog extends Dialog {
 
     @Subscribe
     public void onSinaWeiboAuthEvent(ShareOption shareOption) {
-        LogUtil.debug("ShareDialog", "onSinaWeiboAuthEvent");
+        LogUtil.d("ShareDialog", "onSinaWeiboAuthEvent");
         if (shareOption.isEnabled()) {
             shareWeibo();
         } else {

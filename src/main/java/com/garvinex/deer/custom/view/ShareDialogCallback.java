@@ -1,6 +1,6 @@
 package com.garvinex.deer.custom.view;
 
-import com.garvinex.library.common.log.LogUtil;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.util.ToastUtils;
 import com.drarivo.share.b.ShareCallback;
@@ -22,7 +22,7 @@ class ShareDialogCallback extends ShareCallback {
 
     @Override
     public void onSuccess(ShareChannel shareChannel) {
-        LogUtil.info("ShareDialog", "onSuccess");
+        LogUtil.i("ShareDialog", "onSuccess");
         if (shareChannel == ShareChannel.Weibo) {
             ToastUtils.showToast(dialog.getContext(), R.string.errcode_success);
         }
@@ -30,7 +30,7 @@ class ShareDialogCallback extends ShareCallback {
 
     @Override
     public void onError(ShareChannel shareChannel) {
-        LogUtil.info("ShareDialog", "onError");
+        LogUtil.i("ShareDialog", "onError");
         if (shareChannel == ShareChannel.Weibo) {
             ToastUtils.showToast(dialog.getContext(), R.string.errcode_fail);
         }

@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
-import com.garvinex.library.common.image.ImageUtils;
-import com.garvinex.library.common.log.LogUtil;
+import com.garvinex.deer.util.ImageUtils;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 
 /**
@@ -22,7 +22,7 @@ class ShareImageCallback extends BaseBitmapDataSubscriber {
 
     @Override
     public void onNewResultImpl(Bitmap bitmap) {
-        LogUtil.debug("ShareDialog", "bitmap = " + bitmap);
+        LogUtil.d("ShareDialog", "bitmap = " + bitmap);
         if (bitmap != null) {
             // Stored before saving, so the Weibo share still has the bitmap if the file write
             // throws.

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.pagination.LoadingView;
 import com.pagination.RecyclerViewBuilder;
-import com.garvinex.library.common.utils.DensityUtils;
+import com.drarivo.share.d.ScreenUtils;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.common.feedback.ConversationActivity;
 import com.garvinex.deer.R;
@@ -124,7 +124,7 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
 
         // The spinner starts at offset 0 and ends 50 dp down, converted to pixels for the device
         // density.
-        mRefreshLayout.setProgressViewOffset(true, 0, DensityUtils.dip2px(getContext(), 50.0F));
+        mRefreshLayout.setProgressViewOffset(true, 0, ScreenUtils.dp2px(getContext(), 50.0F));
         // Asks for the next page once the list is within 2 items of its end. Whether more pages
         // exist is read through hasMoreData below.
         RecyclerViewBuilder.with(mTopicsRcv, this)

@@ -158,7 +158,7 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
             }
         } else {
             // Taken before addAll so it points at the first new row.
-            int offset = offsetFor(articles.size());
+            int offset = articles.size();
             articles.addAll(data);
             if (isViewAttached()) {
                 getView().onItemsChanged(ChangeType.ItemRangeInsert,
@@ -239,9 +239,9 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
                             if (current.getId() == article.getId()) {
                                 articles.remove(position);
                                 if (isViewAttached()) {
-                                    // The view index adds the topic rows in front.
+                                    // The view adds the topic rows in front.
                                     getView().onItemsChanged(ChangeType.ItemRemoved,
-                                            offsetFor(position), 0);
+                                            position, 0);
                                 }
                             }
                         }
@@ -303,7 +303,7 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
                     Bundle requestData = new Bundle();
                     requestData.putSerializable("extra_action", ExploreAction.LIKE);
                     requestData.putParcelable("extra_model", article);
-                    getView().requestLogin(requestData);
+                    getView().startLoginActivity(requestData);
                 } else {
                     // Optimistic update; onLikeError reverses both fields if the request fails.
                     article.setUpUserNum(article.getUpUserNum() + 1);
@@ -411,7 +411,7 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
         if (loading) {
             if (page == 1) {
                 if (isViewAttached()) {
-                    getView().showRefreshing(true);
+                    getView().showLoading(true);
                 }
             }
             return;

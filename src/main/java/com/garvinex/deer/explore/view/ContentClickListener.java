@@ -27,17 +27,17 @@ class ContentClickListener implements ItemClickListener<TopicDetail> {
             case R.id.card_view:
                 // A hidden item with a summary opens that summary as a URL in a web view.
                 if (detail.isHidden() && !TextUtils.isEmpty(detail.getSummary())) {
-                    Intent intent = new Intent(fragment.c(), WebViewActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), WebViewActivity.class);
                     intent.putExtra("URL", detail.getSummary());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                 } else if (detail.isVisible()) {
                     AnalyticsUtils.onEvent("click_explore_item");
-                    Intent intent = new Intent(fragment.d(), ContentDetailActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), ContentDetailActivity.class);
                     intent.putExtra("extra_model", detail);
                     intent.putExtra("extra_position", position);
                     intent.putExtra("extra_from_explore", true);
-                    fragment.a(intent, 30);
+                    fragment.startActivityForResult(intent, 30);
                 }
                 break;
         }

@@ -4,13 +4,13 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.garvinex.deer.R;
 
-public class ExploreFragment$$ViewBinder<T extends ExploreFragment> implements ButterKnife$ViewBinder<T> {
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class ExploreFragment$$ViewBinder<T extends ExploreFragment> implements ViewBinder<T> {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'");
     target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_layout, "field 'mRefreshLayout'");

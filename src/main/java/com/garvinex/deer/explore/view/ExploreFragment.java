@@ -54,14 +54,14 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
 
     @Override
     protected void initData() {
-        a(false);
+        onHiddenChanged(false);
         horizontalMargin = AutoUtils.scaleValue(
-                c().getResources().getDimensionPixelOffset(R.dimen.waterfall_item_margin_horizontal_inside));
+                getContext().getResources().getDimensionPixelOffset(R.dimen.waterfall_item_margin_horizontal_inside));
         topMargin = AutoUtils.scaleValue(
-                c().getResources().getDimensionPixelOffset(R.dimen.waterfall_item_margin_top));
+                getContext().getResources().getDimensionPixelOffset(R.dimen.waterfall_item_margin_top));
 
         final DefaultItemAnimator defaultAnimator = new DefaultItemAnimator();
-        defaultAnimator.a(false);
+        defaultAnimator.setSupportsChangeAnimations(false);
         mContentRcv.setItemAnimator(defaultAnimator);
         // The decoration reads the margins at layout time, so they are set above, before it is
         // attached.
@@ -74,7 +74,7 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
 
         // The adapter reads these lists on every bind, while onItemsChanged passes only positions.
         // These must therefore be the lists the presenter updates.
-        adapter = new ExploreAdapter(c(), ((ExplorePresenter) getPresenter()).getTopics(),
+        adapter = new ExploreAdapter(getContext(), ((ExplorePresenter) getPresenter()).getTopics(),
                 ((ExplorePresenter) getPresenter()).getArticles());
 
         mContentRcv.setAdapter(adapter);
@@ -102,7 +102,7 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     public void onItemsChanged(ChangeType type, int position, int itemCount) {
         switch (type) {
             case DataSetChanged:
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 mRefreshLayout.setRefreshing(false);
                 break;
             case ItemRangeInsert:
@@ -127,10 +127,10 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     }
 
     @Override
-    public void a(boolean isVisibleToUser) {
-        super.a(isVisibleToUser);
-        if (!isVisibleToUser && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && k() != null)
-            ViewCompat.t(k());
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
+        if (!isVisibleToUser && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null)
+            ViewCompat.requestApplyInsets(getView());
     }
 
     @Override
@@ -150,8 +150,8 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     protected void initViews(View view, Bundle savedInstanceState) {
         LoadMoreController.create(mContentRcv, this)
                 .setSpanCount(2)
-                .setLoadingEnabled(true)
-                .setLoadMoreView(new LoadMoreFooter(true))
+                .setLoadMoreEnabled(true)
+                .setLoadingViewFactory(new LoadMoreFooter(true))
                 .build()
                 .setLoadingEnabled(false);
     }
@@ -171,10 +171,10 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     }
 
     @Override
-    public void e(Bundle params) {
-        super.e(params);
-        if (k() != null)
-            ViewCompat.t(k());
+    public void onActivityCreated(Bundle params) {
+        super.onActivityCreated(params);
+        if (getView() != null)
+            ViewCompat.requestApplyInsets(getView());
     }
 
     /**
@@ -182,11 +182,11 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
      */
     @Override
     public void startLoginActivity(final Bundle data) {
-        Intent intent = new Intent(c(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
         if (data != null) {
             intent.putExtras(data);
         }
-        a(intent, 21);
+        startActivityForResult(intent, 21);
     }
 
     /**
@@ -194,7 +194,7 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
      */
     @Override
     public void showLoading(boolean withAnim) {
-        if (withAnim && !mRefreshLayout.a()) {
+        if (withAnim && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(true);
         }
     }
@@ -204,7 +204,7 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
      */
     @Override
     public void hideLoading(boolean withAnim) {
-        if (withAnim && mRefreshLayout.a()) {
+        if (withAnim && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }

@@ -2,15 +2,13 @@ package com.garvinex.deer.explore.view;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.em;
-import android.support.v7.widget.fa;
 import android.view.View;
 
 /**
  * Gives every item the same margin on left and right plus a top margin. The values are read from
  * the fragment on each call, so later changes apply on the next layout.
  */
-class ExploreItemDecoration extends em {
+class ExploreItemDecoration extends RecyclerView.ItemDecoration {
 
     final ExploreFragment fragment;
 
@@ -19,8 +17,8 @@ class ExploreItemDecoration extends em {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, fa state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         outRect.left = fragment.horizontalMargin;
         outRect.right = fragment.horizontalMargin;
         outRect.top = fragment.topMargin;

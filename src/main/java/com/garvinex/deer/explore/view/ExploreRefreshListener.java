@@ -1,13 +1,13 @@
 package com.garvinex.deer.explore.view;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.garvinex.deer.explore.presenter.ExplorePresenter;
 
 /**
  * Refresh listener for the swipe layout. Each swipe calls the presenter's refresh.
  */
-class ExploreRefreshListener implements bm {
+class ExploreRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final ExploreFragment fragment;
 
@@ -16,7 +16,7 @@ class ExploreRefreshListener implements bm {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         ((ExplorePresenter) fragment.getPresenter()).refresh();
     }
 

@@ -20,8 +20,8 @@ class TopicClickListener implements ItemClickListener<Topic> {
      */
     @Override
     public void onItemClick(View view, Topic topic, int position) {
-        Intent topicIntent = new Intent(fragment.c(), LabTopicContentActivity.class);
+        Intent topicIntent = new Intent(fragment.getContext(), LabTopicContentActivity.class);
         topicIntent.putExtra("extra_model", topic);
-        fragment.a(topicIntent);
+        fragment.startActivity(topicIntent);
     }
 }

@@ -17,9 +17,9 @@ import com.garvinex.deer.gallery.model.PhotoAlbum;
 import com.garvinex.deer.gallery.model.PhotoItem;
 import com.garvinex.deer.gallery.view.SelectView;
 import com.garvinex.deer.storage.StoragePaths;
-import com.garvinex.library.utils.intent.IntentUtils;
-import com.garvinex.library.utils.log.LogUtil;
-import com.garvinex.library.utils.storage.StorageUtils;
+import com.garvinex.deer.util.IntentUtils;
+import com.garvinex.deer.util.LogUtil;
+import com.garvinex.deer.util.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;

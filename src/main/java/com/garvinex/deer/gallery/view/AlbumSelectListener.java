@@ -14,7 +14,7 @@ class AlbumSelectListener implements AlbumItemListener {
     }
 
     @Override
-    public void onAlbumSelected(View view, int position, PhotoAlbum album) {
+    public void onItemClick(View view, int position, PhotoAlbum album) {
         ((PhotoSelectPresenter) activity.getPresenter()).setCurrentAlbum(album);
         activity.mPhotoAlbumTxt.setText(album.getName());
         activity.photoAdapter.setImages(album.getItems());

@@ -29,7 +29,7 @@ class DialogDeleteListener implements View.OnClickListener {
             // of 1 and 2.
             position = position % dialog.pictures.size();
             dialog.titleText.setText(context.getString(R.string.select_photos, position + 1, dialog.pictures.size()));
-            dialog.pictureAdapter.c();
+            dialog.pictureAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.garvinex.deer.gallery.view;
 
 import android.content.Context;
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 import com.garvinex.deer.R;
 
@@ -9,7 +9,7 @@ import com.garvinex.deer.R;
  * Keeps the title in step with the selected page. Only b acts, and the total is the list's current
  * size.
  */
-class DialogPageListener implements dq {
+class DialogPageListener implements ViewPager.OnPageChangeListener {
     final PreviewPictureDialog dialog;
     final Context context;
 
@@ -19,17 +19,17 @@ class DialogPageListener implements dq {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         dialog.titleText.setText(context.getString(R.string.select_photos, position + 1, dialog.pictures.size()));
     }
 }

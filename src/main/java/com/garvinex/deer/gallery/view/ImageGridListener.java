@@ -25,7 +25,7 @@ class ImageGridListener implements GridImgListener {
     }
 
     @Override
-    public void onImageChecked(View v, int position, PhotoItem photoItem, boolean isChecked) {
+    public void onImageClick(View v, int position, PhotoItem photoItem, boolean isChecked) {
         PhotoSelectPresenter presenter = (PhotoSelectPresenter) activity.getPresenter();
         if (isChecked) {
             // Strict less-than caps the selection, e.g. with a cap of 9 the tenth check is refused
@@ -33,7 +33,7 @@ class ImageGridListener implements GridImgListener {
             if (presenter.getSelectedItems().size() < presenter.getMaxSelectable()) {
                 photoItem.setSelected(true);
                 presenter.getSelectedItems().add(photoItem);
-                activity.photoAdapter.c(position);
+                activity.photoAdapter.notifyItemChanged(position);
             } else {
                 ToastUtils.showToast(
                         activity.getContext().getApplicationContext(),
@@ -44,7 +44,7 @@ class ImageGridListener implements GridImgListener {
             // unchanged.
             photoItem.setSelected(false);
             presenter.getSelectedItems().remove(photoItem);
-            activity.photoAdapter.c(position);
+            activity.photoAdapter.notifyItemChanged(position);
         }
         // Runs on every branch, including a refused check.
         activity.updateFinishButton();

@@ -27,7 +27,7 @@ class PreviewDeleteListener implements View.OnClickListener {
             position = position % ((PhotoPreviewPresenter) activity.getPresenter()).getItems().size();
             ((PhotoPreviewPresenter) activity.getPresenter()).setPosition(position);
             activity.updateTitle();
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.garvinex.deer.gallery.view;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 import com.garvinex.deer.gallery.presenter.PhotoPreviewPresenter;
 
 /**
  * Only b acts. It stores the page as the presenter position, then redraws the title.
  */
-class PreviewPageListener implements dq {
+class PreviewPageListener implements ViewPager.OnPageChangeListener {
     final PreviewPictureActivity activity;
 
     PreviewPageListener(PreviewPictureActivity activity) {
@@ -15,17 +15,17 @@ class PreviewPageListener implements dq {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         ((PhotoPreviewPresenter) activity.getPresenter()).setPosition(position);
         activity.updateTitle();
     }

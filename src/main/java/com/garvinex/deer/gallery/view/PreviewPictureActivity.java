@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
 
@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.Presenter;
-import com.garvinex.deer.base.ui.BaseActivity2;
+import com.garvinex.deer.base.activity.BaseActivity2;
 import com.garvinex.deer.gallery.presenter.PhotoPreviewPresenter;
 import com.garvinex.deer.gallery.view.adapter.PreviewPictureAdapter;
 
@@ -34,9 +34,9 @@ public class PreviewPictureActivity extends BaseActivity2 implements PreviewView
      * 5 items gives 3 and 5. Does nothing when no support action bar is set.
      */
     final void updateTitle() {
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(getString(R.string.select_photos,
+            actionBar.setTitle(getString(R.string.select_photos,
                     ((PhotoPreviewPresenter) getPresenter()).getPosition() + 1,
                     ((PhotoPreviewPresenter) getPresenter()).getItems().size()));
         }
@@ -64,15 +64,15 @@ public class PreviewPictureActivity extends BaseActivity2 implements PreviewView
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mToolBar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolBar);
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.title_back_selector);
-            actionBar.a(true);
-            actionBar.b(true);
-            actionBar.c(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         // Must follow setSupportActionBar above; called before it, updateTitle finds no action bar
         // and skips.
@@ -82,9 +82,9 @@ public class PreviewPictureActivity extends BaseActivity2 implements PreviewView
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         mToolBar.setNavigationOnClickListener(new PreviewFinishListener(this));
-        mViewPager.a(new PreviewPageListener(this));
+        mViewPager.addOnPageChangeListener(new PreviewPageListener(this));
         mDelImageView.setOnClickListener(new PreviewDeleteListener(this));
         // Runs after the listeners are in place, so any page-change callback from this jump
         // reaches PreviewPageListener.

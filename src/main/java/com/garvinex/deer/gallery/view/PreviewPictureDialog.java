@@ -2,6 +2,7 @@ package com.garvinex.deer.gallery.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.support.v4.view.GestureDetectorCompat;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garvinex.common.ui.util.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.bus.BusProvider;
 import com.garvinex.deer.model.GalleryModel;
@@ -39,7 +40,7 @@ public class PreviewPictureDialog extends Dialog {
         super(context, R.style.ImgPreviewDialogTheme);
         BusProvider.register(this);
         // Reuses the activity's layout, so the ids looked up below must exist in it.
-        setContentView(R.layout.preview_picture_activity);
+        setContentView(R.layout.preview_picture_dialog);
         //设置窗口大小
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -63,9 +64,9 @@ public class PreviewPictureDialog extends Dialog {
         titleText.setText(context.getString(R.string.select_photos, position + 1, pictures.size()));
         backArrow.setOnClickListener(new DialogCloseListener(this));
         deleteButton.setOnClickListener(new DialogDeleteListener(this, context));
-        viewPager.a(new DialogPageListener(this, context));
-        final android.support.v4.view.q gestureDetector =
-                new android.support.v4.view.q(context, new DialogGestureListener(this));
+        viewPager.addOnPageChangeListener(new DialogPageListener(this, context));
+        final GestureDetectorCompat gestureDetector =
+                new GestureDetectorCompat(context, new DialogGestureListener(this));
         // Touches also go to a gesture detector, so a single tap closes the dialog while swipes
         // still page.
         viewPager.setOnTouchListener(new DialogTouchListener(this, gestureDetector));
@@ -75,7 +76,7 @@ public class PreviewPictureDialog extends Dialog {
     public void dismiss() {
         // Posted before super.dismiss and the unregister. The back arrow, a single tap and
         // deleting the last picture all reach here.
-        BusProvider.getBus().c(new GalleryModel(pictures));
+        BusProvider.getBus().post(new GalleryModel(pictures));
         super.dismiss();
         BusProvider.unregister(this);
     }

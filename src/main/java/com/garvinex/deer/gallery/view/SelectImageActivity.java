@@ -4,11 +4,11 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.a.a_2;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.co;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,7 +18,7 @@ import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.GridSpacingDecoration;
 import com.garvinex.deer.base.Presenter;
-import com.garvinex.deer.base.ui.BaseActivity2;
+import com.garvinex.deer.base.activity.BaseActivity2;
 import com.garvinex.deer.gallery.presenter.PhotoSelectPresenter;
 import com.garvinex.deer.gallery.view.adapter.RecycleAlbumAdapter;
 import com.garvinex.deer.gallery.view.adapter.RecycleGridImgAdapter;
@@ -114,15 +114,15 @@ public class SelectImageActivity extends BaseActivity2 implements SelectView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         mToolBar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(mToolBar);
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(true);
-            actionBar.b(false);
-            actionBar.c(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         // Same start state that updateFinishButton gives for zero selected.
@@ -131,7 +131,7 @@ public class SelectImageActivity extends BaseActivity2 implements SelectView {
         mFinishTxt.setEnabled(false);
 
         int spacing = AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.photo_grid_view_space_px));
-        co gridLayoutManager = new co(this, 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         mPhotoRecyclerView.setLayoutManager(gridLayoutManager);
         mPhotoRecyclerView.setAdapter(photoAdapter);
         // No item animator, so cells redraw in place when a check is toggled.
@@ -141,12 +141,12 @@ public class SelectImageActivity extends BaseActivity2 implements SelectView {
         decoration.setIncludeTopEdge(true);
         mPhotoRecyclerView.addItemDecoration(decoration);
 
-        mAlbumRecyclerView.setLayoutManager(new cv(this));
+        mAlbumRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAlbumRecyclerView.setAdapter(albumAdapter);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         mToolBar.setNavigationOnClickListener(new SelectNavListener(this));
         mPhotoAlbumTxt.setOnClickListener(new AlbumToggleListener(this));
         albumAdapter.setItemClickListener(new AlbumSelectListener(this));
@@ -157,7 +157,7 @@ public class SelectImageActivity extends BaseActivity2 implements SelectView {
     @Override
     public void refresh() {
         mPhotoAlbumTxt.setText(((PhotoSelectPresenter) getPresenter()).getCurrentAlbum().getName());
-        albumAdapter.c();
+        albumAdapter.notifyDataSetChanged();
         photoAdapter.setImages(((PhotoSelectPresenter) getPresenter()).getCurrentAlbum().getItems());
         updateFinishButton();
     }

@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
 public class VisibilityAnimator {
        private AnimatorSet animatorSet;
@@ -16,7 +17,7 @@ public class VisibilityAnimator {
     private ValueAnimator createAnimator() {
         ValueAnimator valueAnimator = new ValueAnimator();
         valueAnimator.setDuration(600l);
-        valueAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+        valueAnimator.setInterpolator(new FastOutSlowInInterpolator());
         return valueAnimator;
     }
 
@@ -50,7 +51,7 @@ public class VisibilityAnimator {
             }
             animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[]{alphaAnimator, translationAnimator});
-            animatorSet.setInterpolator(show ? new DecelerateInterpolator(2.0F) : new android.support.v4.view.b.a_2());
+            animatorSet.setInterpolator(show ? new DecelerateInterpolator(2.0F) : new FastOutSlowInInterpolator());
             animatorSet.setDuration(show ? 450 : 600);
             animatorSet.addListener(new VisibilityAnimatorListener(this, show, view));
             animatorSet.start();

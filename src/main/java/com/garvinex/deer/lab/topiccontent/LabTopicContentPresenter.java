@@ -3,7 +3,7 @@ package com.garvinex.deer.lab.topiccontent;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.squareup.a.l;
+import com.squareup.otto.Subscribe;
 import com.garvinex.deer.bus.BusProvider;
 import com.garvinex.deer.model.EmptyModel;
 import com.garvinex.deer.util.LoginSettings;
@@ -57,7 +57,7 @@ public class LabTopicContentPresenter extends TopicContentPresenter {
     void handleLoadError(int currentPage, Throwable err) {
         loading = false;
         hasNext = true;
-        getView().showError(err, currentPage == 1);
+        getView().onError(err, currentPage == 1);
     }
 
 
@@ -73,7 +73,7 @@ public class LabTopicContentPresenter extends TopicContentPresenter {
             // with the article list. observeOn moves the view callbacks to the main thread.
             addSubscription(
                     RestfulRequestHolder.getInstance(getContext())
-                            .queryLabTopicContents(topic.getId(), LoginSettings.getLoginUser().getId(), currentPage, 30)
+                            .queryLabTopicContents(topic.getId(), LoginSettings.getLoginUser().getUserId(), currentPage, 30)
                             .doOnNext(HasNextAction.of(this))
                             .map(ArticlesMapFunc.getInstance())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -97,13 +97,13 @@ public class LabTopicContentPresenter extends TopicContentPresenter {
         BusProvider.unregister(this);
     }
 
-    @l
+    @Subscribe
     @Override
     public void onUserLogin(EmptyModel p) {
         loadTopic();
         // The view may already be detached when the event arrives.
         if (getView() != null) {
-            getView().refreshLoginState();
+            getView().showError();
         }
     }
 

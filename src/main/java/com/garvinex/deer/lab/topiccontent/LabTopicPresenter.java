@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.garvinex.deer.base.BasePresenter;
+import com.garvinex.deer.base.BaseView;
 
 /**
  * Presenter for the lab topic screen. It keeps no state, so restoring does nothing.
  */
-public class LabTopicPresenter extends BasePresenter<Object> {
+public class LabTopicPresenter extends BasePresenter<BaseView> {
 
 
     public LabTopicPresenter(Context context) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.autolayout.view.AutoRelativeLayout;
-import com.garvinex.common.utils.log.LogUtil;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.ResStyleable;
 
@@ -51,8 +51,8 @@ public class ItemBgRelativeLayout extends AutoRelativeLayout {
         lineMarginLeft= AutoUtils.scaleValue(lineMarginLeft);
         lineWidth =AutoUtils.scaleValue(lineWidth);
 
-       LogUtil.debug("ItemBgRelativeLayout", " init mLineMarginLeft 2= " + lineMarginLeft);
-        LogUtil.debug("ItemBgRelativeLayout", " init mLineWidth 2= " + lineWidth);
+       LogUtil.d("ItemBgRelativeLayout", " init mLineMarginLeft 2= " + lineMarginLeft);
+        LogUtil.d("ItemBgRelativeLayout", " init mLineWidth 2= " + lineWidth);
 
 //        line Paint
         linePaint= new Paint();

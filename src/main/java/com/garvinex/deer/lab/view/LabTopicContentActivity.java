@@ -2,7 +2,7 @@ package com.garvinex.deer.lab.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.as;
+import android.support.v4.app.FragmentTransaction;
 
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.Presenter;
@@ -30,7 +30,7 @@ public class LabTopicContentActivity extends BasePresenterActivity {
 
     @Override
     protected void initFragment() {
-        as transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         LastLabTopicContentFragment fragment = new LastLabTopicContentFragment();
 
         // A missing extra leaves topic null, and it goes into the bundle as is under the same key.
@@ -39,9 +39,9 @@ public class LabTopicContentActivity extends BasePresenterActivity {
         Bundle bundle=new Bundle();
         bundle.putParcelable("extra_model",topic);
 
-        fragment.b(bundle);
-        transaction.a(R.id.frame,fragment);
-        transaction.a();
+        fragment.setArguments(bundle);
+        transaction.add(R.id.frame,fragment);
+        transaction.commit();
 
     }
 

@@ -12,7 +12,7 @@ import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.personal.view.PersonalActivity;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.topics.model.Topic;
-import com.garvinex.library.common.utils.ClickGuard;
+import com.garvinex.deer.util.ClickGuard;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,24 +32,24 @@ class LabTopicItemClickListener implements LabTopicActionListener {
     @Override
     public void onItemClick(View v, TopicDetail item, int position) {
         // Rapid repeat taps are dropped, so one item does not open its detail screen twice.
-        if (!ClickGuard.isFastDoubleClick()) {
-            Intent intent = new Intent(fragment.c(), ArticleDetailActivity.class);
+        if (!ClickGuard.isFastClick()) {
+            Intent intent = new Intent(fragment.getContext(), ArticleDetailActivity.class);
             intent.putExtra("extra_model", item);
             // The adapter position is shifted down by one, e.g. 3 is sent as 2; position 0 would
             // be sent as -1.
             intent.putExtra("extra_position", position - 1);
             // Request code 30 is also used by onItemLike, so results from either screen arrive
             // under the same code.
-            fragment.a(intent, 30);
+            fragment.startActivityForResult(intent, 30);
         }
     }
 
     @Override
     public void onUserClick(View v, TopicDetail item, LoginUser user, int position) {
         AnalyticsUtils.onEvent("click_others_personal_center");
-        Intent intent = new Intent(fragment.c(), PersonalActivity.class);
+        Intent intent = new Intent(fragment.getContext(), PersonalActivity.class);
         intent.putExtra("extra_model", user);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
     @Override
@@ -61,15 +61,15 @@ class LabTopicItemClickListener implements LabTopicActionListener {
         // not the resulting state.
         AnalyticsUtils.onEventWithParams(topic.isFollowed() ?
                 "click_unfollow_lab_topic" : "click_follow_lab_topic", params);
-        ((LabTopicContentPresenter) fragment.N()).toggleTopicFollow(false);
+        ((LabTopicContentPresenter) fragment.getPresenter()).toggleFollow(false);
     }
 
     @Override
     public void onItemLike(View v, TopicDetail item, int position) {
-        Intent intent = new Intent(fragment.c(), CommentActivity.class);
+        Intent intent = new Intent(fragment.getContext(), CommentActivity.class);
         intent.putExtra("extra_model", item);
         intent.putExtra("extra_position", position - 1);
-        fragment.a(intent, 30);
+        fragment.startActivityForResult(intent, 30);
     }
 
     @Override
@@ -77,21 +77,21 @@ class LabTopicItemClickListener implements LabTopicActionListener {
         Map<String, String> params = new HashMap<>();
         params.put("param_id", item.getId() + ":" + item.getTitle());
         AnalyticsUtils.onEventWithParams("click_like_from_topic_list", params);
-        ((LabTopicContentPresenter) fragment.N()).likeTopicDetail(item);
+        ((LabTopicContentPresenter) fragment.getPresenter()).likeArticle(item);
     }
 
     @Override
     public void onItemShare(View v, TopicDetail item, int position) {
-        ((LabTopicContentPresenter) fragment.presenter).shareTopicDetail(item);
+        fragment.shareArticle(item);
     }
 
     @Override
     public void onItemReport(View v, TopicDetail item, int position) {
-        ((LabTopicContentPresenter) fragment.presenter).reportTopicDetail(item);
+        ((LabTopicContentPresenter) fragment.presenter).reportArticle(item);
     }
 
     @Override
     public void onItemDelete(View v, TopicDetail item, int position) {
-        fragment.shareArticle(item);
+        ((LabTopicContentPresenter) fragment.presenter).deleteArticle2(item);
     }
 }

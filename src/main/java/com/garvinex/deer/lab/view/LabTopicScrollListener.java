@@ -1,7 +1,7 @@
 package com.garvinex.deer.lab.view;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.garvinex.autolayout.utils.AutoUtils;
@@ -25,8 +25,8 @@ class LabTopicScrollListener extends RecyclerView.OnScrollListener {
 
         super.onScrolled(recyclerView, dx, dy);
 
-        cv linearLayoutManager = (cv) fragment.mContentRcv.getLayoutManager();
-        int firstVisibleItemPosition = linearLayoutManager.l();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) fragment.mContentRcv.getLayoutManager();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         // Index 0 gives -1, so position runs one behind the first visible index.
         int position = firstVisibleItemPosition -1;
         // Header visibility changes only at positions 0 and -1, and only when that position is not
@@ -42,15 +42,15 @@ class LabTopicScrollListener extends RecyclerView.OnScrollListener {
         // Nothing more is done while index 0 is the first visible one.
         if (position < 0) return;
 
-        int lastVisibleItemPosition = linearLayoutManager.B() - 0;
+        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition() - 0;
         // Continues only when the last index is above the first.
         if (firstVisibleItemPosition >= lastVisibleItemPosition) return;
 
-        View topView = linearLayoutManager.c(firstVisibleItemPosition);
+        View topView = linearLayoutManager.findViewByPosition(firstVisibleItemPosition);
         if(topView == null) return;
 
         // The top item has moved under the header view
-        if (topView.getTop() < fragment.mHeaderView.getHeight() - AutoUtils.scaleValue(fragment.e().getDimensionPixelOffset(R.dimen.item_padding_huge_px))) {
+        if (topView.getTop() < fragment.mHeaderView.getHeight() - AutoUtils.scaleValue(fragment.getResources().getDimensionPixelOffset(R.dimen.item_padding_huge_px))) {
             // Highlighting once per position keeps repeated scroll events from re-showing the same
             // header.
             if (fragment.highlightPosition != position) {

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.ActionBar;
-import android.support.v7.a.w;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -21,8 +21,8 @@ import butterknife.Bind;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.autolayout.utils.AutoUtils;
-import com.garvinex.common.util.date.DateFormatter;
-import com.garvinex.common.util.log.LogUtil;
+import com.garvinex.deer.util.DateFormatter;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ChangeType;
 import com.garvinex.deer.base.Presenter;
@@ -110,7 +110,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     protected void initData() {
         // initViews and initListeners both dereference contentAdapter, so it must be assigned
         // before either runs.
-        contentAdapter = new LabTopicContentAdapter(c(), ((LabTopicContentPresenter) presenter).getTopic(), ((LabTopicContentPresenter) presenter).getTopicDetails());
+        contentAdapter = new LabTopicContentAdapter(getContext(), ((LabTopicContentPresenter) presenter).getTopic(), ((LabTopicContentPresenter) presenter).getArticles());
         ((LabTopicContentPresenter) getPresenter()).loadTopic();
         // Posted, so the first page is requested on a later pass of the UI thread, after setup has
         // finished.
@@ -134,20 +134,20 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
 
     @Override
     protected void initViews(View v, Bundle savedInstanceState) {
-        ((w) d()).setSupportActionBar(mToolBar);
-        actionBar = ((w) d()).getSupportActionBar();
+        ((AppCompatActivity) getActivity()).setSupportActionBar(mToolBar);
+        actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.b(false);
-            actionBar.a(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The layout manager returns one screen height from its only override, whatever state it
         // is given.
-        mContentRcv.setLayoutManager(new TopicLayoutManager(this, c()));
+        mContentRcv.setLayoutManager(new TopicLayoutManager(this, getContext()));
         mContentRcv.setAdapter(contentAdapter);
 
         DefaultItemAnimator animator = new DefaultItemAnimator();
-        animator.a(false);
+        animator.setSupportsChangeAnimations(false);
         mContentRcv.setItemAnimator(animator);
 
         // Load-more starts flagged as having no more data. The first page is requested by
@@ -155,10 +155,10 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         LoadMoreController
                 .create(mContentRcv, this)
                 .setThreshold(2)
-                .setLoadingItemEnabled(true)
-                .setLoadingFooter(new LoadMoreFooter())
+                .setLoadMoreEnabled(true)
+                .setLoadingViewFactory(new LoadMoreFooter())
                 .build()
-                .setHasMoreData(false);
+                .setLoadingEnabled(false);
 
         // Only fills the logged-in user's avatar here. With no user logged in it does nothing.
         showError();
@@ -203,21 +203,26 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     }
 
     @Override
-    public void startArticleEdit() {
-        Intent intent = new Intent(c(), ArticleEditActivity.class);
+    public void hideLoading() {
+        Intent intent = new Intent(getContext(), ArticleEditActivity.class);
         intent.putExtra("extra_model", ((LabTopicContentPresenter) getPresenter()).getTopic());
         // Request code 10 keeps the article-edit result apart from the login request, which uses
         // 20.
-        a(intent, 10);
+        startActivityForResult(intent, 10);
     }
 
     @Override
-    public void showReportSuccess() {
-        ToastUtils.showToast(c(), R.string.report_succ_tips);
+    public void showPublishSuccess() {
+        ToastUtils.showToast(getContext(), R.string.report_succ_tips);
     }
 
     @Override
-    public void onTopicChanged(int position, int itemCount) {
+    public void showEmpty() {
+
+    }
+
+    @Override
+    public void onRangeChanged(int position, int itemCount) {
         contentAdapter.setTopic(((LabTopicContentPresenter) presenter).getTopic());
     }
 
@@ -244,7 +249,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         // and because it is the top slot the topic is also re-set.
         switch (changeType) {
             case ItemInsert:
-                contentAdapter.d(topicStartPosition);
+                contentAdapter.notifyItemInserted(topicStartPosition);
                 mContentRcv.smoothScrollToPosition(topicStartPosition);
                 if (topicStartPosition == 1) {
                     contentAdapter.setTopic(((LabTopicContentPresenter) presenter).getTopic());
@@ -253,18 +258,18 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
             case DataSetChanged:
                 // A full reload and an appended page both end any refresh spinner in progress.
                 mRefreshLayout.setRefreshing(false);
-                contentAdapter.c();
+                contentAdapter.notifyDataSetChanged();
                 break;
             case ItemRangeInsert:
                 mRefreshLayout.setRefreshing(false);
-                contentAdapter.b(topicStartPosition, itemCount);
+                contentAdapter.notifyItemRangeInserted(topicStartPosition, itemCount);
                 break;
             case ItemRemoved:
-                LogUtil.print("LastLabTopicContentFragment", "ItemRemoved");
-                contentAdapter.e(topicStartPosition);
+                LogUtil.d("LastLabTopicContentFragment", "ItemRemoved");
+                contentAdapter.notifyItemRemoved(topicStartPosition);
                 break;
             case ItemChanged:
-                contentAdapter.c(topicStartPosition);
+                contentAdapter.notifyItemChanged(topicStartPosition);
 
                 // Undo the offset to compare with the list index the header shows. Example: list
                 // item 0 changes, adapter 1 is notified, 1 - 1 == highlightPosition 0, and the
@@ -295,22 +300,22 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
 
     @Override
     public void loadMore() {
-        ((LabTopicContentPresenter) getPresenter()).loadMore();
+        ((LabTopicContentPresenter) getPresenter()).loadNextPage();
     }
 
     @Override
     public boolean isEnd() {
         // Reports the end of the list as the inverse of the presenter's hasMore.
-        return !((LabTopicContentPresenter) getPresenter()).hasMore();
+        return !((LabTopicContentPresenter) getPresenter()).hasNextPage();
     }
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
         // Opens login with request code 20. The saved bundle is passed on as extras only when it
         // is not null.
-        Intent intent = new Intent(c(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
         if (savedInstanceState != null) intent.putExtras(savedInstanceState);
-        a(intent, 20);
+        startActivityForResult(intent, 20);
     }
 
     final void showShareDialog() {
@@ -320,8 +325,8 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         // Example: topic id 42 gives the link .../lab/42/?utm_source=android, and the title text
         // "#<lab title>#<topic title>".
         new ShareDialog(
-                d(),
-                "#" + a(R.string.lab_title) + "#" + topic.getTitle(),
+                getActivity(),
+                "#" + getString(R.string.lab_title) + "#" + topic.getTitle(),
                 topic.getDescription(),
                 String.format("http://share.app.example/lab/%d/?utm_source=android", topic.getId()),
                 topic.getRecommendImage().toString()
@@ -334,7 +339,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         if (!TextUtils.isEmpty(hint)) {
             mAddRecommendTxt.setText(hint);
         } else {
-            mAddRecommendTxt.setText(a(R.string.recommend));
+            mAddRecommendTxt.setText(getString(R.string.recommend));
         }
     }
 
@@ -342,10 +347,10 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
 
         // An empty list or a position past its end leaves the header untouched, still showing the
         // previous detail.
-        if (!((LabTopicContentPresenter) getPresenter()).getTopicDetails().isEmpty()
-                && position < ((LabTopicContentPresenter) getPresenter()).getTopicDetails().size()) {
+        if (!((LabTopicContentPresenter) getPresenter()).getArticles().isEmpty()
+                && position < ((LabTopicContentPresenter) getPresenter()).getArticles().size()) {
 
-            TopicDetail d = ((LabTopicContentPresenter) getPresenter()).getTopicDetails().get(position);
+            TopicDetail d = ((LabTopicContentPresenter) getPresenter()).getArticles().get(position);
 
             // Concatenating with "" passes text. setText(int) would treat the count as a resource
             // id.
@@ -372,8 +377,8 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         // Example: detail id 7 gives .../lab/article/7/?utm_source=android. The image is the
         // thumbnail of the detail's first image.
         new ShareDialog(
-                d(),
-                "#" + a(R.string.lab_title) + "#" + detail.getTitle(),
+                getActivity(),
+                "#" + getString(R.string.lab_title) + "#" + detail.getTitle(),
                 detail.getContent(),
                 String.format("http://share.app.example/lab/article/%d/?utm_source=android", detail.getId()),
                 detail.getImages().get(0).getThumbnailUri().toString()

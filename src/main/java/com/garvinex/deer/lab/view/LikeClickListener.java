@@ -21,6 +21,6 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((LabTopicContentPresenter) fragment.getPresenter()).toggleLike(topic);
+        ((LabTopicContentPresenter) fragment.getPresenter()).likeArticle(topic);
     }
 }

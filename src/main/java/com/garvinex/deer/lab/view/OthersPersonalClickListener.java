@@ -20,11 +20,11 @@ class OthersPersonalClickListener implements View.OnClickListener {
         // that branch, so logged-out taps are not counted.
         if (LoginSettings.hasLoginUser()) {
             AnalyticsUtils.onEvent("click_others_personal_center");
-            Intent intent = new Intent(fragment.c(), PersonalActivity.class);
+            Intent intent = new Intent(fragment.getContext(), PersonalActivity.class);
             intent.putExtra("extra_model", LoginSettings.getLoginUser());
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else {
-            fragment.k(null);
+            fragment.restoreState(null);
         }
     }
 }

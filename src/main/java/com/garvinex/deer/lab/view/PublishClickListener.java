@@ -16,6 +16,6 @@ class PublishClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is logged before the presenter is asked to publish.
         AnalyticsUtils.onEvent("click_lab_publish");
-        ((LabTopicContentPresenter) fragment.N()).publish();
+        ((LabTopicContentPresenter) fragment.getPresenter()).publish();
     }
 }

@@ -15,6 +15,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((LabTopicContentPresenter) fragment.getPresenter()).loadMore();
+        ((LabTopicContentPresenter) fragment.getPresenter()).loadNextPage();
     }
 }

@@ -1,12 +1,12 @@
 package com.garvinex.deer.lab.view;
 
 import android.content.Context;
-import android.support.v7.widget.cv;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
-import com.garvinex.common.util.display.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
-class TopicLayoutManager extends cv {
+class TopicLayoutManager extends LinearLayoutManager {
 
     final LastLabTopicContentFragment fragment;
 
@@ -19,7 +19,7 @@ class TopicLayoutManager extends cv {
      * Returns the screen height whatever state is passed in.
      */
     @Override
-    protected int a(fa state) {
-        return ScreenUtils.getScreenHeight(fragment.d());
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
+        return ScreenUtils.getScreenHeight(fragment.getActivity());
     }
 }

@@ -1,10 +1,10 @@
 package com.garvinex.deer.lab.view;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.garvinex.deer.lab.topiccontent.LabTopicContentPresenter;
 
-class TopicRefreshListener implements bm {
+class TopicRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final LastLabTopicContentFragment fragment;
 
@@ -13,7 +13,7 @@ class TopicRefreshListener implements bm {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // A pull during a load is refused and its spinner cleared, so a refresh never overlaps a
         // load in progress.
         if (((LabTopicContentPresenter) fragment.getPresenter()).isLoading()) {

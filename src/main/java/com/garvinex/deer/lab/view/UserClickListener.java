@@ -21,9 +21,9 @@ class UserClickListener implements View.OnClickListener {
         // A tap does nothing when the detail has no author. Otherwise it opens PersonalActivity
         // with the author under "extra_model".
         if (topic.getAuthor() != null) {
-            Intent intent = new Intent(fragment.c(), PersonalActivity.class);
+            Intent intent = new Intent(fragment.getContext(), PersonalActivity.class);
             intent.putExtra("extra_model", topic.getAuthor());
-            fragment.a(intent);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.garvinex.deer.login.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.squareup.a.l;
+import com.squareup.otto.Subscribe;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.BasePresenter;
 import com.garvinex.deer.bus.BusProvider;
@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         BusProvider.unregister(this);
     }
 
-    @l
+    @Subscribe
     public void onWeixinAuthEvent(FlagNameHolder weixinFlagNameHolder) {
         // A true flag carries the Wechat authorization code in its name; a false flag only shows
         // the failure message.
@@ -115,7 +115,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             String code = weixinFlagNameHolder.getName();
             // The token exchange uses its own adapter with JsonObjectConverter, so the reply
             // arrives as a JSONObject for onWeixinToken.
-            RestAdapter restAdapter = new RestAdapter.Builder().setConverter(new JsonObjectConverter()).setEndpoint("https://api.weixin.qq.com").build();
+            RestAdapter restAdapter = new RestAdapter.Builder().setConverter(new JsonObjectConverter()).setEndpoint(RestfulRequestHolder.weixinHost()).build();
             WeixinRestfulRequest weixinRestfulRequest = restAdapter.create(WeixinRestfulRequest.class);
             addSubscription(weixinRestfulRequest.queryWexinToken("YOUR_WEIXIN_APP_ID",
                     "YOUR_WEIXIN_APP_SECRET",

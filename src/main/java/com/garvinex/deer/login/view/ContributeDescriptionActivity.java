@@ -7,10 +7,10 @@ import android.os.Bundle;
 import com.drarivo.share.AuthActivity;
 import com.drarivo.share.SharePlatform;
 
-import com.garvinex.common.util.log.Logger;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.bus.event.LoginFinishedEvent;
 import com.garvinex.deer.bus.event.LoginResultEvent;
-import com.garvinex.deer.bus.EventBus;
+import com.garvinex.deer.bus.BusProvider;
 
 /**
  * Starts AuthActivity on create and on every new intent, then turns its result into bus events.
@@ -47,7 +47,7 @@ public class ContributeDescriptionActivity extends Activity{
             } else if (resultCode == -10000) {
                 userInfoBuddle.putInt("extra_result_code", -10000);
             } else if (resultCode == Activity.RESULT_OK) {
-                Logger.log("ContributeDescriptionActivity", "login succ --------");
+                LogUtil.log("ContributeDescriptionActivity", "login succ --------");
                 userInfoBuddle.putInt("extra_result_code", Activity.RESULT_OK);
             }
 
@@ -59,8 +59,8 @@ public class ContributeDescriptionActivity extends Activity{
 
             // Events are posted only for LoginType.Activity; a null or other type just finishes.
             if (loginType == LoginType.Activity) {
-                EventBus.getInstance().post(new LoginResultEvent(userInfoBuddle));
-                EventBus.getInstance().post(new LoginFinishedEvent());
+                BusProvider.getBus().post(new LoginResultEvent(userInfoBuddle));
+                BusProvider.getBus().post(new LoginFinishedEvent());
                 finish();
             } else {
                 finish();
@@ -72,14 +72,14 @@ public class ContributeDescriptionActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the unregister in onDestroy.
-        EventBus.getInstance().register(this);
+        BusProvider.getBus().register(this);
         loadExtras();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        BusProvider.getBus().unregister(this);
     }
 
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import butterknife.OnClick;
 
-import com.garvinex.common.utils.log.LogUtil;
-import com.garvinex.common.utils.network.NetworkUtil;
+import com.garvinex.deer.util.LogUtil;
+import com.garvinex.deer.util.NetworkUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.Presenter;
 import com.garvinex.deer.base.activity.BaseActivity2;
@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
      */
     private void startQqLogin() {
         // Checked first, so no SDK call is made while offline.
-        if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showError(getContext().getString(R.string.login_fail));
         } else if (tencentApi.a()) {
             //已经授权
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
      * 开始微博登录
      */
     private void startWeiboLogin() {
-        if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showError(getContext().getString(R.string.login_fail));
         } else if (weiboToken.a()) {
             //已经授权
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
         // Runs after the sign-up response has been stored through LoginSettings, which this line
         // reads back.
         com.xiaomi.mipush.sdk.c_2.b(getContext(), "USER:" + LoginSettings.getLoginUser().getUserId(), null);
-        BusProvider.getBus().c(new EmptyModel());
+        BusProvider.getBus().post(new EmptyModel());
         Intent intent = getIntent();
         // The result must be set before finish() to reach the caller. The dialog is dismissed
         // first so it does not outlive the window.

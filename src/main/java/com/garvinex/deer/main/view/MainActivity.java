@@ -73,10 +73,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initViews() {
         mTabLayout.addTab(createTabItem(getString(R.string.main_tab_topic), R.drawable.icon_bottom_topic_selector), true);
-        mTabLayout.a(createTabItem(getString(R.string.main_tab_discover), R.drawable.icon_bottom_found_selector));
-        mTabLayout.a(createTabItem("", R.drawable.icon_bottom_add_selector));
-        mTabLayout.a(createTabItem(getString(R.string.main_tab_message), R.drawable.icon_bottom_message_selector));
-        mTabLayout.a(createTabItem(getString(R.string.main_tab_mine), R.drawable.icon_bottom_mine_selector));
+        mTabLayout.addTab(createTabItem(getString(R.string.main_tab_discover), R.drawable.icon_bottom_found_selector));
+        mTabLayout.addTab(createTabItem("", R.drawable.icon_bottom_add_selector));
+        mTabLayout.addTab(createTabItem(getString(R.string.main_tab_message), R.drawable.icon_bottom_message_selector));
+        mTabLayout.addTab(createTabItem(getString(R.string.main_tab_mine), R.drawable.icon_bottom_mine_selector));
 
         int selectedPosition = mLastSelectedPos >= 0 ? mLastSelectedPos : 0;
         mLastSelectedPos = -1;
@@ -127,10 +127,10 @@ public class MainActivity extends BaseActivity {
         if (mTabLayout == null) return;
         if (mTabLayout.getTabAt(3) == null) return;
         if (mTabLayout.getTabCount() <= 3) return;
-        if (mTabLayout.getTabAt(3).a() == null) return;
-        if (!(mTabLayout.getTabAt(3).a() instanceof RelativeLayout)) return;
+        if (mTabLayout.getTabAt(3).getCustomView() == null) return;
+        if (!(mTabLayout.getTabAt(3).getCustomView() instanceof RelativeLayout)) return;
 
-        RelativeLayout relativeLayout = (RelativeLayout) mTabLayout.getTabAt(3).a();
+        RelativeLayout relativeLayout = (RelativeLayout) mTabLayout.getTabAt(3).getCustomView();
         TextView countView = (TextView) relativeLayout.findViewById(R.id.txt_message_count);
         if (countView == null) return;
         if (LoginSettings.getMessageCount() > 0) {
@@ -214,31 +214,31 @@ public class MainActivity extends BaseActivity {
             textView.setText(text);
             tabView = textView;
         }
-        return mTabLayout.a().setCustomView(tabView);
+        return mTabLayout.newTab().setCustomView(tabView);
     }
 
     private void selectTab(int index) {
         if (index >= 0 && index < mTabLayout.getTabCount()) {
             TabLayout.Tab tab = mTabLayout.getTabAt(index);
             if (tab != null) {
-                tab.e();
+                tab.select();
             }
         }
     }
 
     @SuppressLint("NewApi")
     private void hideAllFragments(FragmentTransaction transaction) {
-        if (topicsFragment != null && !topicsFragment.i()) {
-            transaction.a(topicsFragment);
+        if (topicsFragment != null && !topicsFragment.isHidden()) {
+            transaction.hide(topicsFragment);
         }
-        if (exploreFragment != null && !exploreFragment.i()) {
-            transaction.a(exploreFragment);
+        if (exploreFragment != null && !exploreFragment.isHidden()) {
+            transaction.hide(exploreFragment);
         }
-        if (notificationFragment != null && !notificationFragment.i()) {
-            transaction.a(notificationFragment);
+        if (notificationFragment != null && !notificationFragment.isHidden()) {
+            transaction.hide(notificationFragment);
         }
-        if (personalFragment != null && !personalFragment.i()) {
-            transaction.a(personalFragment);
+        if (personalFragment != null && !personalFragment.isHidden()) {
+            transaction.hide(personalFragment);
         }
     }
 
@@ -277,34 +277,34 @@ public class MainActivity extends BaseActivity {
         if (mLastSelectedPos == lastSelectedPosition) return;
         mLastSelectedPos = lastSelectedPosition;
 
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);
 
         switch (lastSelectedPosition) {
             case 0:
                 if (topicsFragment == null) {
                     topicsFragment = new TopicsFragment();
-                    transaction.a(R.id.fragment_container, topicsFragment, TopicsFragment.class.getName());
+                    transaction.add(R.id.fragment_container, topicsFragment, TopicsFragment.class.getName());
                 } else {
-                    transaction.b(topicsFragment);
+                    transaction.show(topicsFragment);
                 }
                 break;
 
             case 1:
                 if (exploreFragment == null) {
                     exploreFragment = new ExploreFragment();
-                    transaction.a(R.id.fragment_container, exploreFragment, ExploreFragment.class.getName());
+                    transaction.add(R.id.fragment_container, exploreFragment, ExploreFragment.class.getName());
                 } else {
-                    transaction.b(exploreFragment);
+                    transaction.show(exploreFragment);
                 }
                 break;
 
             case 3:
                 if (notificationFragment == null) {
                     notificationFragment = new NotificationFragment();
-                    transaction.a(R.id.fragment_container, notificationFragment, NotificationFragment.class.getName());
+                    transaction.add(R.id.fragment_container, notificationFragment, NotificationFragment.class.getName());
                 } else {
-                    transaction.b(notificationFragment);
+                    transaction.show(notificationFragment);
                 }
                 break;
 
@@ -313,14 +313,14 @@ public class MainActivity extends BaseActivity {
 
                 if (personalFragment == null) {
                     personalFragment = PersonalFragment.newInstance(false);
-                    transaction.a(R.id.fragment_container, personalFragment, PersonalFragment.class.getName());
+                    transaction.add(R.id.fragment_container, personalFragment, PersonalFragment.class.getName());
                 } else {
-                    transaction.b(personalFragment);
+                    transaction.show(personalFragment);
                 }
                 break;
         }
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     private void restoreFragments() {
@@ -331,9 +331,9 @@ public class MainActivity extends BaseActivity {
 
         if (topicsFragment != null || exploreFragment != null
                 || notificationFragment != null || personalFragment != null) {
-            FragmentTransaction backupFmTrans = fragmentManager.a();
+            FragmentTransaction backupFmTrans = fragmentManager.beginTransaction();
             hideAllFragments(backupFmTrans);
-            backupFmTrans.a();
+            backupFmTrans.commit();
         }
     }
 

@@ -2,11 +2,11 @@ package com.garvinex.deer.main.view;
 
 import android.content.Intent;
 
-class SplashNavigator implements Runnable {
+public class SplashNavigator implements Runnable {
 
     final SplashActivity activity;
 
-    SplashNavigator(SplashActivity activity) {
+    public SplashNavigator(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.garvinex.deer.notification.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.garvinex.common.util.date.DateFormatter;
+import com.garvinex.deer.util.DateFormatter;
 import com.garvinex.deer.contentdetail.model.CommentModel;
 import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.topiccontent.model.TopicDetail;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.garvinex.deer.base.BasePresenter;
 import com.garvinex.deer.base.ChangeType;
 import com.garvinex.deer.bus.BusProvider;
-import com.garvinex.deer.model.ValueHolder;
+import com.garvinex.deer.bus.event.MessageCountEvent;
 import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.notification.model.NotificationMessage;
@@ -67,7 +67,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
       if (isViewAttached()) {
         // The unread count is reset only while a view is attached.
         LoginSettings.setMessageCount(0);
-        BusProvider.getBus().post(new ValueHolder(0));
+        BusProvider.getBus().post(new MessageCountEvent(0));
         getView().onItemsChanged(ChangeType.DataSetChanged, 0, 0);
         getView().showEmptyView(this.messages.size() == 0);
       }

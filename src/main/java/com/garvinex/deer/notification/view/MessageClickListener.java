@@ -30,9 +30,9 @@ class MessageClickListener implements ItemClickListener<NotificationMessage> {
         AnalyticsUtils.onEvent("click_others_personal_center");
         // The analytics event fires even when there is no source user to open.
         if (message.getSourceUser() != null) {
-          Intent intent = new Intent(fragment.d(), PersonalActivity.class);
+          Intent intent = new Intent(fragment.getActivity(), PersonalActivity.class);
           intent.putExtra("extra_model", message.getSourceUser());
-          fragment.a(intent);
+          fragment.startActivity(intent);
         }
         break;
       case R.id.v_item:
@@ -41,19 +41,19 @@ class MessageClickListener implements ItemClickListener<NotificationMessage> {
         if ("system".equals(message.getType())) {
           if (!TextUtils.isEmpty(message.getLinkUrl())) {
             AnalyticsUtils.onEvent("open_link_from_message");
-            Intent intent = new Intent(fragment.c(), WebViewActivity.class);
+            Intent intent = new Intent(fragment.getContext(), WebViewActivity.class);
             intent.putExtra("URL", message.getLinkUrl());
-            fragment.a(intent);
+            fragment.startActivity(intent);
           }
         } else {
           AnalyticsUtils.onEvent("click_message_item");
           // Other types open the article only when it is present and visible. The list position is
           // passed as extra_position.
           if (message.getArticle() != null && message.getArticle().isVisible()) {
-            Intent intent = new Intent(fragment.d(), ContentDetailActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), ContentDetailActivity.class);
             intent.putExtra("extra_model", message.getArticle());
             intent.putExtra("extra_position", position);
-            fragment.a(intent);
+            fragment.startActivity(intent);
           }
         }
         break;

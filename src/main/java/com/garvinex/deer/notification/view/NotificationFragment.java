@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cv;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,30 +57,30 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
     // loadMore forwards to the presenter's next page; isLoading and isEnd also defer to the
     // presenter.
     LoadMoreController.create(mContentRcv, this)
-      .setLoadMoreThreshold(2)
-      .setLoadingEnabled(true)
-      .setLoadingFooter(new LoadMoreFooter())
+      .setThreshold(2)
+      .setLoadMoreEnabled(true)
+      .setLoadingViewFactory(new LoadMoreFooter())
       .build()
       .setLoadingEnabled(false);
   }
 
   @Override
   protected void initData() {
-    a(false);
-    cv layoutManager = new cv(c());
-    layoutManager.b(1);
+    onHiddenChanged(false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+    layoutManager.setOrientation(1);
     mContentRcv.setLayoutManager(layoutManager);
     // The adapter shares the presenter's list, so it stays in sync only through the change
     // notifications in onItemsChanged.
-    adapter = new NotificationAdapter(c(), ((NotificationPresenter) getPresenter()).getMessages2());
+    adapter = new NotificationAdapter(getContext(), ((NotificationPresenter) getPresenter()).getMessages2());
 
-    DividerDecoration dividerDecoration = new DividerDecoration(c(), 1);
+    DividerDecoration dividerDecoration = new DividerDecoration(getContext(), 1);
     // The divider is transparent and has zero size, so only the scaled offset above the first item
     // takes space.
     dividerDecoration.setDivider(new ColorDrawable(Color.TRANSPARENT));
     dividerDecoration.setDividerSize(0);
     dividerDecoration.setDrawFirst(true);
-    dividerDecoration.setFirstOffset(AutoUtils.scaleValue(e().getDimensionPixelOffset(R.dimen.notification_item_top_divider_height)));
+    dividerDecoration.setFirstOffset(AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.notification_item_top_divider_height)));
     mContentRcv.addItemDecoration(dividerDecoration);
     mContentRcv.setAdapter(adapter);
   }
@@ -88,7 +88,7 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   @Override
   protected void initListeners(View rootView) {
     mRefreshLayout.setOnRefreshListener(new RefreshListener(this));
-    adapter.setOnItemClickListener(new MessageClickListener(this));
+    adapter.setListener(new MessageClickListener(this));
   }
 
   @Override
@@ -96,11 +96,11 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
     switch (changeType) {
       // A full reload also stops the pull-to-refresh indicator. Appends leave the indicator alone.
       case DataSetChanged:
-        adapter.c();
+        adapter.notifyDataSetChanged();
         mRefreshLayout.setRefreshing(false);
         break;
       case ItemRangeInsert:
-        adapter.b(startPos, count);
+        adapter.notifyItemRangeInserted(startPos, count);
         break;
     }
   }
@@ -111,13 +111,13 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   }
 
   @Override
-  public void a(boolean isVisibleToUser) {
-    super.a(isVisibleToUser);
+  public void onHiddenChanged(boolean isVisibleToUser) {
+    super.onHiddenChanged(isVisibleToUser);
     // When the argument is false, a page 1 refresh is posted to run later. The null check covers
     // calls that arrive before the views are bound.
     if (!isVisibleToUser) {
-      if (Build.VERSION.SDK_INT >= 21 && k() != null) {
-        ca.t(k());
+      if (Build.VERSION.SDK_INT >= 21 && getView() != null) {
+        ViewCompat.requestApplyInsets(getView());
       }
 
       if (mRefreshLayout != null) {
@@ -133,7 +133,7 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
 
   @Override
   public void showLoading(boolean showProgress) {
-    if (showProgress && !mRefreshLayout.a()) {
+    if (showProgress && !mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(true);
     }
   }
@@ -152,7 +152,7 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
 
   @Override
   public void hideRefresh(boolean showToast) {
-    if (showToast && mRefreshLayout.a()) {
+    if (showToast && mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }
@@ -177,10 +177,10 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   }
 
   @Override
-  public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
-    if (k() != null) {
-      ca.t(k());
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    if (getView() != null) {
+      ViewCompat.requestApplyInsets(getView());
     }
   }
 }

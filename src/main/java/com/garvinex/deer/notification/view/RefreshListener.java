@@ -1,13 +1,13 @@
 package com.garvinex.deer.notification.view;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.garvinex.deer.notification.presenter.NotificationPresenter;
 
 /**
  * Pull-to-refresh callback. It always reloads from page 1.
  */
-class RefreshListener implements bm {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   final NotificationFragment fragment;
 
   RefreshListener(NotificationFragment fragment) {
@@ -15,7 +15,7 @@ class RefreshListener implements bm {
   }
 
   @Override
-  public void a() {
+  public void onRefresh() {
     ((NotificationPresenter) fragment.getPresenter()).refresh();
   }
 }

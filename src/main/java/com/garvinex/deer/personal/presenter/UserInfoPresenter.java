@@ -9,7 +9,7 @@ import com.garvinex.deer.bus.BusProvider;
 import com.garvinex.deer.model.EmptyModel;
 import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.login.model.LoginUser;
-import com.garvinex.deer.personal.view.PersonalLoginView;
+import com.garvinex.deer.personal.view.PersonalView;
 import com.garvinex.deer.restful.RestfulRequestHolder;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
  * Presenter for the profile header. It shows the known user at once, then replaces it with fresh
  * data from the server.
  */
-public class UserInfoPresenter extends BasePresenter<PersonalLoginView> {
+public class UserInfoPresenter extends BasePresenter<PersonalView> {
 
     private LoginUser user;
 

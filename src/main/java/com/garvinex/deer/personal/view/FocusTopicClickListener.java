@@ -32,15 +32,15 @@ class FocusTopicClickListener implements ItemClickListener<Topic>
 		// carry the topic under extra_model.
 		if (p2.isExplore())
 		{
-			Intent intent = new Intent(fragment.c(), LabTopicContentActivity.class);
+			Intent intent = new Intent(fragment.getContext(), LabTopicContentActivity.class);
 			intent.putExtra("extra_model", p2);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 		else
 		{
-			Intent intent = new Intent(fragment.c(), TopicContentActivity.class);
+			Intent intent = new Intent(fragment.getContext(), TopicContentActivity.class);
 			intent.putExtra("extra_model", p2);
-			fragment.a(intent);
+			fragment.startActivity(intent);
 		}
 	}
 }

@@ -27,13 +27,13 @@ import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreController;
 import com.garvinex.deer.personal.presenter.FocusedTopicsPresenter;
 import com.garvinex.deer.personal.view.adapter.FocusTopicAdapter;
-import com.garvinex.library.common.util.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
 /**
  * 关注话题列表页面
  */
 
-public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallback, FocusTopicView, FragmentRefreshable {
+public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallback, FocusTopicView, LoadingStateView {
 
     /**
      * Bound by the view binder, which sets this back to null on unbind; setLoading checks for
@@ -58,12 +58,12 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
     @Override
     protected void initData() {
         LinearLayoutManager layoutManager=new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mContentRcv.setLayoutManager(layoutManager);
 
         // The adapter is built over the presenter's data list. Every getPresenter() cast in this
         // class relies on createFocusPresenter returning a FocusedTopicsPresenter.
-        adapter=new FocusTopicAdapter(getContext(),((FocusedTopicsPresenter) getPresenter()).getDataList());
+        adapter=new FocusTopicAdapter(getContext(),((FocusedTopicsPresenter) getPresenter()).getTopics());
 
         DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), 1);
         dividerDecoration.setDivider(new ColorDrawable(Color.TRANSPARENT));
@@ -77,11 +77,11 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
         }
         // The top and bottom of the list get the same extra space, both taken from
         // topic_content_recycler_padding_top and scaled by AutoUtils.
-        dividerDecoration.setShowFirstSpace(true);
-        dividerDecoration.setFirstSpace(AutoUtils.scaleValue(getResources().
+        dividerDecoration.setDrawFirst(true);
+        dividerDecoration.setFirstOffset(AutoUtils.scaleValue(getResources().
                 getDimensionPixelOffset(R.dimen.topic_content_recycler_padding_top)));
-        dividerDecoration.setShowLastSpace(true);
-        dividerDecoration.setLastSpace(AutoUtils.scaleValue(getResources().
+        dividerDecoration.setDrawLast(true);
+        dividerDecoration.setLastOffset(AutoUtils.scaleValue(getResources().
                 getDimensionPixelOffset(R.dimen.topic_content_recycler_padding_top)));
 
         mContentRcv.addItemDecoration(dividerDecoration);
@@ -101,29 +101,29 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
     }
 
     @Override
-    public void onAdapterEvent(ChangeType type, int start, int itemCount) {
+    public void onItemsChanged(ChangeType type, int start, int itemCount) {
         // Only a full data reset stops the refresh spinner. Range inserts from load-more leave it
         // alone, and other change types are ignored.
         switch (type){
             case DataSetChanged:
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 mRefreshLayout.setRefreshing(false);
                 break;
             case ItemRangeInsert:
-                adapter.insertItems(start,itemCount);
+                adapter.notifyItemRangeInserted(start,itemCount);
                 break;
         }
     }
 
     @Override
-    public void onLoadError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean b) {
         // A load error only stops the spinner; the items already shown stay in place.
         mRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void loadMore() {
-        ((FocusedTopicsPresenter) getPresenter()).loadMore();
+        ((FocusedTopicsPresenter) getPresenter()).loadNextPage();
     }
 
     @Override
@@ -135,13 +135,13 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
     protected void initViews(View view, Bundle savedInstanceState) {
         // The controller is built with loading on, then switched off on the built instance.
         // Preload is set to 2 items.
-        LoadMoreController.create(mContentRcv, this).setPreloadItems(2).setLoadingEnabled(true)
-                .setFooter(new LoadMoreFooter()).build().setLoadingEnabled(false);
+        LoadMoreController.create(mContentRcv, this).setThreshold(2).setLoadMoreEnabled(true)
+                .setLoadingViewFactory(new LoadMoreFooter()).build().setLoadingEnabled(false);
     }
 
     @Override
-    public void showRefreshing(boolean b) {
-        if (b && !mRefreshLayout.a()) {
+    public void showLoading(boolean b) {
+        if (b && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(true);
         }
     }
@@ -157,7 +157,7 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
 
     @Override
     public void setRefreshing(boolean b) {
-        if (b && mRefreshLayout.a()) {
+        if (b && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
@@ -165,7 +165,7 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
     @Override
     public boolean isEnd() {
         // The list counts as ended once the presenter reports no more data.
-        return !((FocusedTopicsPresenter) getPresenter()).hasMore();
+        return !((FocusedTopicsPresenter) getPresenter()).hasNext();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
         // The view may already be unbound here. Pull-to-refresh is enabled only when b is true and
         // the presenter also allows refreshing.
         if (null != mRefreshLayout) {
-            mRefreshLayout.setEnabled(b && ((FocusedTopicsPresenter) getPresenter()).canRefresh());
+            mRefreshLayout.setEnabled(b && ((FocusedTopicsPresenter) getPresenter()).canLoadMore());
         }
     }
 
@@ -189,7 +189,7 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
                 // This is the space from the view's top to the screen bottom. For example, 1920 +
                 // 75 - 300 = 1695 px, and 1695 - 168 = 1527 when an action bar is present.
                 int height = ScreenUtils.getScreenHeight(getContext()) + ScreenUtils.getStatusBarHeight(getContext()) - location[1];
-                if (((FocusedTopicsPresenter) getPresenter()).hasActionBar()) {
+                if (((FocusedTopicsPresenter) getPresenter()).isSelfPage()) {
                     height = height - AppContext.getActionBarHeight();
                 }
                 // The parent must be a FrameLayout and the view a LinearLayout, or these casts

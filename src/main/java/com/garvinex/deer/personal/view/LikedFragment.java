@@ -24,9 +24,9 @@ import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreController;
 import com.garvinex.deer.explore.view.adapter.ExploreAdapter;
 import com.garvinex.deer.personal.presenter.LikedArticlesPresenter;
-import com.garvinex.library.common.util.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
-public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, FragmentRefreshable, LikedView {
+public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, LoadingStateView, LikedView {
 
     @Bind(R.id.focus_refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
@@ -84,7 +84,7 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
         mContentRcv.setLayoutManager(layoutManager);
         // The adapter is built over the presenter's data list. Every getPresenter() cast here
         // expects a LikedArticlesPresenter.
-        adapter = new ExploreAdapter(getContext(), ((LikedArticlesPresenter) getPresenter()).getDataList());
+        adapter = new ExploreAdapter(getContext(), ((LikedArticlesPresenter) getPresenter()).getArticles());
         mContentRcv.setAdapter(adapter);
         // Posted, so the first load runs after this setup pass has finished.
         mRefreshLayout.post(new LikedReloadTask(this));
@@ -98,7 +98,7 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
     }
 
     @Override
-    public void onAdapterEvent(ChangeType type, int start, int itemCount) {
+    public void onItemsChanged(ChangeType type, int start, int itemCount) {
         // Single-item change and remove events use only start. Only a full reset stops the refresh
         // spinner.
         switch (type) {
@@ -112,21 +112,21 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
                 adapter.insertItems(start, itemCount);
                 break;
             case DataSetChanged:
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 mRefreshLayout.setRefreshing(false);
                 break;
         }
     }
 
     @Override
-    public void onLoadError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean b) {
         // A failed load only stops the spinner; current items remain.
         mRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void loadMore() {
-        ((LikedArticlesPresenter) getPresenter()).loadMore();
+        ((LikedArticlesPresenter) getPresenter()).loadNextPage();
     }
 
     @Override
@@ -139,16 +139,16 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
         // The controller is built with loading on, then disabled on the built instance. Preload is
         // set to 2 items.
         LoadMoreController.create(mContentRcv, this)
-                .setPreloadItems(2)
-                .setLoadingEnabled(true)
-                .setFooter(new LoadMoreFooter(true))
+                .setThreshold(2)
+                .setLoadMoreEnabled(true)
+                .setLoadingViewFactory(new LoadMoreFooter(true))
                 .build()
                 .setLoadingEnabled(false);
     }
 
     @Override
-    public void showRefreshing(boolean b) {
-        if (b && !mRefreshLayout.a()) {
+    public void showLoading(boolean b) {
+        if (b && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(true);
         }
     }
@@ -164,7 +164,7 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
 
     @Override
     public void setRefreshing(boolean b) {
-        if (b && mRefreshLayout.a()) {
+        if (b && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
@@ -172,7 +172,7 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
     @Override
     public boolean isEnd() {
         // The list counts as ended once the presenter reports no more data.
-        return !((LikedArticlesPresenter) getPresenter()).hasMore();
+        return !((LikedArticlesPresenter) getPresenter()).hasNext();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
         // The field is null after unbind. Refresh is enabled only when b is true and the presenter
         // can refresh.
         if (null != mRefreshLayout) {
-            mRefreshLayout.setEnabled(b && ((LikedArticlesPresenter) getPresenter()).canRefresh());
+            mRefreshLayout.setEnabled(b && ((LikedArticlesPresenter) getPresenter()).canLoadMore());
         }
     }
 
@@ -196,7 +196,7 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
                 // Height runs from the view's top to the screen bottom, for example 1920 + 75 -
                 // 300 = 1695 px, less the action bar height when there is one.
                 int height = ScreenUtils.getScreenHeight(getContext()) + ScreenUtils.getStatusBarHeight(getContext()) - location[1];
-                if (((LikedArticlesPresenter) getPresenter()).hasActionBar()) {
+                if (((LikedArticlesPresenter) getPresenter()).isSelfPage()) {
                     height = height - AppContext.getActionBarHeight();
                 }
                 // This requires a FrameLayout parent and a LinearLayout empty view, or the casts

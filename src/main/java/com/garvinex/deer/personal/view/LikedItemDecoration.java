@@ -19,9 +19,9 @@ class LikedItemDecoration extends RecyclerView.ItemDecoration
 		super.getItemOffsets(rect, view, rv, p4);
 		// Every item gets the fragment's side and top margins; the bottom stays at the superclass
 		// default of zero.
-		rect.left = fragment.horizontalMargin;
-		rect.right = fragment.horizontalMargin;
-		rect.top = fragment.topMargin;
+		rect.left = fragment.itemMarginHorizontal;
+		rect.right = fragment.itemMarginHorizontal;
+		rect.top = fragment.itemMarginTop;
 	}
 	
 }

@@ -17,7 +17,7 @@ public class PersonalActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PersonalFragment personalFragment = new PersonalFragment();
         Bundle bundle = new Bundle();
         // An "extra_model" user means viewing someone else's centre. Without it, the logged-in
@@ -36,8 +36,8 @@ public class PersonalActivity extends SwipeBackActivity {
         personalFragment.setArguments(bundle);
 
         // The fragment fills the activity's content view; no layout is set.
-        transaction.a(android.R.id.content, personalFragment);
-        transaction.a();
+        transaction.add(android.R.id.content, personalFragment);
+        transaction.commit();
     }
 
     @Override

@@ -13,9 +13,9 @@ class PersonalAppBarTask implements Runnable
 	public void run()
 	{
 		// Does nothing if the activity began finishing before this ran.
-		if (!listener.fragment.d().isFinishing())
+		if (!listener.fragment.getActivity().isFinishing())
 		{
-			listener.fragment.mAppBarLayout.a(listener.fragment.offsetChangedListener);
+			listener.fragment.mAppBarLayout.addOnOffsetChangedListener(listener.fragment.offsetChangedListener);
 		}
 	}
 }

@@ -22,9 +22,9 @@ class PersonalAttachListener implements View.OnAttachStateChangeListener
 	public void onViewDetachedFromWindow(View p1)
 	{
 		// Skipped once the activity is finishing.
-		if (!fragment.d().isFinishing())
+		if (!fragment.getActivity().isFinishing())
 		{
-			fragment.mAppBarLayout.b(fragment.offsetChangedListener);
+			fragment.mAppBarLayout.removeOnOffsetChangedListener(fragment.offsetChangedListener);
 		}
 	}
 }

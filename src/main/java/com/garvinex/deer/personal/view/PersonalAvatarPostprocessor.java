@@ -29,7 +29,7 @@ class PersonalAvatarPostprocessor extends BasePostprocessor
 			return;
 		}
 
-		Bitmap blur = FastBlurUtils.blur(fragment.d(), bitmap);
+		Bitmap blur = FastBlurUtils.blur(fragment.getActivity(), bitmap);
 		if (blur != null)
 		{
 			// The blurred copy is posted to the handler so the image view is set outside this

@@ -10,10 +10,12 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.bh;
-import android.support.v4.b.af;
-import android.support.v4.b.as;
-import android.support.v4.view.ca;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +24,12 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.Presenter;
@@ -32,7 +39,7 @@ import com.garvinex.deer.custom.view.MyAppBarLayout;
 import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.personal.presenter.UserInfoPresenter;
 import com.garvinex.deer.topiccontent.animation.ActionAnimator;
-import com.garvinex.library.common.utils.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +69,12 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     TextView mUserNameCollapsedTv;
     @Bind(R.id.tv_user_des)
     TextView mUserDesTv;
-    android.support.v7.a.a_2 actionBar;
+    ActionBar actionBar;
 
-    private af fragmentManager;
-    private android.support.v4.b.v focusTopicFragment;
-    private android.support.v4.b.v recommendFragment;
-    private android.support.v4.b.v likedFragment;
+    private FragmentManager fragmentManager;
+    private Fragment focusTopicFragment;
+    private Fragment recommendFragment;
+    private Fragment likedFragment;
     private List<View> tabViews;
     private boolean showBackButton = true;
     private int screenWidth;
@@ -79,8 +86,8 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     int currentTabPosition = -1;
     boolean isDataLoaded;
     private boolean isAppBarExpanded;
-    android.support.design.widget.h offsetChangedListener = new PersonalScrimListener(this);
-    com.facebook.imagepipeline.l.g imageRequestListener = new PersonalAvatarPostprocessor(this);
+    AppBarLayout.OnOffsetChangedListener offsetChangedListener = new PersonalScrimListener(this);
+    Postprocessor imageRequestListener = new PersonalAvatarPostprocessor(this);
     ActionAnimator topicContentManager;
 
     /**
@@ -109,10 +116,10 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
 
     @Override
     protected void initData() {
-        a(false);
+        onHiddenChanged(false);
         topicContentManager = new ActionAnimator();
-        fragmentManager = f();
-        screenWidth = ScreenUtils.getScreenWidth(d());
+        fragmentManager = getChildFragmentManager();
+        screenWidth = ScreenUtils.getScreenWidth(getActivity());
         // The header background is 1.2 times wider than it is tall. For example, a 1080 px screen
         // gives 900 px.
         avatarHeight = (int) (screenWidth / 1.2f);
@@ -121,7 +128,7 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
         // in the real numbers.
         tabViews = new ArrayList<View>();
         for (int i = 0; i < 3; i++) {
-            View view = View.inflate(c(), R.layout.tab_item, null);
+            View view = View.inflate(getContext(), R.layout.tab_item, null);
             TextView tvTabCount = (TextView) view.findViewById(R.id.tv_tab_count);
             TextView tvTabTitle = (TextView) view.findViewById(R.id.tv_tab_title);
             tvTabCount.setText("0");
@@ -143,15 +150,15 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
         // PersonalInsetsTask runs only on API 21 and later. It is posted, so it runs after
         // initViews returns.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            d().getWindow().getDecorView().post(new PersonalInsetsTask(this));
+            getActivity().getWindow().getDecorView().post(new PersonalInsetsTask(this));
         }
 
-        ((android.support.v7.a.w) d()).setSupportActionBar(mToolBar);
-        actionBar = ((android.support.v7.a.w) d()).getSupportActionBar();
+        ((AppCompatActivity) getActivity()).setSupportActionBar(mToolBar);
+        actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(showBackButton);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(showBackButton);
             // The navigation icon can be null. The colour -1 is 0xFFFFFFFF, opaque white.
             if (mToolBar.getNavigationIcon() != null) {
                 // Tint the navigation icon white
@@ -159,27 +166,27 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
             }
         }
 
-        android.support.design.widget.l layoutParams = (android.support.design.widget.l) mUserNameCollapsedTv.getLayoutParams();
+        CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) mUserNameCollapsedTv.getLayoutParams();
         // With a back button, the collapsed name is shifted right by the action bar height so it
         // clears the icon.
         if (showBackButton) {
             layoutParams.leftMargin = AppContext.getActionBarHeight();
         } else {
-            layoutParams.leftMargin = AutoUtils.scaleValue(e().getDimensionPixelOffset(R.dimen.item_padding_large_px));
+            layoutParams.leftMargin = AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.item_padding_large_px));
         }
 
         mCollapsingToolbarLayout.setTitle(" ");
 
         // The background and the cover mask share one layout params object, so both are
         // screenWidth by avatarHeight.
-        android.support.design.widget.l lp = new android.support.design.widget.l(screenWidth, avatarHeight);
+        CollapsingToolbarLayout.LayoutParams lp = new CollapsingToolbarLayout.LayoutParams(screenWidth, avatarHeight);
         mUserAvatarBgIv.setLayoutParams(lp);
         mCoverMaskView.setLayoutParams(lp);
 
         mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         // The first tab is selected as it is added.
         for (int i = 0; i < tabViews.size(); i++) {
-            mTabLayout.a(mTabLayout.a().a(tabViews.get(i)), i == 0);
+            mTabLayout.addTab(mTabLayout.newTab().setCustomView(tabViews.get(i)), i == 0);
         }
 
         // Restore the saved tab, falling back to the first one
@@ -187,9 +194,9 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
         // The saved position is cleared before selectTab is called. Otherwise selectTab would see
         // the same index and skip showing the fragment.
         currentTabPosition = -1;
-        bh tab = mTabLayout.a(position);
+        TabLayout.Tab tab = mTabLayout.getTabAt(position);
         if (tab != null) {
-            tab.e();
+            tab.select();
         }
         selectTab(position);
     }
@@ -198,7 +205,7 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     protected void initListeners(View root) {
         mCollapsingToolbarLayout.addOnAttachStateChangeListener(new PersonalAttachListener(this));
         mTabLayout.setOnTabSelectedListener(new PersonalTabListener(this));
-        mAppBarLayout.a(PersonalOffsetListener.create(this));
+        mAppBarLayout.addOnOffsetChangedListener(PersonalOffsetListener.create(this));
     }
 
     @Override
@@ -218,9 +225,9 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
             // The view's tag holds the last loaded URL, so the same avatar is not requested twice.
             // A null tag becomes the string "null".
             if (!TextUtils.isEmpty(loginUser.getAvatarUrl()) && !String.valueOf(mUserAvatarIv.getTag()).equals(loginUser.getAvatarUrl())) {
-                com.facebook.imagepipeline.l.b_2 imageRequest = com.facebook.imagepipeline.l.e_2.a(Uri.parse(loginUser.getAvatarUrl())).a(imageRequestListener).l();
-                com.facebook.drawee.a.a.b_2 controller = (com.facebook.drawee.a.a.b_2) com.facebook.drawee.a.a.a_2.a()
-                        .b(imageRequest).a(mUserAvatarIv.getController()).h();
+                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(loginUser.getAvatarUrl())).setPostprocessor(imageRequestListener).build();
+                DraweeController controller = Fresco.newDraweeControllerBuilder()
+                        .setImageRequest(imageRequest).setOldController(mUserAvatarIv.getController()).build();
                 mUserAvatarIv.setController(controller);
                 mUserAvatarIv.setTag(loginUser.getAvatarUrl());
             }
@@ -229,7 +236,7 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
             TextView tvTabCount;
             // Counts follow the tab order: followed topics, liked articles, posted articles.
             for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-                tabView = mTabLayout.a(i).a();
+                tabView = mTabLayout.getTabAt(i).getCustomView();
                 if(null != tabView) {
                     tvTabCount = (TextView) tabView.findViewById(R.id.tv_tab_count);
                     if (0 == i) {
@@ -245,30 +252,30 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        if (k() != null) {
-            ca.t(k());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getView() != null) {
+            ViewCompat.requestApplyInsets(getView());
         }
     }
 
     /**
-     * The extra work happens only when the fragment is hidden, on API 21 and later, and when k()
-     * is non-null.
+     * The argument is the hidden flag. The extra work happens only when the fragment is shown
+     * again, on API 21 and later, and when getView() is non-null.
      */
     @Override
-    public void a(boolean isVisible) {
-        super.a(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         if (!isVisible) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && k() != null) {
-                ca.t(k());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null) {
+                ViewCompat.requestApplyInsets(getView());
             }
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -279,38 +286,38 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     private void selectTab(int position) {
         if (currentTabPosition != position) {
             this.currentTabPosition = position;
-            as ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             hideFragments(ft);
             switch (position) {
                 case 0:
                     if (focusTopicFragment == null) {
                         focusTopicFragment = new FocusTopicFragment();
-                        focusTopicFragment.b(b());
-                        ft.a(R.id.fl_container, focusTopicFragment, FocusTopicFragment.class.getName());
+                        focusTopicFragment.setArguments(getArguments());
+                        ft.add(R.id.fl_container, focusTopicFragment, FocusTopicFragment.class.getName());
                     } else {
-                        ft.b(focusTopicFragment);
+                        ft.show(focusTopicFragment);
                     }
                     break;
                 case 1:
                     if (likedFragment == null) {
                         likedFragment = new LikedFragment();
-                        likedFragment.b(b());
-                        ft.a(R.id.fl_container, likedFragment, LikedFragment.class.getName());
+                        likedFragment.setArguments(getArguments());
+                        ft.add(R.id.fl_container, likedFragment, LikedFragment.class.getName());
                     }else {
-                        ft.b(likedFragment);
+                        ft.show(likedFragment);
                     }
                     break;
                 case 2:
                     if (recommendFragment == null) {
                         recommendFragment = new RecommendFragment();
-                        recommendFragment.b(b());
-                        ft.a(R.id.fl_container, recommendFragment, RecommendFragment.class.getName());
+                        recommendFragment.setArguments(getArguments());
+                        ft.add(R.id.fl_container, recommendFragment, RecommendFragment.class.getName());
                     }else {
-                        ft.b(recommendFragment);
+                        ft.show(recommendFragment);
                     }
                     break;
             }
-            ft.a();
+            ft.commit();
         }
     }
 
@@ -342,28 +349,28 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
      * found.
      */
     private void restoreTabFragments() {
-        focusTopicFragment = fragmentManager.a(FocusTopicFragment.class.getName());
-        recommendFragment = fragmentManager.a(RecommendFragment.class.getName());
-        likedFragment = fragmentManager.a(LikedFragment.class.getName());
+        focusTopicFragment = fragmentManager.findFragmentByTag(FocusTopicFragment.class.getName());
+        recommendFragment = fragmentManager.findFragmentByTag(RecommendFragment.class.getName());
+        likedFragment = fragmentManager.findFragmentByTag(LikedFragment.class.getName());
         if (focusTopicFragment != null || recommendFragment != null || likedFragment != null) {
-            as ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             hideFragments(ft);
-            ft.a();
+            ft.commit();
         }
     }
 
     @SuppressLint("NewApi")
-    private void hideFragments(as ft) {
-        if (focusTopicFragment != null && !focusTopicFragment.i()) {
-            ft.a(focusTopicFragment);
+    private void hideFragments(FragmentTransaction ft) {
+        if (focusTopicFragment != null && !focusTopicFragment.isHidden()) {
+            ft.hide(focusTopicFragment);
         }
 
-        if (likedFragment != null && !likedFragment.i()) {
-            ft.a(likedFragment);
+        if (likedFragment != null && !likedFragment.isHidden()) {
+            ft.hide(likedFragment);
         }
 
-        if (recommendFragment != null && !recommendFragment.i()) {
-            ft.a(recommendFragment);
+        if (recommendFragment != null && !recommendFragment.isHidden()) {
+            ft.hide(recommendFragment);
         }
     }
 

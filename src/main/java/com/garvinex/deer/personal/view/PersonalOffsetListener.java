@@ -23,6 +23,6 @@ final class PersonalOffsetListener implements AppBarLayout.OnOffsetChangedListen
 	@Override
 	public void onOffsetChanged(final AppBarLayout layout, final int i)
 	{
-		PersonalFragment.onAppBarOffsetChanged(fragment, layout, i);
+		PersonalFragment.access$4300(fragment, layout, i);
 	}
 }

@@ -25,18 +25,18 @@ class PersonalScrimListener implements AppBarLayout.OnOffsetChangedListener
 		{
 			fragment.isDataLoaded = scrim;
 
-			fragment.topicContentManager.setNameCollapsed(fragment.mUserNameCollapsedTv, fragment.isDataLoaded);
+			fragment.topicContentManager.animateAlpha(fragment.mUserNameCollapsedTv, fragment.isDataLoaded);
 
 			// The collapsed name updates even without an action bar; only the back icon needs one.
 			if (fragment.actionBar != null)
 			{
 				if (fragment.isDataLoaded)
 				{
-					fragment.actionBar.setBackIcon(R.drawable.title_back_black_selector);
+					fragment.actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
 				}
 				else
 				{
-					fragment.actionBar.setBackIcon(R.drawable.title_back_selector);
+					fragment.actionBar.setHomeAsUpIndicator(R.drawable.title_back_selector);
 				}
 			}
 		}

@@ -1,9 +1,8 @@
 package com.garvinex.deer.personal.view;
 
-import android.support.design.widget.bd;
-import android.support.design.widget.bh;
+import android.support.design.widget.TabLayout;
 
-class PersonalTabListener implements bd
+class PersonalTabListener implements TabLayout.OnTabSelectedListener
 {
 	final PersonalFragment fragment;
 
@@ -13,19 +12,19 @@ class PersonalTabListener implements bd
 	}
 
 	@Override
-	public void a(bh p1)
+	public void onTabSelected(TabLayout.Tab p1)
 	{
-		// Only this callback acts, passing p1.c() to selectTab; the other two ignore events.
-		fragment.selectTab(p1.c());
+		// Only this callback acts, passing p1.getPosition() to selectTab; the other two ignore events.
+		PersonalFragment.access$3300(fragment, p1.getPosition());
 	}
 
 	@Override
-	public void b(bh p1)
+	public void onTabUnselected(TabLayout.Tab p1)
 	{
 	}
 
 	@Override
-	public void c(bh p1)
+	public void onTabReselected(TabLayout.Tab p1)
 	{
 	}
 }

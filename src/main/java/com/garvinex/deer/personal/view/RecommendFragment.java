@@ -24,7 +24,7 @@ import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreController;
 import com.garvinex.deer.explore.view.adapter.ExploreAdapter;
 import com.garvinex.deer.personal.presenter.PostedArticlesPresenter;
-import com.garvinex.library.common.utils.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
 /**
  * Posted-articles tab shown as a two-column waterfall. PersonalFragment drives its pull-to-refresh
@@ -64,16 +64,16 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
     // Built with loading enabled and then switched off right after build(), so the list starts
     // with loading disabled.
     LoadMoreController
-      .create(mContentRcv, this).setThreshold(2).setLoadingEnabled(true)
-      .setFooter(new LoadMoreFooter(true))
+      .create(mContentRcv, this).setThreshold(2).setLoadMoreEnabled(true)
+      .setLoadingViewFactory(new LoadMoreFooter(true))
       .build()
       .setLoadingEnabled(false);
   }
 
   @Override
   protected void initData() {
-    this.horizontalMargin = AutoUtils.scaleValue(this.c().getResources().getDimensionPixelOffset(R.dimen.waterfall_item_margin_horizontal_inside));
-    this.topMargin = AutoUtils.scaleValue(this.c().getResources().getDimensionPixelOffset(R.dimen.waterfall_item_margin_top));
+    this.horizontalMargin = AutoUtils.scaleValue(this.getContext().getResources().getDimensionPixelOffset(R.dimen.waterfall_item_margin_horizontal_inside));
+    this.topMargin = AutoUtils.scaleValue(this.getContext().getResources().getDimensionPixelOffset(R.dimen.waterfall_item_margin_top));
     DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
     // Change animations are off, so items updated by onItemsChanged are not animated as changes.
     itemAnimator.setSupportsChangeAnimations(false);
@@ -84,7 +84,7 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
     mContentRcv.setLayoutManager(waterfallLayoutManager);
     // The adapter shares the presenter's article list, so the positions in onItemsChanged refer to
     // that same list.
-    this.adapter = new ExploreAdapter(d(), ((PostedArticlesPresenter)this.getPresenter()).getArticles(), false);
+    this.adapter = new ExploreAdapter(getActivity(), ((PostedArticlesPresenter)this.getPresenter()).getArticles(), false);
     mContentRcv.setAdapter(this.adapter);
     // The first reload is posted to the refresh layout rather than run inline.
     mRefreshLayout.post(new RecommendReloadTask(this));
@@ -102,17 +102,17 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
     // ignored.
     switch(changeType) {
       case DataSetChanged:
-        adapter.c();
+        adapter.notifyDataSetChanged();
         mRefreshLayout.setRefreshing(false);
         break;
       case ItemRangeInsert:
-        this.adapter.b(positionStart, itemCount);
+        this.adapter.notifyItemRangeInserted(positionStart, itemCount);
         break;
       case ItemChanged:
-        this.adapter.c(positionStart);
+        this.adapter.notifyItemChanged(positionStart);
         break;
       case ItemRemoved:
-        this.adapter.e(positionStart);
+        this.adapter.notifyItemRemoved(positionStart);
     }
 
   }
@@ -120,14 +120,14 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
   @Override
   public void showLoading(boolean show) {
     // Passing false does nothing here; stopLoading is what turns the indicator off.
-    if(show && !mRefreshLayout.a()) {
+    if(show && !mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(true);
     }
   }
 
   @Override
   public void stopLoading(boolean flag) {
-    if(flag && mRefreshLayout.a()) {
+    if(flag && mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }
@@ -174,16 +174,15 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
         this.mEmptyViewLL.setTag(Boolean.valueOf(true));
         int[] contents = new int[]{0, 0};
         this.mEmptyViewLL.getLocationOnScreen(contents);
-        // The height is derived from the status bar height, the navigation bar height and the
-        // view's y position on screen. On the user's own page the action bar height is also
-        // subtracted.
-        int padding = ScreenUtils.getStatusBarHeight(d()) + ScreenUtils.getNavigationBarHeight(d()) - contents[1];
+        // The height runs from the view's y position on screen to the screen bottom, as in the
+        // sister tabs. On the user's own page the action bar height is also subtracted.
+        int padding = ScreenUtils.getScreenHeight(getActivity()) + ScreenUtils.getStatusBarHeight(getActivity()) - contents[1];
         if(((PostedArticlesPresenter)getPresenter()).isSelfPage()) {
           padding -= AppContext.getActionBarHeight();
         }
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)this.mEmptyViewLL.getLayoutParams();
-        lp.width = ScreenUtils.getScreenWidth(d());
+        lp.width = ScreenUtils.getScreenWidth(getActivity());
         lp.height = padding;
         ((LinearLayout) this.mEmptyViewLL).setGravity(Gravity.CENTER);
       }

@@ -30,10 +30,10 @@ class RecommendItemClickListener implements ItemClickListener<TopicDetail>
 				if (p2.isVisible())
 				{
 					AnalyticsUtils.onEvent("click_explore_item");
-					Intent intent = new Intent(fragment.d(), ContentDetailActivity.class);
+					Intent intent = new Intent(fragment.getActivity(), ContentDetailActivity.class);
 					intent.putExtra("extra_model", p2);
 					intent.putExtra("extra_position", p3);
-					fragment.a(intent, 30);
+					fragment.startActivityForResult(intent, 30);
 				}
 				break;
 		}

@@ -9,14 +9,14 @@ import com.garvinex.deer.R;
 import com.garvinex.deer.base.BasePresenter;
 import com.garvinex.deer.gallery.model.PhotoItem;
 import com.garvinex.deer.publish.model.PublishDraft;
-import com.garvinex.deer.publish.view.ArticlePublishView;
+import com.garvinex.deer.publish.view.PublishView;
 import com.garvinex.deer.restful.RestfulRequestHolder;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.util.AnalyticsUtils;
 import com.garvinex.deer.util.ImageUtils;
 import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.util.QiniuUtils;
-import com.garvinex.library.util.network.NetworkUtils;
+import com.garvinex.deer.util.NetworkUtils;
 
 import java.io.File;
 import java.util.LinkedHashSet;
@@ -33,7 +33,7 @@ import rx.functions.Action1;
  * article with the collected image URLs. Progress runs 5 at start, up to 95 during uploads, 99
  * before the post and 100 on success.
  */
-public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
+public class ArticlePublishPresenter extends BasePresenter<PublishView> {
 
     private PublishDraft articleModel = new PublishDraft();
 
@@ -73,14 +73,14 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
             if (isViewAttached()) {
-                ArticlePublishView publishView = getView();
+                PublishView publishView = getView();
                 publishView.onPublishError(getContext().getString(R.string.network_unavailable));
             }
             return;
         }
 
         if (isViewAttached()) {
-            ArticlePublishView publishView = getView();
+            PublishView publishView = getView();
             publishView.showUploadDialog();
         }
 
@@ -91,7 +91,7 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
         articleModel.setSource(copyLinkTips);
 
         RestfulRequestHolder holder = RestfulRequestHolder.getInstance();
-        addSubscription(holder.queryQiniuToken().subscribe(
+        addSubscription(holder.queryQiniuToken().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Action1<JSONObject>() {
                     @Override
                     public void call(JSONObject response) {
@@ -130,7 +130,7 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
             getView().updateUploadProgress(99);
         }
 
-        long userId = LoginSettings.getLoginUser().getId();
+        long userId = LoginSettings.getLoginUser().getUserId();
 
         RestfulRequestHolder holder = RestfulRequestHolder.getInstance();
         // Results are observed on the main thread before touching the view.
@@ -158,7 +158,7 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
         AnalyticsUtils.onEvent("request_qiniu_token_failed");
 
         if (isViewAttached()) {
-            ArticlePublishView publishView = getView();
+            PublishView publishView = getView();
             publishView.onPublishError(getContext().getString(R.string.publish_failed));
         }
     }
@@ -179,7 +179,7 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
         AnalyticsUtils.onEvent("publish_success");
 
         if (isViewAttached()) {
-            ArticlePublishView publishView = getView();
+            PublishView publishView = getView();
             publishView.updateUploadProgress(100);
 
             TopicDetail topicDetail = TopicDetail.parse(response);
@@ -191,7 +191,7 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
         AnalyticsUtils.onEvent("publish_to_server_failed");
 
         if (isViewAttached()) {
-            ArticlePublishView publishView = getView();
+            PublishView publishView = getView();
             publishView.onPublishError(getContext().getString(R.string.publish_failed));
         }
     }
@@ -228,11 +228,11 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
 
         currentImageIndex = 0;
         // Starts the count at 0 because uploadImage increments before uploading.
-        progressPerImage = 90 / pendingImages.size();
+        progressPerImage = pendingImages.isEmpty() ? 0 : 90 / pendingImages.size();
 
         // Upload...
         String token = response.optString("upload_token");
-        uploadImage(token);
+        uploadNextOrPublish(token);
     }
 
     private void uploadImage(String token) {
@@ -271,6 +271,6 @@ public class ArticlePublishPresenter extends BasePresenter<ArticlePublishView> {
                 new UploadProgressListener(this), new UploadCancellationSignal(this));
 
         // The token is passed as title and carried into the handler for the next upload.
-        QiniuUtils.newUploadManager().a(selectedFile, key, title, new UploadCompletionHandler(this, file, title), options);
+        QiniuUtils.newUploadManager().put(selectedFile, key, title, new UploadCompletionHandler(this, file, title), options);
     }
 }

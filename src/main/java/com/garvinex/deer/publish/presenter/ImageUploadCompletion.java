@@ -4,6 +4,7 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.deer.R;
+import com.garvinex.deer.restful.RestfulRequestHolder;
 import com.garvinex.deer.util.AnalyticsUtils;
 
 import java.io.File;
@@ -34,7 +35,7 @@ class ImageUploadCompletion implements UpCompletionHandler {
                     // Only compressed temp files reach here, since originals are passed as null.
                     file.delete();
                 }
-                presenter.uploadedUrls.add("http://images.example/" + key);
+                presenter.uploadedUrls.add(RestfulRequestHolder.imageHost() + key);
                 // Errors while continuing are reported and stop the chain.
                 presenter.onTokenReceived(token);
             } catch (Exception e) {

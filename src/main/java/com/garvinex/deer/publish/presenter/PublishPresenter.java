@@ -13,7 +13,7 @@ import android.webkit.URLUtil;
 
 import com.qiniu.android.storage.UploadOptions;
 import com.squareup.otto.Subscribe;
-import com.garvinex.common.util.network.NetworkUtils;
+import com.garvinex.deer.util.NetworkUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.BasePresenter;
 import com.garvinex.deer.base.ChangeType;
@@ -98,7 +98,7 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
         }
 
         if (this.isViewAttached()) {
-            this.getView().dismissUploadDialog();
+            this.getView().showUploadDialog();
         }
 
         // A non-empty queue means an earlier attempt stopped partway, so it resumes with the
@@ -121,6 +121,7 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
         Subscription subscription = RestfulRequestHolder
                 .getInstance()
                 .queryQiniuToken()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QiniuTokenSuccessAction.create(this),
                         QiniuTokenErrorAction.create(this));
         this.addSubscription(subscription);
@@ -217,7 +218,7 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
             this.getView().showUploadProgress(99);
         }
 
-        long userId = LoginSettings.getInstance().getUserId();
+        long userId = LoginSettings.getLoginUser().getUserId();
         // Results are observed on the main thread because both handlers touch the view.
         Subscription subscription = RestfulRequestHolder.getInstance().publishArticle(userId, publishData
                 .getId(), publishData.getTitle(), publishData.getContent(), publishData.getTopicName(),
@@ -322,6 +323,20 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
             imagesToUpload.remove(forItemHolder);
         }
         return imagesToUpload;
+    }
+
+    // 删除一张已选图片，补回添加占位，下次提交时重新上传
+    public void removeSelectedImage(PhotoItem item) {
+        selectedImages.remove(item);
+        // With 9 chosen there was no placeholder, so the add slot comes back.
+        if (selectedImages.get(selectedImages.size() - 1).getUri() != null) {
+            selectedImages.add(new PhotoItem());
+        }
+        uploadedUrls.clear();
+        pendingImages.clear();
+        if (this.isViewAttached()) {
+            this.getView().onItemsChanged(ChangeType.DataSetChanged, 0, 0);
+        }
     }
 
     public void cancelUpload() {

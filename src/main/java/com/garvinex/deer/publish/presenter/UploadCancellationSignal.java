@@ -14,7 +14,7 @@ class UploadCancellationSignal implements UpCancellationSignal {
     }
 
     @Override
-    public boolean a() {
+    public boolean isCancelled() {
         // True after cancel(), until the next submit.
         return presenter.cancelled;
     }

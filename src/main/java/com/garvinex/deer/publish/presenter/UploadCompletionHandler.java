@@ -4,7 +4,8 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.deer.R;
-import com.garvinex.deer.publish.view.ArticlePublishView;
+import com.garvinex.deer.restful.RestfulRequestHolder;
+import com.garvinex.deer.publish.view.PublishView;
 import com.garvinex.deer.util.AnalyticsUtils;
 
 import java.io.File;
@@ -27,28 +28,28 @@ class UploadCompletionHandler implements UpCompletionHandler {
     }
 
     @Override
-    public void a(String key, ResponseInfo info, JSONObject response) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         // On success, the head image is dropped, the temporary compressed file is deleted if one
         // was made, the URL is recorded, and the next step runs. Exceptions there are only logged
         // and reported, and the chain stops.
-        if (info.d()) {
+        if (info.isOK()) {
             try {
                 presenter.pendingImages.removeFirst();
                 if (imageFile != null && imageFile.exists()) {
                     imageFile.delete();
                 }
-                presenter.imageUrls.add("http://images.example/" + key);
+                presenter.imageUrls.add(RestfulRequestHolder.imageHost() + key);
                 presenter.uploadNextOrPublish(title);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 MobclickAgent.reportError(presenter.getContext(), exception);
             }
-        } else if (!info.c()) {
+        } else if (!info.isCancelled()) {
 
             AnalyticsUtils.onEvent("upload_images_failed");
 
             if (presenter.isViewAttached()) {
-                ArticlePublishView publishView = presenter.getView();
+                PublishView publishView = presenter.getView();
                 publishView.onPublishError(presenter.getContext().getString(R.string.publish_failed));
             }
         }

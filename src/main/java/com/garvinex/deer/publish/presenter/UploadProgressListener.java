@@ -1,7 +1,7 @@
 package com.garvinex.deer.publish.presenter;
 
 import com.qiniu.android.storage.UpProgressHandler;
-import com.garvinex.deer.publish.view.ArticlePublishView;
+import com.garvinex.deer.publish.view.PublishView;
 
 /**
  * Maps one image's fraction onto the overall bar.
@@ -15,11 +15,11 @@ class UploadProgressListener implements UpProgressHandler {
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         // Calculate the progress.
         int progress = (int) ((presenter.currentImageIndex - 1) * presenter.progressPerImage + presenter.progressPerImage * percent);
         if (presenter.isViewAttached()) {
-            ArticlePublishView publishView = presenter.getView();
+            PublishView publishView = presenter.getView();
             publishView.updateUploadProgress(progress + 5);
         }
     }

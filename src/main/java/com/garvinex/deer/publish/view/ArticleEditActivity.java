@@ -76,7 +76,7 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
     int scrollY = 0;
     boolean isPublishing;
 
-    protected PublishPresenter createPresenter(Context context) {
+    protected PublishPresenter createPublishPresenter(Context context) {
         return new PublishPresenter(context);
     }
 
@@ -98,10 +98,10 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
         setSupportActionBar(mToolBar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.recommend_detail);
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setTitle(R.string.recommend_detail);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // 4 columns. updatePicturesHeight divides by the same 4 and adds the same scaled 8
@@ -143,7 +143,8 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
 
             @Override
             public void onImageClick(int position, PhotoItem model) {
-                galleryView = PreviewPictureDialog.show(getContext(), picturesAdapter.getItems(), position);
+                galleryView = new PreviewPictureDialog(getContext(), ((PublishPresenter) getPresenter()).getSelectedImagesCopy(), position);
+                galleryView.show();
             }
 
             @Override
@@ -241,8 +242,8 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
                 // Guards against a second submit while one is running.
                 if (!isPublishing) {
                     isPublishing = true;
-                    ((PublishPresenter) getPresenter()).submit(mCopyLinkTipsEdt.getText().toString(),
-                            mTitleEdt.getText().toString(), mContentEdt.getText().toString());
+                    ((PublishPresenter) getPresenter()).submitArticle(mTitleEdt.getText().toString(),
+                            mContentEdt.getText().toString(), mCopyLinkTipsEdt.getText().toString());
                 }
             }
         });
@@ -291,7 +292,8 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
             uploadDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    ((PublishPresenter) getPresenter()).cancel();
+                    ((PublishPresenter) getPresenter()).cancelUpload();
+                    isPublishing = false;
                 }
             });
         }
@@ -312,7 +314,7 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
         if (uploadDialog != null && uploadDialog.isShowing()) {
             // Only while the dialog is visible. The second argument is 200 for the final 100 and
             // 600 otherwise.
-            uploadDialog.setProgress(progress, (progress == 100) ? 200L : 600L);
+            uploadDialog.animateProgress(progress, (progress == 100) ? 200L : 600L);
         }
     }
 
@@ -361,8 +363,8 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
     }
 
     @Override
-    protected Presenter onCreatePresenter(Context context) {
-        return createPresenter(context);
+    protected Presenter createPresenter(Context context) {
+        return createPublishPresenter(context);
     }
 
     @Override
@@ -376,6 +378,7 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
     @Override
     public void showMessage(String message) {
         dismissUploadDialog();
+        isPublishing = false;
         ToastUtils.showToast(getContext(), message);
     }
 
@@ -437,7 +440,7 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
         }
 
         // Posted so the toast and final progress are issued before PublishSuccessTask runs.
-        getHandler().post(new PublishSuccessTask(this, topicDetail));
+        getHandler().post(new ArticleEditSuccessRunnable(this, topicDetail));
     }
 
     final void updatePicturesHeight() {

@@ -19,7 +19,7 @@ class ArticleEditContentTapListener extends GestureDetector.SimpleOnGestureListe
             activity.mTitleEdt.getGlobalVisibleRect(activity.titleBounds);
             activity.mScrollView.getGlobalVisibleRect(activity.contentBounds);
             activity.scrollY = activity.titleBounds.top - activity.contentBounds.top;
-            activity.getMainHandler().postDelayed(new ArticleEditContentScrollRunnable(this), 200);
+            activity.getHandler().postDelayed(new ArticleEditContentScrollRunnable(this), 200);
         }
         // Returns false so the tap is not marked handled.
         return false;

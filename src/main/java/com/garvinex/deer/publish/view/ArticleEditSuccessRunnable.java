@@ -21,7 +21,7 @@ class ArticleEditSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dismissProgressDialog();
+        activity.dismissUploadDialog();
         Intent resultIntent = new Intent();
         resultIntent.putExtra("extra_model", model);
         activity.setResult(Activity.RESULT_OK, resultIntent);

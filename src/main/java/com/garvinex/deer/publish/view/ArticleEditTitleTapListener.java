@@ -17,7 +17,7 @@ class ArticleEditTitleTapListener extends GestureDetector.SimpleOnGestureListene
         activity.mTitleEdt.getGlobalVisibleRect(activity.titleBounds);
         activity.mScrollView.getGlobalVisibleRect(activity.contentBounds);
         activity.scrollY = activity.titleBounds.top - activity.contentBounds.top;
-        activity.getMainHandler().postDelayed(new ArticleEditTitleScrollRunnable(this), 200);
+        activity.getHandler().postDelayed(new ArticleEditTitleScrollRunnable(this), 200);
         return false;
     }
 }

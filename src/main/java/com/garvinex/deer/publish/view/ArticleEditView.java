@@ -20,6 +20,8 @@ public interface ArticleEditView extends ListView {
 
     void showUploadProgress(int progress);
 
+    void showUploadDialog();
+
     void dismissUploadDialog();
 
     void onPublishSuccess(TopicDetail model);

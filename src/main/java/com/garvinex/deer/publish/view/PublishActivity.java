@@ -88,7 +88,7 @@ public class PublishActivity extends BasePresenterActivity implements PublishVie
         }
         // Dismissing and finishing are posted to the main handler, so they run after the current
         // callback returns.
-        getMainHandler().post(new PublishSuccessRunnable(this, model));
+        getHandler().post(new PublishSuccessRunnable(this, model));
     }
 
     @Override
@@ -117,10 +117,10 @@ public class PublishActivity extends BasePresenterActivity implements PublishVie
         setSupportActionBar(mToolBar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(R.string.add_tag);
-            actionBar.b(R.drawable.title_back_black_selector);
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setTitle(R.string.add_tag);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         mCoverImg.setOnClickListener(new PublishHideKeyboardListener(this));
@@ -137,7 +137,7 @@ public class PublishActivity extends BasePresenterActivity implements PublishVie
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mToolBar.setNavigationOnClickListener(new PublishCloseClickListener(this));
 
         mPublishBtn.setOnClickListener(new PublishSubmitClickListener(this));

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
@@ -29,7 +30,7 @@ public class ActionAnimator {
     private ValueAnimator createAnimator() {
         ValueAnimator animator = new ValueAnimator();
         animator.setDuration(600);
-        animator.setInterpolator(new android.support.v4.view.b.a_2());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         return animator;
     }
 
@@ -40,7 +41,7 @@ public class ActionAnimator {
     private ValueAnimator createFadeAnimator(View view, boolean visible) {
         ValueAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0, 1);
         animator.setDuration(600);
-        animator.setInterpolator(new android.support.v4.view.b.a_2());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.addListener(new ShowHideListener(visible, view));
         return animator;
     }
@@ -182,7 +183,7 @@ public class ActionAnimator {
         // old set first, so its GONE is applied before the new show's VISIBLE.
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(fadeAnimator, translationAnimator);
-        animatorSet.setInterpolator(visible ? new DecelerateInterpolator(2) : new android.support.v4.view.b.a_2());
+        animatorSet.setInterpolator(visible ? new DecelerateInterpolator(2) : new FastOutSlowInInterpolator());
         // Show: 450 ms, decelerating. Hide: 600 ms. The set duration overrides each child's 600
         // ms.
         animatorSet.setDuration(visible ? 450 : 600);

@@ -7,8 +7,17 @@ import io.realm.RealmObject;
  */
 public class ReadRecord extends RealmObject {
 
+    private long topicId;
     private long readAt;
     private boolean read;
+
+    public long getTopicId() {
+        return topicId;
+    }
+
+    public void setTopicId(long topicId) {
+        this.topicId = topicId;
+    }
 
     public long getReadAt() {
         return readAt;

@@ -18,11 +18,15 @@ import com.garvinex.deer.topiccontent.model.ReadRecord;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.topiccontent.view.TopicContentView;
 import com.garvinex.deer.topics.model.Topic;
+import com.squareup.otto.Subscribe;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+
+import io.realm.Realm;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -42,7 +46,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	private int position;
 	protected List<TopicDetail> articles;
 	private Bundle extras;
-	io.realm.k realm;
+	Realm realm;
 	/**
 	 * Only isTopicStored sets this. Until that call returns true, saveTopicState writes on every
 	 * invocation.
@@ -59,7 +63,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 		// This bus registration and the realm opened here are released together in onDestroy, so
 		// keep the two places paired.
 		BusProvider.register(this);
-		realm = io.realm.k.l();
+		realm = Realm.getDefaultInstance();
 
 		// On a first launch savedState is null and topic stays null. loadPage, loadTopic and
 		// toggleFollow read topic, so they must not run before it is set.
@@ -132,7 +136,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 									getView().onItemsChanged(ChangeType.ItemChanged, position, 0);
 								}
 
-								BusProvider.getBus().c(new TopicModel(article));
+								BusProvider.getBus().post(new TopicModel(article));
 							}
 						}
 					}
@@ -301,7 +305,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	// 保存Topic至数据库
 	public void saveTopicState(boolean read) {
 		if (!topicStored && topic != null) {
-			realm.a(new TopicSaveTransaction(this, read), null);
+			realm.executeTransaction(new TopicSaveTransaction(this, read), null);
 		}
 	}
 
@@ -399,7 +403,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	 */
 	public boolean isTopicStored() {
 		if (topic != null) {
-			ReadRecord record = realm.a(ReadRecord.class).a("topicId", topic.getId()).a();
+			ReadRecord record = realm.where(ReadRecord.class).equalTo("topicId", topic.getId()).findFirst();
 			topicStored = record != null && record.isRead();
 		}
 
@@ -465,9 +469,9 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	void syncPush(JSONObject response) {
 		fillExtras();
 		if (topic.isFollowed()) {
-			com.xiaomi.mipush.sdk.c_2.c(getContext(), "TOPIC:" + topic.getId(), null);
+			MiPushClient.subscribe(getContext(), "TOPIC:" + topic.getId(), null);
 		} else {
-			com.xiaomi.mipush.sdk.c_2.d(getContext(), "TOPIC:" + topic.getId(), null);
+			MiPushClient.unsubscribe(getContext(), "TOPIC:" + topic.getId(), null);
 		}
 	}
 
@@ -584,11 +588,11 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 				getView().onItemsChanged(ChangeType.ItemChanged, position, 0);
 			}
 
-			BusProvider.getBus().c(new TopicModel(article));
+			BusProvider.getBus().post(new TopicModel(article));
 		}
 	}
 
-	@com.squareup.a.l
+	@Subscribe
 	public void onUserLogin(EmptyModel model) {
 		loadTopic();
 		if (getView() != null) {

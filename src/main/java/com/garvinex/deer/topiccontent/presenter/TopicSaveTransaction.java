@@ -2,11 +2,13 @@ package com.garvinex.deer.topiccontent.presenter;
 
 import com.garvinex.deer.topiccontent.model.ReadRecord;
 
+import io.realm.Realm;
+
 /**
  * Builds a read record from the presenter's current topic, so topic must be non-null.
  * saveTopicState checks this.
  */
-class TopicSaveTransaction implements io.realm.p {
+class TopicSaveTransaction implements Realm.Transaction {
   final TopicContentPresenter presenter;
   final boolean read;
 
@@ -15,11 +17,12 @@ class TopicSaveTransaction implements io.realm.p {
     this.read = read;
   }
 
-  @Override public void a(io.realm.k realm) {
+  @Override public void execute(Realm realm) {
     ReadRecord record = new ReadRecord();
 
-    record.setReadAt(presenter.topic.getId());
+    record.setTopicId(presenter.topic.getId());
+    record.setReadAt(System.currentTimeMillis());
     record.setRead(read);
-    presenter.realm.b(record);
+    realm.copyToRealm(record);
   }
 }

@@ -25,7 +25,7 @@ class AppBarAttachListener implements View.OnAttachStateChangeListener {
     @Override
     public void onViewDetachedFromWindow(View view) {
         if (activity.mAppBarLayout != null && !activity.isFinishing()) {
-            activity.mAppBarLayout.b(activity.offsetChangedListener);
+            activity.mAppBarLayout.removeOnOffsetChangedListener(activity.offsetChangedListener);
         }
     }
 }

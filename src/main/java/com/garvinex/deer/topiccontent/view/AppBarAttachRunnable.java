@@ -13,7 +13,7 @@ class AppBarAttachRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.activity.mAppBarLayout != null && !owner.activity.isFinishing()) {
-            owner.activity.mAppBarLayout.a(owner.activity.offsetChangedListener);
+            owner.activity.mAppBarLayout.addOnOffsetChangedListener(owner.activity.offsetChangedListener);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.garvinex.deer.topiccontent.view;
 
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 
 import com.garvinex.deer.R;
 import com.garvinex.deer.util.ReflectionUtils;
 
-class AppBarOffsetListener implements android.support.design.widget.h {
+class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final TopicContentActivity activity;
 
     AppBarOffsetListener(TopicContentActivity activity) {
@@ -14,7 +14,7 @@ class AppBarOffsetListener implements android.support.design.widget.h {
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Views are left alone once the activity is finishing.
         if (activity.isFinishing()) {
             return;
@@ -29,13 +29,13 @@ class AppBarOffsetListener implements android.support.design.widget.h {
                 if (activity.scrimsShown) {
                     // With scrims shown, the black back icon is used, matching the follow button
                     // and title restyled below.
-                    activity.actionBar.b(R.drawable.title_back_black_selector);
+                    activity.actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
                 } else {
-                    activity.actionBar.b(R.drawable.title_back_selector);
+                    activity.actionBar.setHomeAsUpIndicator(R.drawable.title_back_selector);
                 }
             }
-            activity.headerStyler.applyTitleStyle(activity.mTwoLineTitleCollapsedTxt, activity.scrimsShown);
-            activity.headerStyler.applyFollowButtonStyle(activity.mFollowBtn, activity.scrimsShown, activity.getPresenter().getTopic().isFollowed());
+            activity.headerAnimator.animateAlpha(activity.mTwoLineTitleCollapsedTxt, activity.scrimsShown);
+            activity.headerAnimator.animateButtonColors(activity.mFollowBtn, activity.scrimsShown, activity.getPresenter().getTopic().isFollowed());
         }
 
         // 获取appBarLayout的上滑总卷动范围
@@ -45,18 +45,18 @@ class AppBarOffsetListener implements android.support.design.widget.h {
         if (Math.abs(verticalOffset) == totalScrollRange) {
             // 折叠状态
             if (!activity.headerElevated) {
-                if (ca.r(activity.mHeaderView) != activity.mAppBarLayout.getTargetElevation()) {
+                if (ViewCompat.getElevation(activity.mHeaderView) != activity.mAppBarLayout.getTargetElevation()) {
                     // 设置标题栏的elevation
-                    ca.f(activity.mHeaderView, activity.mAppBarLayout.getTargetElevation());
+                    ViewCompat.setElevation(activity.mHeaderView, activity.mAppBarLayout.getTargetElevation());
                 }
                 activity.headerElevated = true;
             }
         } else {
             // 非折叠状态
             if (activity.headerElevated) {
-                if (ca.r(activity.mHeaderView) != 0) {
+                if (ViewCompat.getElevation(activity.mHeaderView) != 0) {
                     // 取消标题栏的Elevation
-                    ca.f(activity.mHeaderView, 0);
+                    ViewCompat.setElevation(activity.mHeaderView, 0);
                 }
                 activity.headerElevated = false;
             }

@@ -18,7 +18,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Topic topic = activity.getPresenter().getTopic();
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         // Same "id:title" format as the article events.
         paramMap.put("param_id", topic.getId() + ":" + topic.getTitle());
         // The event name uses the state before toggling, so it records the action the user asked

@@ -9,12 +9,12 @@ import android.view.Window;
 import butterknife.Bind;
 
 import com.garvinex.deer.R;
-import com.garvinex.deer.base.ui.BaseActivity;
-import com.garvinex.deer.topiccontent.model.ImgPreviewModel;
+import com.garvinex.deer.base.activity.BaseActivity;
+import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.drarivo.ui.view.indicator.CirclePageIndicator;
 
 public class ImgPreviewActivity extends BaseActivity{
-    private ImgPreviewModel model;
+    private TopicDetail model;
     @Bind(R.id.circle_page_indicator)
     CirclePageIndicator mCirclePageIndicator;
     @Bind(R.id.img_view_pager)

@@ -8,7 +8,7 @@ import com.garvinex.deer.util.FastBlurUtils;
 /**
  * Blurs decoded images in place before display.
  */
-class RedMeshPostprocessor extends com.facebook.imagepipeline.l.a_2 {
+class RedMeshPostprocessor extends com.facebook.imagepipeline.request.BasePostprocessor {
     final TopicContentActivity activity;
 
     RedMeshPostprocessor(TopicContentActivity activity) {
@@ -16,12 +16,12 @@ class RedMeshPostprocessor extends com.facebook.imagepipeline.l.a_2 {
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "redMeshPostprocessor";
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void process(Bitmap bitmap) {
         // The blur radius comes from the context, so it follows the device rather than a fixed
         // value.
         float blurRadius = FastBlurUtils.getBlurRadius(activity.getContext());

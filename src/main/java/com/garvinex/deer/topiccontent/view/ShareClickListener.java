@@ -15,6 +15,6 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Logged before sharing starts.
         AnalyticsUtils.onEvent("click_share");
-        activity.share();
+        activity.showShareDialog();
     }
 }

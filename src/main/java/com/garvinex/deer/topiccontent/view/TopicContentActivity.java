@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -34,13 +35,14 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.garvinex.library.utils.app.AppUtils;
-import com.garvinex.library.utils.log.LogUtil;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.garvinex.deer.util.AppUtils;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ChangeType;
 import com.garvinex.deer.base.DividerDecoration;
-import com.garvinex.deer.base.view.BasePresenterActivity;
+import com.garvinex.deer.base.activity.BasePresenterActivity;
 import com.garvinex.deer.custom.view.AutoWrapLayoutParams;
 import com.garvinex.deer.custom.view.AutoWrapLinearLayout;
 import com.garvinex.deer.custom.view.LoadMoreFooter;
@@ -119,7 +121,9 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
 
     boolean isLoadingMore;
 
-    boolean isFollowed;
+    boolean scrimsShown;
+
+    boolean headerElevated;
 
     private Bitmap coverBitmap;
 
@@ -133,14 +137,23 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     @Override
     public void showLoading() {
         contentAdapter.setTopic(getPresenter().getTopic());
-        contentAdapter.c(0);
+        contentAdapter.notifyItemChanged(0);
+    }
+
+    @Override
+    public void hideLoading() {
+        Intent intent = new Intent(getContext(), ArticleEditActivity.class);
+        intent.putExtra("extra_model", getPresenter().getTopic());
+        startActivityForResult(intent, 10);
     }
 
     @Override
     public void showError() {
-        Intent intent = new Intent(getContext(), ArticleEditActivity.class);
-        intent.putExtra("extra_model", getPresenter().getTopic());
-        startActivity(intent);
+    }
+
+    @Override
+    public void showPublishSuccess() {
+        Toast.makeText(getContext(), R.string.report_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -148,7 +161,6 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
 
     }
 
-    @Override
     public void showContent() {
 
     }
@@ -165,24 +177,24 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     }
 
     @Override
-    public void onContentItemChanged(ChangeType changeType, int start, int count) {
+    public void onItemsChanged(ChangeType changeType, int start, int count) {
         // Article index to layout position: start 0 is layout 1, and start 4 with count 3 inserts
         // layout 5 to 7.
         int layoutPos = start + 1;
         switch (changeType) {
             case ItemInsert:
-                contentAdapter.d(layoutPos);
+                contentAdapter.notifyItemInserted(layoutPos);
                 mContentRcv.smoothScrollToPosition(layoutPos);
                 break;
             case ItemRangeInsert:
                 // A range insert or a full reset ends a load, so the pull-to-refresh spinner is
                 // stopped here.
                 mRefreshLayout.setRefreshing(false);
-                contentAdapter.b(layoutPos, count);
+                contentAdapter.notifyItemRangeInserted(layoutPos, count);
                 break;
             case ItemChanged:
-                contentAdapter.c(layoutPos);
-                LogUtil.debug("TopicContentActivity", "ItemChanged layoutPosition = " + layoutPos + " , mCurTopItemPos = " + curTopItemPos);
+                contentAdapter.notifyItemChanged(layoutPos);
+                LogUtil.d("TopicContentActivity", "ItemChanged layoutPosition = " + layoutPos + " , mCurTopItemPos = " + curTopItemPos);
                 // layoutPos - 1 is back to the data index, the same scale as curTopItemPos.
                 if (layoutPos - 1 == curTopItemPos) { //刷新头部的点赞信息
                     bindTopItem(layoutPos - 1, false);
@@ -190,18 +202,18 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
                 break;
             case DataSetChanged:
                 mRefreshLayout.setRefreshing(false);
-                contentAdapter.c();
+                contentAdapter.notifyDataSetChanged();
                 break;
             case ItemRemoved:
-                contentAdapter.e(layoutPos);
+                contentAdapter.notifyItemRemoved(layoutPos);
                 break;
         }
     }
 
     @Override
     public void showTopic(Topic topic) {
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(topic.getThumbnail()).a(imageRequestListener).l();
-        PipelineDraweeController controller = (PipelineDraweeController) Fresco.a().b(imageRequest).setOldController(mCoverImg.getController()).h();
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(topic.getThumbnail()).setPostprocessor(imageRequestListener).build();
+        PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(mCoverImg.getController()).build();
         mCoverImg.setController(controller);
         mFollowRankingTxt.setText(getString(R.string.ranking_count_and_followed, topic.getArticleNum(), topic.getFollowUserNum()));
 
@@ -232,7 +244,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     }
 
     @Override
-    public void onLoadError(Throwable e, boolean refresh) {
+    public void onError(Throwable e, boolean refresh) {
         if (refresh) {
             // Only a failed refresh clears the spinner. A failed page load leaves it as it is.
             mRefreshLayout.setRefreshing(false);
@@ -264,7 +276,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     @Override
     protected void initContent() {
         headerAnimator = new ActionAnimator();
-        // The adapter must exist before initToolbarAndList attaches it and before bindListeners
+        // The adapter must exist before initToolbarAndList attaches it and before initListeners
         // sets its click listener.
         contentAdapter = new TopicContentAdapter(getContext(), getPresenter().getArticles(), getPresenter().isTopicStored(), getPresenter().getTopic());
 
@@ -274,7 +286,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
         mRefreshLayout.post(new InitRunnable(this));
     }
 
-    private void bindTopItem(int position, boolean animate) {
+    void bindTopItem(int position, boolean animate) {
         // Guards an empty list and an index past the end. A negative index is not checked.
         if (!getPresenter().getArticles().isEmpty() && position < getPresenter().getArticles().size()) {
             final TopicDetail item = getPresenter().getArticles().get(position);
@@ -282,8 +294,8 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
             mTopLikeNumTxt.setSelected(item.isUped());
             // With no author, the name and avatar keep whatever the last bound item set.
             if (item.getAuthor() != null) {
-                mTopAuthorTxt.setText(item.getAuthor().getName());
-                mTopAvatarImg.setImageURI(Uri.parse(item.getAuthor().getAvatar()));
+                mTopAuthorTxt.setText(item.getAuthor().getUsername());
+                mTopAvatarImg.setImageURI(Uri.parse(item.getAuthor().getAvatarUrl()));
             }
             // Listeners are rebound on every call so they act on the item now at the top.
             mTopLikeNumTxt.setOnClickListener(new TopicLikeClickListener(this, item));
@@ -293,7 +305,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void showLoading(boolean refreshing) {
         // This only turns the spinner on. It is turned off by onContentItemChanged and
         // onLoadError.
         if (refreshing)
@@ -310,8 +322,8 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
         setSupportActionBar(mToolBar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(R.drawable.title_back_selector);
-            actionBar.a(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.title_back_selector);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // Tints the back arrow white whatever colour the selector supplies.
             if (mToolBar.getNavigationIcon() != null)
                 mToolBar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
@@ -356,7 +368,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
 
 
         // 加载更多
-        LoadMoreController.create(mContentRcv, this).setThreshold(2).setLoadingEnabled(true).setFooter(new LoadMoreFooter()).build().setLoadingEnabled(false);
+        LoadMoreController.create(mContentRcv, this).setThreshold(2).setLoadMoreEnabled(true).setLoadingViewFactory(new LoadMoreFooter()).build().setLoadingEnabled(false);
 
         mTwoLineTitleTxt.setTypeface(FontManager.getTypeface(getContext()));
     }
@@ -377,7 +389,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         mCollapsingToolbarLayout.addOnAttachStateChangeListener(new AppBarAttachListener(this));
 
         mContentRcv.addOnScrollListener(new TopicScrollListener(this));
@@ -414,7 +426,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
 
         // Opened from a push as the only activity in its task, so MainActivity is started in a new
         // task. Back then lands in the app instead of leaving it.
-        if (getPresenter().isFromPush() && AppUtils.isRootActivity(getContext(), TopicContentActivity.class)) {
+        if (getPresenter().isFromPush() && AppUtils.isTopActivity(getContext(), TopicContentActivity.class)) {
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -465,7 +477,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
         tagView.setOnClickListener(new TopicTagClickListener(this));
     }
 
-    private void setHeaderVisible(boolean visible) {
+    void setItemHeaderVisible(boolean visible) {
         // Returns early when already in the requested state, so the slide animation is not
         // restarted.
         if (visible && mHeaderView.getVisibility() == View.VISIBLE || (!visible && mHeaderView.getVisibility() != View.VISIBLE)) {
@@ -484,12 +496,12 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
         headerAnimator.animateSlide(mHeaderView, visible);
     }
 
-    android.support.design.widget.h appBarOffsetListener = new AppBarOffsetListener(this);
+    AppBarLayout.OnOffsetChangedListener offsetChangedListener = new AppBarOffsetListener(this);
 
     /**
      * Passed to every cover image request built in showTopic.
      */
-    com.facebook.imagepipeline.l.g imageRequestListener = new RedMeshPostprocessor(this);
+    Postprocessor imageRequestListener = new RedMeshPostprocessor(this);
 
     /**
      * 弹出分享对话框
@@ -516,7 +528,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
         mFollowBtn.setCompoundDrawablePadding(0);
 
         Drawable bg = mFollowBtn.getBackground();
-        if (isFollowed) {
+        if (scrimsShown) {
             mFollowBtn.setTextColor(getResources().getColor(R.color.white));
             bg.setColorFilter(getResources().getColor(R.color.blackish_green), PorterDuff.Mode.SRC_IN);
         } else {

@@ -34,6 +34,11 @@ public interface TopicContentView extends ListView {
     void showError();
 
     /**
+     * 显示举报成功
+     */
+    void showPublishSuccess();
+
+    /**
      * Takes the size before the change and the number of items inserted.
      */
     void onRangeChanged(int oldSize, int insertCount);

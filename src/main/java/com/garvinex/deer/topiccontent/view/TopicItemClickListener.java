@@ -27,7 +27,7 @@ class TopicItemClickListener implements ItemClickListener<TopicDetail> {
     public void onItemClick(View view, TopicDetail topicDetail, int position) {
         switch (view.getId()) {
             case R.id.txt_title:
-                Map<String, Object> paramMap1 = new HashMap<>();
+                Map<String, String> paramMap1 = new HashMap<>();
                 // Analytics id is "id:title", e.g. "12:Spring".
                 paramMap1.put("param_id", topicDetail.getId() + ":" + topicDetail.getTitle());
                 AnalyticsUtils.onEventWithParams("click_article_title", paramMap1);
@@ -44,7 +44,7 @@ class TopicItemClickListener implements ItemClickListener<TopicDetail> {
                 break;
 
             case R.id.txt_like_num:
-                Map<String, Object> paramMap2 = new HashMap<>();
+                Map<String, String> paramMap2 = new HashMap<>();
                 paramMap2.put("param_id", topicDetail.getId() + ":" + topicDetail.getTitle());
                 // The like is logged before the presenter request, so it is recorded even if the
                 // request fails.

@@ -1,10 +1,10 @@
 package com.garvinex.deer.topiccontent.view;
 
 import android.content.Context;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.RecyclerView;
 
 import com.garvinex.deer.custom.SmoothScrollLayoutManager;
-import com.garvinex.library.utils.device.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
 /**
  * Smooth-scrolling layout manager bound to the activity's screen size.
@@ -21,7 +21,7 @@ class TopicLayoutManager extends SmoothScrollLayoutManager {
      * Returns the full screen height for every state, not a value taken from the list.
      */
     @Override
-    protected int a(fa state) {
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
         return ScreenUtils.getScreenHeight(activity);
     }
 }

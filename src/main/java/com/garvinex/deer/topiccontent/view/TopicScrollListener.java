@@ -1,14 +1,13 @@
 package com.garvinex.deer.topiccontent.view;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cv;
-import android.support.v7.widget.er;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 
-class TopicScrollListener extends er {
+class TopicScrollListener extends RecyclerView.OnScrollListener {
     final TopicContentActivity activity;
 
     TopicScrollListener(TopicContentActivity activity) {
@@ -16,32 +15,32 @@ class TopicScrollListener extends er {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     /**
      * Keeps the sticky item header in step with whichever article is at the top.
      */
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        cv layoutManager = (cv) activity.mContentRcv.getLayoutManager();
-        int firstItemPosition = layoutManager.l();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        LinearLayoutManager layoutManager = (LinearLayoutManager) activity.mContentRcv.getLayoutManager();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
         // Position 0 is the list header, so -1 means the header is still first.
         int realFirstPosition = firstItemPosition - 1;  // 减去listheader
         // Visibility is touched only when the position changes, not on every scroll pixel.
-        if (activity.currentItemPosition != realFirstPosition) {
+        if (activity.curTopItemPos != realFirstPosition) {
             activity.setItemHeaderVisible(realFirstPosition >= 0);
         }
 
         // Stop while the list header is first or once the first position reaches the footer slot.
-        if (realFirstPosition < 0 || firstItemPosition >= layoutManager.B() - 1) {
+        if (realFirstPosition < 0 || firstItemPosition >= layoutManager.getItemCount() - 1) {
             // 获取失败 || footerView
             return;
         }
 
-        View firstItemView = layoutManager.c(firstItemPosition);
+        View firstItemView = layoutManager.findViewByPosition(firstItemPosition);
         if (firstItemView == null) {
             return;
         }
@@ -51,15 +50,15 @@ class TopicScrollListener extends er {
         // The item counts as current once its top passes above the line; otherwise the previous
         // item keeps the header.
         if (firstItemView.getTop() < distance) {
-            if (activity.currentItemPosition != realFirstPosition) {
-                activity.showItemHeader(realFirstPosition, true);
-                // Caching the index stops showItemHeader being called again for the same item.
-                activity.currentItemPosition = realFirstPosition;
+            if (activity.curTopItemPos != realFirstPosition) {
+                activity.bindTopItem(realFirstPosition, true);
+                // Caching the index stops bindTopItem being called again for the same item.
+                activity.curTopItemPos = realFirstPosition;
             }
         } else {
-            if (activity.currentItemPosition != realFirstPosition - 1) {
-                activity.showItemHeader(realFirstPosition - 1, true);
-                activity.currentItemPosition = realFirstPosition - 1;
+            if (activity.curTopItemPos != realFirstPosition - 1) {
+                activity.bindTopItem(realFirstPosition - 1, true);
+                activity.curTopItemPos = realFirstPosition - 1;
             }
         }
     }

@@ -3,6 +3,7 @@ package com.garvinex.deer.topics.animation;
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -22,7 +23,7 @@ public class ToolbarAnimator {
     private ValueAnimator createAnimator() {
         ValueAnimator valueAnimator = new ValueAnimator();
         valueAnimator.setDuration(600);
-        valueAnimator.setInterpolator(new android.support.v4.view.b.a_2());
+        valueAnimator.setInterpolator(new FastOutSlowInInterpolator());
         return valueAnimator;
     }
 
@@ -66,7 +67,7 @@ public class ToolbarAnimator {
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(alphaAnimator, translationAnimator);
         // Showing takes 450 ms with a decelerate factor of 2; hiding takes 600 ms.
-        animatorSet.setInterpolator(show ? new DecelerateInterpolator(2) : new android.support.v4.view.b.a_2());
+        animatorSet.setInterpolator(show ? new DecelerateInterpolator(2) : new FastOutSlowInInterpolator());
         animatorSet.setDuration(show ? 450 : 600);
         animatorSet.addListener(new VisibilityAnimatorListener(this, show, mToolBarLayout));
         animatorSet.start();

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.garvinex.library.base.util.DateFormatter;
+import com.garvinex.deer.util.DateFormatter;
 import com.garvinex.deer.util.AppContext;
 import com.garvinex.deer.util.QiniuUtils;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.garvinex.library.base.util.DateFormatter;
+import com.garvinex.deer.util.DateFormatter;
 import com.garvinex.deer.base.BasePresenter;
 import com.garvinex.deer.base.ChangeType;
 import com.garvinex.deer.restful.RestfulRequestHolder;
@@ -59,7 +59,7 @@ public class TopicsPresenter extends BasePresenter<TopicsView> {
         content = response.optString("content");
         author = response.optString("author");
 
-        LoginSettings.setLoginUserInfo(response.toString());
+        LoginSettings.setDailyTips(response.toString());
         LoginSettings.setSavedDailyTipsTime(DateFormatter.formatDate(new Date()));
 
         return topicsData;
@@ -78,7 +78,7 @@ public class TopicsPresenter extends BasePresenter<TopicsView> {
             }
 
             addSubscription(RestfulRequestHolder.getInstance(getContext())
-                    .queryTopics(LoginSettings.getLoginUser().getId(), page, 30)
+                    .queryTopics(LoginSettings.getLoginUser().getUserId(), page, 30)
                     .doOnNext(RefreshInfoAction.create(this))
                     .map(TopicsMapper.instance())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +152,7 @@ public class TopicsPresenter extends BasePresenter<TopicsView> {
             }
 
             Observable<List<Topic>> topics = RestfulRequestHolder
-                    .getInstance(getContext()).queryTopics(LoginSettings.getLoginUser().getId(), 1, 30)
+                    .getInstance(getContext()).queryTopics(LoginSettings.getLoginUser().getUserId(), 1, 30)
                     .doOnNext(LoadMoreInfoAction.create(this))
                     .map(MoreTopicsMapper.instance());
 

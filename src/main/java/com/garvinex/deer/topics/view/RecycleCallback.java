@@ -1,12 +1,11 @@
 package com.garvinex.deer.topics.view;
 
-import android.support.v7.widget.eu;
-import android.support.v7.widget.fd;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Hands each recycled holder to the adapter.
  */
-class RecycleCallback implements eu {
+class RecycleCallback implements RecyclerView.RecyclerListener {
 
     final TopicsFragment fragment;
 
@@ -15,7 +14,7 @@ class RecycleCallback implements eu {
     }
 
     @Override
-    public void a(fd holder) {
-        fragment.adapter.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        fragment.adapter.onViewRecycled(holder);
     }
 }

@@ -28,10 +28,10 @@ class TopicClickListener implements ItemClickListener<Topic> {
         params.put("param_id", topic.getId() + ":" + topic.getTitle());
 
         AnalyticsUtils.onEventWithParams("click_topic_from_explore", params);
-        Intent intent = new Intent(fragment.c(), TopicContentActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), TopicContentActivity.class);
         // Topic must be Serializable or Parcelable for this putExtra overload to compile.
         intent.putExtra("extra_model", topic);
         intent.putExtra("extra_position", position);
-        fragment.a(intent, 10);
+        fragment.startActivityForResult(intent, 10);
     }
 }

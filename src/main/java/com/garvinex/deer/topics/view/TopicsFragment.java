@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fd;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -26,7 +25,7 @@ import com.garvinex.deer.personal.view.PersonalActivity;
 import com.garvinex.deer.topics.animation.ToolbarAnimator;
 import com.garvinex.deer.topics.presenter.TopicsPresenter;
 import com.garvinex.deer.topics.view.adapter.TopicsAdapter;
-import com.garvinex.library.utils.display.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
 public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback, TopicsView {
 
@@ -48,23 +47,23 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
      * that position has no bound QuestionViewHolder.
      */
     final void updateSelectedHolder() {
-        int snappedPosition = ((TopicsLayoutManager) mTopicsRcv.getLayoutManager()).l();
+        int snappedPosition = ((TopicsLayoutManager) mTopicsRcv.getLayoutManager()).findFirstVisibleItemPosition();
         snappedPosition++;
         if (snappedPosition == -1)
             return;
         // Position 0 is never selected; it becomes 1.
         if (snappedPosition == 0)
             snappedPosition++;
-        fd potentialNewSelectedHolder = mTopicsRcv.findViewHolderForAdapterPosition(snappedPosition);
+        RecyclerView.ViewHolder potentialNewSelectedHolder = mTopicsRcv.findViewHolderForAdapterPosition(snappedPosition);
         if (potentialNewSelectedHolder == null || !(potentialNewSelectedHolder instanceof TopicsAdapter.QuestionViewHolder))
             return;
 
         TopicsAdapter.QuestionViewHolder newSelectedHolder = (TopicsAdapter.QuestionViewHolder) potentialNewSelectedHolder;
 
         if (selectedHolder != null) {
-            // When e() matches the current selection's, the selection stays. It only animates in
+            // When getAdapterPosition() matches the current selection's, the selection stays. It only animates in
             // again if its follow view is hidden.
-            if (selectedHolder.e() == newSelectedHolder.e()) {
+            if (selectedHolder.getAdapterPosition() == newSelectedHolder.getAdapterPosition()) {
                 if (!newSelectedHolder.isFollowVisible())
                     newSelectedHolder.animateIn();
                 return;
@@ -84,9 +83,9 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
 
     @Override
     protected void initData() {
-        a(false);
+        onHiddenChanged(false);
         adapter = new TopicsAdapter(
-                c(),
+                getActivity(),
                 ((TopicsPresenter) getPresenter()).getTopics()
         );
         toolbarAnimator = new ToolbarAnimator();
@@ -100,7 +99,7 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
      */
     @Override
     public void refreshView() {
-        a(new Intent(c(), PersonalActivity.class));
+        startActivity(new Intent(getActivity(), PersonalActivity.class));
     }
 
     @Override
@@ -118,13 +117,13 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
         switch (type) {
             case ItemInsert: {
 
-                adapter.d(position);
+                adapter.notifyItemInserted(position);
 
             }
             break;
             case ItemRangeInsert: {
 
-                adapter.b(position, offset);
+                adapter.notifyItemRangeInserted(position, offset);
             }
             break;
             case DataSetChanged: {
@@ -132,7 +131,7 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
                 // Only a full data-set change stops the refresh indicator; inserts leave it as it
                 // is.
                 mRefreshLayout.setRefreshing(false);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 // Posted so that the selection is updated in a later message, not inside this
                 // callback.
                 getHandler().post(new ReselectTask(this));
@@ -153,12 +152,12 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
     }
 
     @Override
-    public void a(boolean userVisibleHint) {
-        super.a(userVisibleHint);
+    public void onHiddenChanged(boolean userVisibleHint) {
+        super.onHiddenChanged(userVisibleHint);
         if (!userVisibleHint)
             if (Build.VERSION.SDK_INT >= 21) {
-                if (k() != null)
-                    ca.t(k());
+                if (getView() != null)
+                    ViewCompat.requestApplyInsets(getView());
 
             }
 
@@ -177,21 +176,21 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
 
-        layoutManager = new TopicsLayoutManager(c());
+        layoutManager = new TopicsLayoutManager(getActivity());
         mTopicsRcv.setLayoutManager(layoutManager);
         mTopicsRcv.setAdapter(adapter);
         mTopicsRcv.setHasFixedSize(true);
         mTopicsRcv.setRecyclerListener(new RecycleCallback(this));
-        mRefreshLayout.setProgressViewOffset(true, 0, ScreenUtils.dp2px(c(), 50));
+        mRefreshLayout.setProgressViewOffset(true, 0, ScreenUtils.dp2px(getActivity(), 50));
 
         // Load-more triggers at a threshold of 2, shows a footer item, and starts with no more
         // data flagged.
         LoadMoreController.create(mTopicsRcv, this)
-                .setLoadingThreshold(2)
-                .setShowLoadingItem(true)
-                .setLoadingItemCreator(new LoadMoreFooter())
+                .setThreshold(2)
+                .setLoadMoreEnabled(true)
+                .setLoadingViewFactory(new LoadMoreFooter())
                 .build()
-                .setHasMoreData(false);
+                .setLoadingEnabled(false);
 
     }
 
@@ -217,19 +216,19 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
 
     @OnClick(R.id.txt_feedback)
     public void clickFeedback() {
-        a(new Intent(c(), FeedbackActivity.class));
+        startActivity(new Intent(getActivity(), FeedbackActivity.class));
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        if (k() != null)
-            ca.t(k());
+    public void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
+        if (getView() != null)
+            ViewCompat.requestApplyInsets(getView());
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         toolbarAnimator.cancelAnimations();
     }
 }

@@ -2,20 +2,20 @@ package com.garvinex.deer.topics.view;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cv;
-import android.support.v7.widget.ey;
-import android.support.v7.widget.fa;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView.SmoothScroller;
+import android.support.v7.widget.RecyclerView.State;
 import android.util.TypedValue;
 import android.view.View;
 
 import com.garvinex.deer.util.AppContext;
 import com.garvinex.deer.topics.animation.FlingDeceleration;
-import com.garvinex.library.utils.display.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 
 /**
  * Supplies snap and fling target positions. Every smooth scroll goes through TopicsSmoothScroller.
  */
-public class TopicsLayoutManager extends cv implements SnapPositionProvider {
+public class TopicsLayoutManager extends LinearLayoutManager implements SnapPositionProvider {
 
     int snapMargin;
     int snapLimit;
@@ -49,19 +49,19 @@ public class TopicsLayoutManager extends cv implements SnapPositionProvider {
 
     @Override
     public int findFlingPosition(int velocityX, int velocityY) {
-        if (t() == 0) {
+        if (getChildCount() == 0) {
             return 0;
         }
-        final View firstChild = h(0);
-        return computeSnapOffset(velocityY, firstChild.getTop(), firstChild.getHeight(), d(firstChild));
+        final View firstChild = getChildAt(0);
+        return computeSnapOffset(velocityY, firstChild.getTop(), firstChild.getHeight(), getPosition(firstChild));
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView, fa state, int position) {
-        ey linearSmoothScroller = new TopicsSmoothScroller(this, recyclerView.getContext());
-        linearSmoothScroller.d(position);
-        a(linearSmoothScroller);
+    public void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
+        SmoothScroller linearSmoothScroller = new TopicsSmoothScroller(this, recyclerView.getContext());
+        linearSmoothScroller.setTargetPosition(position);
+        startSmoothScroll(linearSmoothScroller);
 
     }
 
@@ -70,12 +70,12 @@ public class TopicsLayoutManager extends cv implements SnapPositionProvider {
      */
     @Override
     public int findNormalFlingPosition(int velocityX, int velocityY) {
-        if (t() == 0) {
+        if (getChildCount() == 0) {
             return 0;
         }
-        final View firstChild = h(0);
-        int position = d(firstChild);
-        int k = h();
+        final View firstChild = getChildAt(0);
+        int position = getPosition(firstChild);
+        int k = getOrientation();
         // orientation: 1 is vertical, 0 is horizontal
         if (k == 1) {
 
@@ -105,11 +105,11 @@ public class TopicsLayoutManager extends cv implements SnapPositionProvider {
      */
     @Override
     public int findSnapPosition() {
-        if (t() == 0) {
+        if (getChildCount() == 0) {
             return 0;
         }
-        final View firstChild = h(0);
-        int position = d(firstChild);
+        final View firstChild = getChildAt(0);
+        int position = getPosition(firstChild);
 
         int top = firstChild.getTop();
 

@@ -1,15 +1,14 @@
 package com.garvinex.deer.topics.view;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.er;
 import android.view.View;
 
 /**
  * Hides the selected holder's animation while scrolling, shows or hides the toolbar, and selects
  * the snapped item again when the list stops.
  */
-class TopicsScrollListener extends er {
+class TopicsScrollListener extends RecyclerView.OnScrollListener {
 
 
     final TopicsFragment fragment;
@@ -20,19 +19,19 @@ class TopicsScrollListener extends er {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.updateSelectedHolder();
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         if (fragment.selectedHolder != null)
             fragment.selectedHolder.hide();
-        if (ca.b(recyclerView, -1)) {
+        if (ViewCompat.canScrollVertically(recyclerView, -1)) {
             if (fragment.mToolBarLayout.getVisibility() != View.VISIBLE) {
                 fragment.toolbarAnimator.animate(fragment.mToolBarLayout, true);
             }

@@ -2,13 +2,12 @@ package com.garvinex.deer.topics.view;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v7.widget.dc;
-import android.support.v7.widget.en;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-class TopicsSmoothScroller extends dc {
+class TopicsSmoothScroller extends LinearSmoothScroller {
 
     final TopicsLayoutManager layoutManager;
 
@@ -21,20 +20,20 @@ class TopicsSmoothScroller extends dc {
      * This shrinks as densityDpi grows: 480 dpi gives about 0.104.
      */
     @Override
-    protected float a(DisplayMetrics displayMetrics) {
+    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         return 50f / displayMetrics.densityDpi;
     }
 
 
     @Override
-    public int a(View view, int snapPreference) {
-        final en layoutManager = e();
-        if (layoutManager == null || !layoutManager.g()) {
+    public int calculateDyToMakeVisible(View view, int snapPreference) {
+        final RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager == null || !layoutManager.canScrollVertically()) {
             return 0;
         }
-        final eo params = (eo) view.getLayoutParams();
-        final int top = layoutManager.h(view) - params.topMargin;
-        final int bottom = layoutManager.j(view) + params.bottomMargin;
+        final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        final int top = layoutManager.getDecoratedTop(view) - params.topMargin;
+        final int bottom = layoutManager.getDecoratedBottom(view) + params.bottomMargin;
         final int viewHeight = bottom - top;
         // Centre the view within contentHeight. For example, 1800 and 1000 give 400.
         final int start = (this.layoutManager.contentHeight - viewHeight) / 2;
@@ -44,12 +43,12 @@ class TopicsSmoothScroller extends dc {
         if (offset > this.layoutManager.snapLimit) {
             offset -= this.layoutManager.snapMargin;
         }
-        return a(top, bottom, offset, offset + viewHeight, snapPreference);
+        return calculateDtToFit(top, bottom, offset, offset + viewHeight, snapPreference);
     }
 
 
     @Override
-    public PointF a(int targetPosition) {
-        return layoutManager.d(targetPosition);
+    public PointF computeScrollVectorForPosition(int targetPosition) {
+        return layoutManager.computeScrollVectorForPosition(targetPosition);
     }
 }

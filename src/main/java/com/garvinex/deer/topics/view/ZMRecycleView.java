@@ -2,13 +2,12 @@ package com.garvinex.deer.topics.view;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.en;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 import com.garvinex.deer.util.AnalyticsUtils;
-import com.garvinex.library.utils.log.LogUtil;
+import com.garvinex.deer.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +80,7 @@ public class ZMRecycleView extends RecyclerView {
     public boolean fling(int velocityX, int velocityY) {
         boolean callSuper;
         boolean doFling;
-        final en lm = getLayoutManager();
+        final LayoutManager lm = getLayoutManager();
         // onTouchEvent clears this flag before super.onTouchEvent. If the flag is still false
         // after an ACTION_UP, the release never reached fling().
         flingActive = true;
@@ -92,8 +91,8 @@ public class ZMRecycleView extends RecyclerView {
         } else {
             SnapPositionProvider lm2 = (SnapPositionProvider) lm;
             if (!isLayoutFrozen()) {
-                final boolean canScrollHorizontal = lm.f();
-                final boolean canScrollVertical = lm.g();
+                final boolean canScrollHorizontal = lm.canScrollHorizontally();
+                final boolean canScrollVertical = lm.canScrollVertically();
                 // A velocity below minFlingDistance, or on an axis that cannot scroll, counts as
                 // 0.
                 if (!canScrollHorizontal || Math.abs(velocityX) < minFlingDistance) {
@@ -171,7 +170,7 @@ public class ZMRecycleView extends RecyclerView {
         // lands on a position.
         if (e.getAction() == MotionEvent.ACTION_CANCEL
             || !flingActive && e.getAction() == MotionEvent.ACTION_UP) {
-            en layoutManager = getLayoutManager();
+            LayoutManager layoutManager = getLayoutManager();
             if (layoutManager instanceof SnapPositionProvider) {
                 final int position = ((SnapPositionProvider) layoutManager).findSnapPosition();
                 super.smoothScrollToPosition(position);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.common.utils.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;
@@ -282,24 +282,24 @@ public class ArticleCommentAdapter extends CommentAdapter {
     public void prependContent(TopicDetail content) {
         setContent(content);
         // The full header range, 0 to itemCount, is passed on.
-        a(0, itemCount);
+        notifyItemRangeChanged(0, itemCount);
     }
 
     public void appendContent(TopicDetail content) {
         setContent(content);
         // itemCount - 1 is the comment-count row.
-        c(itemCount - 1);
+        notifyItemChanged(itemCount - 1);
     }
 
     public void insertItems(int position, int itemCount) {
         // Comment positions are shifted past the header rows.
-        b(position + this.itemCount, itemCount);
+        notifyItemRangeInserted(position + this.itemCount, itemCount);
     }
     
     public void trimContent(TopicDetail content) {
         setContent(content);
         // itemCount - 2 is the up-users row.
-        c(itemCount - 2);
+        notifyItemChanged(itemCount - 2);
     }
 
     public void insertItem(int position) {
@@ -308,6 +308,6 @@ public class ArticleCommentAdapter extends CommentAdapter {
     
     public void changeItem(int position) {
         // This uses the same header offset as insertItems.
-        e(position + this.itemCount);
+        notifyItemRemoved(position + this.itemCount);
     }
 }

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.garvinex.deer.contentdetail.model.CommentModel;
-import com.garvinex.library.android.utils.ClickGuard;
+import com.garvinex.deer.util.ClickGuard;
 
 /**
  * Turns single taps on a comment row into CommentTapCallback calls that include the tap point.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.library.base.utils.ScreenUtils;
+import com.drarivo.share.d.ScreenUtils;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;
@@ -31,7 +31,7 @@ public class ContentCommentAdapter extends CommentAdapter {
 
     TopicDetail topicDetail;
     ItemClickListener<List<ImageInfo>> imageClickListener;
-    List<ContentCommentAdapter$PreviewHolder> previewHolders = new ArrayList<>();
+    List<ContentCommentAdapter$PreviewHolder> recycledHolders = new ArrayList<>();
     private boolean showTopic = false;
     /**
      * Zero-based preview page. Rebinding the header returns the pager to it, and the page label
@@ -43,7 +43,7 @@ public class ContentCommentAdapter extends CommentAdapter {
      * 140 / 150.00 is computed in double before the cast, so the value is about 0.933. Integer
      * division would have given 0.
      */
-    static float previewRatio = (float) (140 / 150.00);
+    static float MIN_SCALE = (float) (140 / 150.00);
     private int previewMargin = 0;
     private int itemMargin;
     private int upUserSize;
@@ -143,7 +143,7 @@ public class ContentCommentAdapter extends CommentAdapter {
                         contentInfoViewHolder.viewPager.setOffscreenPageLimit(3);
                         //set page transformer
                         contentInfoViewHolder.viewPager.setPageTransformer(true, new CardPageTransformer(this));
-                        contentInfoViewHolder.viewPager.b();
+                        contentInfoViewHolder.viewPager.clearOnPageChangeListeners();
                         //current page
                         contentInfoViewHolder.viewPager.setCurrentItem(currentPage);
 
@@ -157,7 +157,7 @@ public class ContentCommentAdapter extends CommentAdapter {
                         int imageNum = topicDetail.getImages().size();
                         // The label is 1-based: page index 0 of 4 images reads as 1 and 4.
                         contentInfoViewHolder.pageNumTxt.setText(context.getString(R.string.page_num, currentPage + 1, imageNum));
-                        contentInfoViewHolder.viewPager.a(new ContentPageChangeListener(this, contentInfoViewHolder, imageNum));
+                        contentInfoViewHolder.viewPager.addOnPageChangeListener(new ContentPageChangeListener(this, contentInfoViewHolder, imageNum));
                     }
                 }
                 break;
@@ -294,9 +294,9 @@ public class ContentCommentAdapter extends CommentAdapter {
                         contentTopicHolder.topicTitleTxt.setVisibility(View.VISIBLE);
                         contentTopicHolder.topicFocusAndRecommendTxt.setVisibility(View.VISIBLE);
 
-                        contentTopicHolder.topicCoverImg.setImageURI(topicDetail.getTopic().getCoverUrl());
+                        contentTopicHolder.topicCoverImg.setImageURI(topicDetail.getTopic().getThumbnail());
                         contentTopicHolder.topicTitleTxt.setText(topicDetail.getTopic().getTitle());
-                        contentTopicHolder.topicFocusAndRecommendTxt.setText(context.getResources().getString(R.string.belong_topic_focus_and_recommend, topicDetail.getTopic().getFocusNum(), topicDetail.getTopic().getRecommendNum()));
+                        contentTopicHolder.topicFocusAndRecommendTxt.setText(context.getResources().getString(R.string.belong_topic_focus_and_recommend, topicDetail.getTopic().getFollowUserNum(), topicDetail.getTopic().getArticleNum()));
                         contentTopicHolder.itemView.setOnClickListener(new ContentTopicClickListener(this));
                     } else {
                         contentTopicHolder.dividerView.setVisibility(View.GONE);
@@ -322,23 +322,23 @@ public class ContentCommentAdapter extends CommentAdapter {
     public void updateHeader(TopicDetail topicDetail) {
         setTopicDetail(topicDetail);
         // Arguments 0 and 5 span exactly the five header positions.
-        a(0, 5);
+        notifyItemRangeChanged(0, 5);
     }
 
-    public void updateUpUsers(TopicDetail topicDetail) {
+    public void onCommentsChanged(TopicDetail topicDetail) {
         setTopicDetail(topicDetail);
-        c(4);
+        notifyItemChanged(4);
     }
 
     public void notifyRangeChanged(int start, int range) {
         // Comment indexes become adapter positions by adding the five header rows: start 0 becomes
         // position 5.
-        b(start + 5, range);
+        notifyItemRangeInserted(start + 5, range);
     }
 
-    public void updateComments(TopicDetail topicDetail) {
+    public void onTopicUpdated(TopicDetail topicDetail) {
         setTopicDetail(topicDetail);
-        c(3);
+        notifyItemChanged(3);
     }
 
     public void notifyCommentChanged(int index) {
@@ -348,6 +348,6 @@ public class ContentCommentAdapter extends CommentAdapter {
 
     public void notifyCommentRemoved(int index) {
         // Same five-row header offset as notifyRangeChanged.
-        e(index + 5);
+        notifyItemRemoved(index + 5);
     }
 }

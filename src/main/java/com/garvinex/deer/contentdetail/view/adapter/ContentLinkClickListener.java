@@ -23,17 +23,17 @@ class ContentLinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is logged even when there are no links to open.
         AnalyticsUtils.onEvent("click_link_from_detail");
-        if (adapter.content.getLinks() != null && !adapter.content.getLinks().isEmpty()) {
-            if (adapter.content.getLinks().size() == 1) {
+        if (adapter.topicDetail.getLinks() != null && !adapter.topicDetail.getLinks().isEmpty()) {
+            if (adapter.topicDetail.getLinks().size() == 1) {
                 Intent webIntent = new Intent(adapter.context, WebViewActivity.class);
                 // Every element of getLinks() is treated as a ProductLink.
-                webIntent.putExtra("URL", ((ProductLink) adapter.content.getLinks().get(0))
+                webIntent.putExtra("URL", ((ProductLink) adapter.topicDetail.getLinks().get(0))
                         .getLinkUrl());
                 // NEW_TASK allows startActivity when adapter.context is not an Activity.
                 webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.context.startActivity(webIntent);
             } else {
-                LinkChooserDialog linkChooser = new LinkChooserDialog(adapter.context, adapter.content
+                LinkChooserDialog linkChooser = new LinkChooserDialog(adapter.context, adapter.topicDetail
                         .getLinks());
                 linkChooser.show();
             }

@@ -19,7 +19,7 @@ class ContentTopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, TopicContentActivity.class);
-        intent.putExtra("extra_model", adapter.content.getTopic());
+        intent.putExtra("extra_model", adapter.topicDetail.getTopic());
         adapter.context.startActivity(intent);
     }
 }

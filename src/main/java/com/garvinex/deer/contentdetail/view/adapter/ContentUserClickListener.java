@@ -20,10 +20,10 @@ class ContentUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsUtils.onEvent("click_others_personal_center");
-        if (adapter.content.getUser() != null) {
+        if (adapter.topicDetail.getAuthor() != null) {
             Intent toPersonalIntent = new Intent(adapter.context, PersonalActivity.class);
             // The key "extra_model" must match the key PersonalActivity reads.
-            toPersonalIntent.putExtra("extra_model", adapter.content.getUser());
+            toPersonalIntent.putExtra("extra_model", adapter.topicDetail.getAuthor());
             adapter.context.startActivity(toPersonalIntent);
         }
     }

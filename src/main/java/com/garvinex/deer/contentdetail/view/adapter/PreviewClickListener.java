@@ -2,7 +2,7 @@ package com.garvinex.deer.contentdetail.view.adapter;
 
 import android.view.View;
 
-import com.garvinex.library.android.utils.ClickGuard;
+import com.garvinex.deer.util.ClickGuard;
 
 /**
  * Reports a tap on a preview page to the adapter's listener, with the full image list and the
@@ -24,8 +24,8 @@ class PreviewClickListener implements View.OnClickListener {
             return;
         }
 
-        if (pagerAdapter.adapter.listener != null) {
-            pagerAdapter.adapter.listener.onItemClick(v, pagerAdapter.items,
+        if (pagerAdapter.adapter.imageClickListener != null) {
+            pagerAdapter.adapter.imageClickListener.onItemClick(v, pagerAdapter.items,
                     position);
         }
     }

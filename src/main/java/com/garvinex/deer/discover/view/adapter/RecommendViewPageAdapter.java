@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvinex.autolayout.utils.AutoUtils;
-import com.garvinex.common.util.log.Logger;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.custom.view.TagLayoutParams;
 import com.garvinex.deer.discover.model.TopicItem;
 import com.garvinex.deer.discover.model.TopicTag;
-import com.garvinex.deer.utils.view.TagViewFactory;
+import com.garvinex.deer.util.TagViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class RecommendViewPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
-        Logger.log("RecommendViewPageAdapter", "destroyItem position = " + position + " , obj = " + object);
+        LogUtil.log("RecommendViewPageAdapter", "destroyItem position = " + position + " , obj = " + object);
         RecommendViewPageAdapter$ViewHolder holder=(RecommendViewPageAdapter$ViewHolder)object;
         // Restores full opacity before pooling, so a reused holder starts opaque whatever alpha it
         // had when removed.
@@ -91,7 +91,7 @@ public class RecommendViewPageAdapter extends PagerAdapter {
         holder.mTagsLinearLayout.removeAllViews();
         int length=topicItem.getTags().size();
         for (int j = 0; j < length; j++) {
-            TextView tagViewChild = TagViewFactory.createTagView(context);
+            TextView tagViewChild = TagViewFactory.createTagTextView(context);
             int tagPadding=AutoUtils.scaleValue(context.getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
             TagLayoutParams layoutParams = new TagLayoutParams(tagPadding, tagPadding);
             tagViewChild.setText(((TopicTag) topicItem.getTags().get(j)).getName());

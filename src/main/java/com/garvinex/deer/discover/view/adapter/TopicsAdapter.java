@@ -13,7 +13,7 @@ import com.garvinex.deer.base.ItemClickListener;
 import com.garvinex.deer.custom.view.TagLayoutParams;
 import com.garvinex.deer.discover.model.TopicItem;
 import com.garvinex.deer.discover.model.TopicTag;
-import com.garvinex.deer.utils.view.TagViewFactory;
+import com.garvinex.deer.util.TagViewFactory;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -93,7 +93,7 @@ public class TopicsAdapter extends RecyclerView.Adapter {
         for (int j = 0, size = topicItem.getTags().size(); j < size; j++) {
             child = recycledTags.poll();
             if (child == null) {
-                child = TagViewFactory.createTagView(context);
+                child = TagViewFactory.createTagTextView(context);
             }
             int tagPadding = AutoUtils.scaleValue(context.getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
             TagLayoutParams layoutParams = new TagLayoutParams(tagPadding, tagPadding);

@@ -1,6 +1,6 @@
 package com.garvinex.deer.explore.view.adapter;
 
-import android.support.v7.widget.fd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Bind;
@@ -12,7 +12,7 @@ import com.garvinex.deer.R;
 /**
  * Topic header row. Views are bound in the constructor, so coverImg is set before any bind call.
  */
-class ExploreAdapter$HeaderViewHolder extends fd {
+class ExploreAdapter$HeaderViewHolder extends RecyclerView.ViewHolder {
     @Bind(R.id.img_cover)SimpleDraweeView coverImg;
 
     public ExploreAdapter$HeaderViewHolder(View itemView) {

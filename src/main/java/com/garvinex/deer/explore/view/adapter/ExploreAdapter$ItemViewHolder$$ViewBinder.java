@@ -4,8 +4,8 @@ import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
@@ -15,8 +15,8 @@ import com.garvinex.deer.custom.view.ZMLoveImageView;
  * Binds all six content-row views. Each is required, so explore_item must define every id.
  * img_cover shares its id with the header holder but is looked up in this row's own view.
  */
-public class ExploreAdapter$ItemViewHolder$$ViewBinder<T extends ExploreAdapter$ItemViewHolder> implements ButterKnife$ViewBinder<T> {
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class ExploreAdapter$ItemViewHolder$$ViewBinder<T extends ExploreAdapter$ItemViewHolder> implements ViewBinder<T> {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.card_view, "field 'cardView'");
     target.cardView = (CardView) finder.castView(view, R.id.card_view, "field 'cardView'");

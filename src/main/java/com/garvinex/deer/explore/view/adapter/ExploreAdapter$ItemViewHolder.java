@@ -1,7 +1,7 @@
 package com.garvinex.deer.explore.view.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.fd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import com.garvinex.deer.custom.view.ZMLoveImageView;
  * Content row holding the normal card and the tip card that replaces it for deleted items. Views
  * are bound in the constructor, before any bind call.
  */
-class ExploreAdapter$ItemViewHolder extends fd {
+class ExploreAdapter$ItemViewHolder extends RecyclerView.ViewHolder {
 
     @Bind(R.id.card_view)CardView cardView;
     @Bind(R.id.img_cover)SimpleDraweeView coverImg;

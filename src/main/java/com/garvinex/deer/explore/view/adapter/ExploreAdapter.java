@@ -2,10 +2,9 @@ package com.garvinex.deer.explore.view.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.view.q;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.fd;
-import android.support.v7.widget.ga;
+import android.support.v4.view.GestureDetectorCompat;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,7 @@ import java.util.List;
 /**
  * Lists topic rows first, then content rows. Positions at or past topics.size() map into contents.
  */
-public class ExploreAdapter extends ed {
+public class ExploreAdapter extends RecyclerView.Adapter {
     private List<Topic> topics;
     private List<TopicDetail> contents;
     private Context context;
@@ -35,7 +34,7 @@ public class ExploreAdapter extends ed {
     private int itemWidth;
     private int columnWidth;
 
-    LikeListener likeListener;
+    ItemClickListener likeListener;
 
     com.garvinex.deer.base.ItemClickListener<Topic> topicClickListener;
     com.garvinex.deer.base.ItemClickListener<TopicDetail> contentClickListener;
@@ -68,19 +67,19 @@ public class ExploreAdapter extends ed {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Topic rows plus content rows. Two empty lists give 0.
         return topics.size() + contents.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // 0 marks a topic row and 1 a content row.
         return (position < topics.size()) ? 0 : 1;
     }
 
     @Override
-    public fd a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View heaerView = LayoutInflater.from(context).inflate(R.layout.explore_header, parent, false);
             return new ExploreAdapter$HeaderViewHolder(heaerView);
@@ -91,20 +90,20 @@ public class ExploreAdapter extends ed {
     }
 
     @Override
-    public void a(fd vh, int index) {
-        if (a(index) == 0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int index) {
+        if (getItemViewType(index) == 0) {
             final Topic topic = topics.get(index);
             ExploreAdapter$HeaderViewHolder topicHolder = (ExploreAdapter$HeaderViewHolder) vh;
-            ViewGroup.LayoutParams layoutParams = topicHolder.a.getLayoutParams();
-            if (layoutParams instanceof ga) {
-                ga lp = (ga) layoutParams;
-                // The topic header asks for full span when its params are of type ga. Other params
+            ViewGroup.LayoutParams layoutParams = topicHolder.itemView.getLayoutParams();
+            if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
+                // The topic header asks for full span when its params are of type StaggeredGridLayoutManager.LayoutParams. Other params
                 // are left as they are.
                 lp.setFullSpan(true);
             }
 
             topicHolder.coverImg.setImageURI(topic.getRecommendImage());
-            topicHolder.a.setOnClickListener(new HeaderClickListener(this, topic, index));
+            topicHolder.itemView.setOnClickListener(new HeaderClickListener(this, topic, index));
         } else {
             final int actualIndex = index - topics.size();
             final TopicDetail item = contents.get(actualIndex);
@@ -162,7 +161,7 @@ public class ExploreAdapter extends ed {
                         viewHolder.avatarImg.setVisibility(View.VISIBLE);
                     }
                     if (item.getAuthor() != null) {
-                        final Uri uri = Uri.parse(item.getAuthor().getAvatar());
+                        final Uri uri = Uri.parse(item.getAuthor().getAvatarUrl());
                         viewHolder.avatarImg.setImageURI(uri);
                     }
                 } else {
@@ -189,7 +188,7 @@ public class ExploreAdapter extends ed {
                 viewHolder.cardView.setOnClickListener(null);
                 // Taps go through a gesture detector instead of a click listener. A new one is
                 // made per bind, tying it to this holder, this item and this content index.
-                final q gestureDetector = new q(context, new ItemGestureListener(this, viewHolder, item, actualIndex));
+                final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(context, new ItemGestureListener(this, viewHolder, item, actualIndex));
                 viewHolder.cardView.setOnTouchListener(new ExploreTouchListener(this, gestureDetector));
             }
         }
@@ -202,7 +201,7 @@ public class ExploreAdapter extends ed {
         this.topicClickListener = listener;
     }
 
-    public void setLikeListener(LikeListener listener) {
+    public void setLikeListener(ItemClickListener listener) {
         this.likeListener = listener;
     }
 
@@ -215,21 +214,21 @@ public class ExploreAdapter extends ed {
      * position 5.
      */
     public void insertItems(final int index, final int size) {
-        b(topics.size() + index, size);
+        notifyItemRangeInserted(topics.size() + index, size);
     }
 
     /**
      * Same content-to-adapter shift as insertItems.
      */
     public void changeItem(final int index) {
-        c(topics.size() + index);
+        notifyItemChanged(topics.size() + index);
     }
 
     /**
      * Same content-to-adapter shift as insertItems.
      */
     public void removeItem(final int position) {
-        e(topics.size() + position);
+        notifyItemRemoved(topics.size() + position);
     }
 
 }

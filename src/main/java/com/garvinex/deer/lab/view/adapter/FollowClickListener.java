@@ -20,14 +20,14 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Replaced on each tap so popup actions refer to this topic, position and view.
-        adapter.viewHelper.setActionListener(new LoginCheckCallback(this, v));
+        adapter.viewHelper.setListener(new LoginCheckCallback(this, v));
         // true when the logged-in user is the author of this item
         if (LoginSettings.hasLoginUser() && LoginSettings.getLoginUser().getUserId() == topic.getAuthor().getUserId()) {
-            adapter.viewHelper.setIsOwner(true);
+            adapter.viewHelper.setDeleteVisible(true);
         } else {
-            adapter.viewHelper.setIsOwner(false);
+            adapter.viewHelper.setDeleteVisible(false);
         }
         // Both the callback and the owner flag are set before the popup is shown.
-        adapter.viewHelper.show(v);
+        adapter.viewHelper.showAtAnchor(v);
     }
 }

@@ -18,7 +18,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(v, adapter.topic, position);
+            adapter.listener.onTopicClick(v, adapter.topic, position);
         }
     }
 }

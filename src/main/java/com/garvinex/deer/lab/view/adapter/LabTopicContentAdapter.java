@@ -13,7 +13,7 @@ import com.garvinex.deer.contentdetail.model.CommentModel;
 import com.garvinex.deer.lab.view.LabRecommendPopup;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.topics.model.Topic;
-import com.garvinex.library.common.utils.DateFormatter;
+import com.garvinex.deer.util.DateFormatter;
 
 import java.util.List;
 
@@ -81,14 +81,14 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
             TopicDetail item = items.get(p - 1);
 
             holder.authorAvatarImg.setImageURI(Uri.parse(item.getAuthor().getAvatarUrl()));
-            holder.authorNameTxt.setText(item.getAuthor().getName());
+            holder.authorNameTxt.setText(item.getAuthor().getUsername());
 
-            holder.likeNumTxt.setText(item.getLikeCount() + "");
+            holder.likeNumTxt.setText(item.getUpUserNum() + "");
             holder.contentTxt.setText(item.getContent());
             holder.titleTxt.setText(item.getTitle());
 
 
-            holder.likeNumTxt.setSelected(item.isLiked());
+            holder.likeNumTxt.setSelected(item.isUped());
 
             // the last item also gets bottom padding
             int vPadding = holder.itemView.getPaddingTop();
@@ -126,8 +126,8 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
             List<CommentModel> comments = item.getComments();
             // Comments are shown only when the list is non-empty and the count is positive. If
             // either is missing, all three slots are hidden.
-            if (comments != null && !comments.isEmpty() && item.getCommentCount() > 0) {
-                holder.commentNumTxt.setText(item.getCommentCount() + "");
+            if (comments != null && !comments.isEmpty() && item.getCommentNum() > 0) {
+                holder.commentNumTxt.setText(item.getCommentNum() + "");
                 holder.contentImageBox.setVisibility(View.VISIBLE);
                 // At most three comments are shown, filled in list order. Slots beyond the list
                 // size are hidden so their stale contents from a recycled holder are not visible.
@@ -136,38 +136,38 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
                     holder.setSecondCommentVisible(true);
                     holder.setThirdCommentVisible(true);
                     holder.commentUserAvatar1.setImageURI(Uri.parse(comments.get(0).getAuthor().getAvatarUrl()));
-                    holder.commentUserName1.setText(comments.get(0).getAuthor().getName());
+                    holder.commentUserName1.setText(comments.get(0).getAuthor().getUsername());
                     holder.commentTxt1.setText(comments.get(0).getContent());
                     holder.commentUserAvatar2.setImageURI(Uri.parse(comments.get(1).getAuthor().getAvatarUrl()));
-                    holder.commentUserName2.setText(comments.get(1).getAuthor().getName());
+                    holder.commentUserName2.setText(comments.get(1).getAuthor().getUsername());
                     holder.commentTxt2.setText(comments.get(1).getContent());
                     holder.commentUserAvatar3.setImageURI(Uri.parse(comments.get(2).getAuthor().getAvatarUrl()));
-                    holder.commentUserName3.setText(comments.get(2).getAuthor().getName());
+                    holder.commentUserName3.setText(comments.get(2).getAuthor().getUsername());
                     holder.commentTxt3.setText(comments.get(2).getContent());
                 } else if (comments.size() > 1) {
                     holder.setFirstCommentVisible(true);
                     holder.setSecondCommentVisible(true);
                     holder.setThirdCommentVisible(false);
                     holder.commentUserAvatar1.setImageURI(Uri.parse(comments.get(0).getAuthor().getAvatarUrl()));
-                    holder.commentUserName1.setText(comments.get(0).getAuthor().getName());
+                    holder.commentUserName1.setText(comments.get(0).getAuthor().getUsername());
                     holder.commentTxt1.setText(comments.get(0).getContent());
                     holder.commentUserAvatar2.setImageURI(Uri.parse(comments.get(1).getAuthor().getAvatarUrl()));
-                    holder.commentUserName2.setText(comments.get(1).getAuthor().getName());
+                    holder.commentUserName2.setText(comments.get(1).getAuthor().getUsername());
                     holder.commentTxt2.setText(comments.get(1).getContent());
                 } else {
                     holder.setFirstCommentVisible(true);
                     holder.setSecondCommentVisible(false);
                     holder.setThirdCommentVisible(false);
                     holder.commentUserAvatar1.setImageURI(Uri.parse(comments.get(0).getAuthor().getAvatarUrl()));
-                    holder.commentUserName1.setText(comments.get(0).getAuthor().getName());
+                    holder.commentUserName1.setText(comments.get(0).getAuthor().getUsername());
                     holder.commentTxt1.setText(comments.get(0).getContent());
                 }
                 // Must run after setFirstCommentVisible, because that call also toggles
                 // showMoreCommentTxt. The link appears only when the total count exceeds the three
                 // slots, e.g. a count of 5 shows the show-all text formatted with 5.
-                if (item.getCommentCount() > 3) {
+                if (item.getCommentNum() > 3) {
                     holder.showMoreCommentTxt.setVisibility(View.VISIBLE);
-                    holder.showMoreCommentTxt.setText(context.getString(R.string.show_all_comments, item.getCommentCount()));
+                    holder.showMoreCommentTxt.setText(context.getString(R.string.show_all_comments, item.getCommentNum()));
                 } else {
                     holder.showMoreCommentTxt.setVisibility(View.GONE);
                 }
@@ -187,9 +187,9 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
 
             holder.contentBox.setOnClickListener(new ContentClickListener(this, item, p));
 
-            holder.showMoreCommentTxt.setOnClickListener(new ItemClickListener(this, item, p));
+            holder.showMoreCommentTxt.setOnClickListener(new ItemLikeQuaternaryClickListener(this, item, p));
 
-            holder.likeNumTxt.setOnClickListener(new ItemLikeQuaternaryClickListener(this, item, p));
+            holder.likeNumTxt.setOnClickListener(new ItemReplyClickListener(this, item, p));
 
             holder.authorBox.setOnClickListener(new ItemUserClickListener(this, item, p));
 
@@ -202,7 +202,7 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
             holder.topicTitleTxt.setText(topic.getTitle());
 
             holder.follow_txt.setText(context.getString(R.string.followed_and_participation,
-                    topic.getFollowerCount(), topic.getParticipantCount()));
+                    topic.getFollowUserNum(), topic.getArticleNum()));
 
             if (topic.isFollowed()) {
                 holder.btn_follow.setText(context.getString(R.string.have_followed));
@@ -229,7 +229,7 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
 
 
             // The header listener receives position 0 and no item.
-            holder.btn_follow.setOnClickListener(new ItemReplyClickListener(this, p));
+            holder.btn_follow.setOnClickListener(new ItemClickListener(this, p));
         }
     }
 

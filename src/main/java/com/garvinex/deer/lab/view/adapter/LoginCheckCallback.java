@@ -20,14 +20,14 @@ class LoginCheckCallback implements PopupActionListener{
     @Override
     public void onDelete(View v) {
         if (parent.adapter.listener != null){
-            parent.adapter.listener.onItemShare(view, parent.topic, parent.position);
+            parent.adapter.listener.onItemDelete(view, parent.topic, parent.position);
         }
     }
 
     @Override
     public void onShare(View v) {
         if (parent.adapter.listener != null){
-            parent.adapter.listener.onItemDelete(view, parent.topic, parent.position);
+            parent.adapter.listener.onItemShare(view, parent.topic, parent.position);
         }
     }
 

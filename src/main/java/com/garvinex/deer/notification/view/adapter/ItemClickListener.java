@@ -2,7 +2,7 @@ package com.garvinex.deer.notification.view.adapter;
 
 import android.view.View;
 
-import com.garvinex.library.common.util.ClickGuard;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.notification.model.NotificationMessage;
 
 /**

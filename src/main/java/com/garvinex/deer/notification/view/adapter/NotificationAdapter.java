@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
-import com.garvinex.deer.base.OnItemClickListener;
 import com.garvinex.deer.util.QiniuUtils;
 import com.garvinex.deer.notification.model.NotificationMessage;
 
@@ -27,7 +26,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     private List<NotificationMessage> notifications;
     private int coverSize;
 
-    OnItemClickListener<NotificationMessage> listener;
+    com.garvinex.deer.base.ItemClickListener<NotificationMessage> listener;
 
     public NotificationAdapter(Context context, List<NotificationMessage> notifications) {
         this.context = context;
@@ -68,12 +67,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         // Rows are recycled, so the cover is shown or hidden on every bind. Visibility is changed
         // only when it differs.
-        if (notification.getArticle() != null && notification.getArticle().getCoverImage() != null) {
+        if (notification.getArticle() != null && notification.getArticle().getCover() != null) {
             if (notificationViewHolder.coverImg.getVisibility() != View.VISIBLE) {
                 notificationViewHolder.coverImg.setVisibility(View.VISIBLE);
             }
-            int originWidth = notification.getArticle().getCoverImage().getWidth();
-            int originHeight = notification.getArticle().getCoverImage().getHeight();
+            int originWidth = notification.getArticle().getCover().getWidth();
+            int originHeight = notification.getArticle().getCover().getHeight();
             // Fit the cover into coverSize while keeping its aspect ratio
             int width;
             if(originWidth >= originHeight) {
@@ -87,7 +86,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             float ratio = (float)originWidth / (float)originHeight;
 
             notificationViewHolder.coverImg
-                    .setImageURI(QiniuUtils.getQiniuThumbnail(notification.getArticle().getCoverImage().getUrl().toString(), width, (int)(width / ratio)));
+                    .setImageURI(QiniuUtils.getQiniuThumbnail(notification.getArticle().getCover().getUri().toString(), width, (int)(width / ratio)));
         } else {
             if (notificationViewHolder.coverImg.getVisibility() != View.GONE){
                 notificationViewHolder.coverImg.setVisibility(View.GONE);
@@ -100,14 +99,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             notificationViewHolder.replyToTxt.setVisibility(View.GONE);
             notificationViewHolder.notificationContent.setVisibility(View.GONE);
             notificationViewHolder.fromTopicTxt.setVisibility(View.GONE);
-            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getString(R.string.notification_up_article, notification.getSourceUser().getName())));
+            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getString(R.string.notification_up_article, notification.getSourceUser().getUsername())));
 
         } else if (notification.getType().equals("comment_article")) {
             notificationViewHolder.replyToTxt.setVisibility(View.GONE);
             notificationViewHolder.notificationContent.setVisibility(View.VISIBLE);
             notificationViewHolder.fromTopicTxt.setVisibility(View.GONE);
 
-            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getString(R.string.notification_comment_article, notification.getSourceUser().getName())));
+            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getString(R.string.notification_comment_article, notification.getSourceUser().getUsername())));
 
             if (notification.getComment() != null) {
                 notificationViewHolder.notificationContent.setText(notification.getComment().getContent());
@@ -118,11 +117,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             notificationViewHolder.replyToTxt.setVisibility(View.VISIBLE);
             notificationViewHolder.notificationContent.setVisibility(View.VISIBLE);
             notificationViewHolder.fromTopicTxt.setVisibility(View.GONE);
-            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getString(R.string.notification_reply_comment, notification.getSourceUser().getName())));
+            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getString(R.string.notification_reply_comment, notification.getSourceUser().getUsername())));
 
             if (notification.getComment() != null) {
-                if (notification.getComment().getReplyComment() != null) {
-                    notificationViewHolder.replyToTxt.setText(notification.getComment().getReplyComment().getContent());
+                if (notification.getComment().getParentComment() != null) {
+                    notificationViewHolder.replyToTxt.setText(notification.getComment().getParentComment().getContent());
                 }
                 notificationViewHolder.notificationContent.setText(notification.getComment().getContent());
             }
@@ -131,7 +130,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             notificationViewHolder.replyToTxt.setVisibility(View.GONE);
             notificationViewHolder.notificationContent.setVisibility(View.VISIBLE);
             notificationViewHolder.notificationContent.setText(notification.getContent());
-            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getResources().getString(R.string.notification_user_name, notification.getSourceUser().getName())));
+            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getResources().getString(R.string.notification_user_name, notification.getSourceUser().getUsername())));
         }
 
 
@@ -143,7 +142,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
     }
 
-    public void setListener(OnItemClickListener<NotificationMessage> listener) {
+    public void setListener(com.garvinex.deer.base.ItemClickListener<NotificationMessage> listener) {
         this.listener = listener;
     }
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvinex.common.util.view.ClickGuard;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;
 import com.garvinex.deer.topics.model.Topic;

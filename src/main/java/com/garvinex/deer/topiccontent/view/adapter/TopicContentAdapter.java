@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
-import com.garvinex.deer.base.OnItemClickListener;
+import com.garvinex.deer.base.ItemClickListener;
 import com.garvinex.deer.image.ImageInfo;
-import com.garvinex.deer.topiccontent.model.Article;
+import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.topics.model.Topic;
 
 import java.util.List;
@@ -28,17 +28,17 @@ import java.util.List;
  */
 public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<Article> articles;
+    private List<TopicDetail> articles;
     private Context context;
     private boolean footerEnabled;
     private Topic topic;
-    OnItemClickListener<Article> articleClickListener;
+    ItemClickListener<TopicDetail> articleClickListener;
 
     /**
      * The list is kept as passed, not copied, so later changes to it only show once the caller
      * notifies the adapter.
      */
-    public TopicContentAdapter(Context context, List<Article> articles, boolean footerEnabled, Topic topic) {
+    public TopicContentAdapter(Context context, List<TopicDetail> articles, boolean footerEnabled, Topic topic) {
         this.context = context;
         this.articles = articles;
         this.footerEnabled = footerEnabled;
@@ -103,18 +103,18 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Shifts past the header, so adapter position 1 maps to articles.get(0).
             final int realPosition = position - 1;
             ArticleViewHolder viewHolder = (ArticleViewHolder) holder;
-            final Article article = articles.get(realPosition);
+            final TopicDetail article = articles.get(realPosition);
 
-            viewHolder.likeNumTxt.setText(String.valueOf(article.getLikeCount()));
+            viewHolder.likeNumTxt.setText(String.valueOf(article.getUpUserNum()));
             viewHolder.titleTxt.setText(article.getTitle());
-            // getDescription() must not return null here. Newlines become spaces so the
+            // getContent() must not return null here. Newlines become spaces so the
             // description reads as one line.
-            viewHolder.descriptionTxt.setText(article.getDescription().replace("\n", " "));
+            viewHolder.descriptionTxt.setText(article.getContent().replace("\n", " "));
             if (article.getAuthor() != null) {
-                viewHolder.authorTxt.setText(article.getAuthor().getName());
+                viewHolder.authorTxt.setText(article.getAuthor().getUsername());
                 viewHolder.avatarImg.setImageURI(Uri.parse(article.getAuthor().getAvatarUrl()));
             }
-            viewHolder.likeNumTxt.setSelected(article.isLiked());
+            viewHolder.likeNumTxt.setSelected(article.isUped());
 
             // Both branches set the cover and count visibility because recycled holders keep the
             // previous article's state.
@@ -202,7 +202,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * May be null, in which case article clicks are ignored.
      */
-    public void setArticleClickListener(OnItemClickListener<Article> articleClickListener) {
+    public void setArticleClickListener(ItemClickListener<TopicDetail> articleClickListener) {
         this.articleClickListener = articleClickListener;
     }
 

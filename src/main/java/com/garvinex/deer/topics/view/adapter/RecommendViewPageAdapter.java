@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.autolayout.utils.AutoUtils;
-import com.garvinex.common.util.log.LogUtil;
+import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.util.TagViewFactory;
 import com.garvinex.deer.custom.view.AutoWrapLayoutParams;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager adapter whose page objects are ViewHolders, not views. Holders handed back through a(...)
+ * Pager adapter whose page objects are ViewHolders, not views. Holders handed back through destroyItem(...)
  * are pooled and reused for later pages.
  */
 public class RecommendViewPageAdapter extends PagerAdapter {
@@ -94,7 +94,7 @@ public class RecommendViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object arg) {
+    public void destroyItem(ViewGroup container, int position, Object arg) {
         LogUtil.log("RecommendViewPageAdapter", "destroyItem position = " + position + " , obj = " + arg);
         ViewHolder holder = (ViewHolder) arg;
         holder.itemView.setAlpha(1);

@@ -3,7 +3,7 @@ package com.garvinex.deer.topics.view.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.garvinex.common.util.click.ClickGuard;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.topics.model.Topic;
 
 class TopicClickListener implements View.OnClickListener {

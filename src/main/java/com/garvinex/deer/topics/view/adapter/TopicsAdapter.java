@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.autolayout.utils.AutoUtils;
-import com.garvinex.common.util.date.DateFormatter;
+import com.garvinex.deer.util.DateFormatter;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;
 import com.garvinex.deer.util.LoginSettings;
@@ -47,7 +47,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     ItemClickListener<Topic> clickCallback;
     private Context context;
     /**
-     * Tag views shared by all item rows. a(...) fills the pool and onBindViewHolder drains it
+     * Tag views shared by all item rows. onViewRecycled(...) fills the pool and onBindViewHolder drains it
      * before creating new ones.
      */
     private Queue<TextView> recycledTags = new ArrayDeque<>();
@@ -86,7 +86,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     // Returns the holder's tag views to the pool so they can be reused when binding
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         if (holder instanceof QuestionViewHolder) {
             QuestionViewHolder questionHolder = (QuestionViewHolder) holder;
             int childCount = questionHolder.tagBox.getChildCount();
@@ -103,7 +103,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             QuestionViewHolder questionHolder = (QuestionViewHolder) holder;
             Topic topic = topics.get(position);
             questionHolder.mCoverImg.setImageURI(topic.getThumbnail());
-            // Normally already empty after a(...) pooled its tags. If a row is rebound without
+            // Normally already empty after onViewRecycled(...) pooled its tags. If a row is rebound without
             // that step, its old tags are dropped here rather than pooled.
             questionHolder.tagBox.removeAllViews();
             int tagSize = topic.getTags().size();
@@ -210,13 +210,13 @@ public class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             float tagInitx = followInitx;
             if (followAnimator != null) {
                 followAnimator.setPropertyName("translationX");
-                followAnimator.setObjectValues((int) followInitx,0);
+                followAnimator.setFloatValues(followInitx, 0);
             } else
                 followAnimator = ObjectAnimator.ofFloat(followTxt, "translationX", followInitx, 0);
 
             if (tagAnimator != null){
                 tagAnimator.setPropertyName("translationX");
-                tagAnimator.setObjectValues((int) tagInitx,0);
+                tagAnimator.setFloatValues(tagInitx, 0);
             }
             else
                 tagAnimator = ObjectAnimator.ofFloat(tagBox, "translationX", tagInitx, 0);

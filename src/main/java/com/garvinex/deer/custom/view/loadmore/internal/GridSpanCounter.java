@@ -13,7 +13,7 @@ class GridSpanCounter implements SpanSizeProvider {
 
     public GridSpanCounter(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof GridLayoutManager) {
-            this.spanCount = ((GridLayoutManager) layoutManager).c();
+            this.spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else {
             this.spanCount = 1;
         }

@@ -68,6 +68,22 @@ public class LoadMoreBuilder {
     }
 
     /**
+     * The span count the loading row fills in a grid, instead of the layout manager's.
+     *
+     * @param spanCount the number of spans
+     * @return the updated builder instance
+     */
+    public LoadMoreBuilder setSpanCount(final int spanCount) {
+        this.spanSizeProvider = new SpanSizeProvider() {
+            @Override
+            public int getSpanCount() {
+                return spanCount;
+            }
+        };
+        return this;
+    }
+
+    /**
      * Creates a new {@link LoadMoreController} based on the configuration
      * of this builder.
      * <p>

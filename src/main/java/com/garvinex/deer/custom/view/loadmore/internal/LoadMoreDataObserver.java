@@ -19,13 +19,13 @@ class LoadMoreDataObserver extends RecyclerView.AdapterDataObserver {
     public void onChanged() {
         // controller.adapter is set here, because this observer is only handed out in the enabled
         // branch after the wrapper is created.
-        controller.adapter.c();
+        controller.adapter.notifyDataSetChanged();
         controller.refreshLoadingState();
     }
 
     @Override
-    public void a(int positionStart, int itemCount) {
-        controller.adapter.a(positionStart, itemCount);
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        controller.adapter.notifyItemRangeChanged(positionStart, itemCount);
         controller.refreshLoadingState();
     }
 
@@ -36,14 +36,14 @@ class LoadMoreDataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        controller.adapter.b(positionStart, itemCount);
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        controller.adapter.notifyItemRangeInserted(positionStart, itemCount);
         controller.refreshLoadingState();
     }
 
     @Override
-    public void c(int positionStart, int itemCount) {
-        controller.adapter.c(positionStart, itemCount);
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        controller.adapter.notifyItemRangeRemoved(positionStart, itemCount);
         controller.refreshLoadingState();
     }
 }

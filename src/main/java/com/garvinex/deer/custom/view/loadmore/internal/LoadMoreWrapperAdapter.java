@@ -31,52 +31,52 @@ class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // items.
             if (!this.enabled) {
                 // Remove the indicator item
-                e(adapter.a());
+                notifyItemRemoved(adapter.getItemCount());
             } else {
                 // Show the indicator item again
-                c();
+                notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isLoadingPosition(position)) {
             factory.onBindViewHolder(holder, position);
         } else {
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The indicator view type is MAX_NUMBER_OF_ITEMS - 50 = 2147483597. The wrapped adapter
         // must not use that value for its own rows.
         if (viewType == MAX_NUMBER_OF_ITEMS - 50) {
             return factory.onCreateViewHolder(parent, viewType);
         }
-        return adapter.a(parent, viewType);
+        return adapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (isLoadingPosition(position)) {
             return MAX_NUMBER_OF_ITEMS - 50;
         } else {
-            return adapter.a(position);
+            return adapter.getItemViewType(position);
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // For example, 20 wrapped items give 21 while enabled.
-        return enabled ? adapter.a() + 1 : adapter.a();
+        return enabled ? adapter.getItemCount() + 1 : adapter.getItemCount();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The indicator row reports id -1 instead of asking the wrapped adapter.
-        return isLoadingPosition(position) ? -1 : adapter.b(position);
+        return isLoadingPosition(position) ? -1 : adapter.getItemId(position);
     }
 
     boolean isLoadingPosition(int position) {
@@ -86,6 +86,6 @@ class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private int getLoadingPosition() {
         // The "load more"-indicator is the last item when enabled
-        return enabled ? a() - 1 : RecyclerView.NO_POSITION;
+        return enabled ? getItemCount() - 1 : RecyclerView.NO_POSITION;
     }
 }

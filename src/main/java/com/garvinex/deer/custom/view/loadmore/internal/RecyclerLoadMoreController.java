@@ -37,7 +37,7 @@ public final class RecyclerLoadMoreController extends LoadMoreController {
             // and keep listening to the original adapter's changes
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             this.adapter = new LoadMoreWrapperAdapter(adapter, factory);
-            adapter.a(dataObserver);
+            adapter.registerAdapterDataObserver(dataObserver);
             // From here on the RecyclerView shows the wrapper: the original positions plus one
             // trailing indicator row.
             recyclerView.setAdapter(this.adapter);
@@ -45,7 +45,7 @@ public final class RecyclerLoadMoreController extends LoadMoreController {
             // In a grid, the existing span lookup is wrapped so the indicator row spans the full
             // width.
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                gridLookup = new GridSpanSizeLookup(((GridLayoutManager) recyclerView.getLayoutManager()).b(),
+                gridLookup = new GridSpanSizeLookup(((GridLayoutManager) recyclerView.getLayoutManager()).getSpanSizeLookup(),
                         spanSizeProvider, this.adapter);
                 ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanSizeLookup(gridLookup);
             }
@@ -70,7 +70,7 @@ public final class RecyclerLoadMoreController extends LoadMoreController {
      */
     void checkLoadMore() {
         int numberOfChildren = recyclerView.getChildCount();
-        int numberOfItems = recyclerView.getLayoutManager().B();
+        int numberOfItems = recyclerView.getLayoutManager().getItemCount();
         int firstVisibleItemPosition = 0;
 
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -78,13 +78,13 @@ public final class RecyclerLoadMoreController extends LoadMoreController {
             // List/Linear layout
             LinearLayoutManager mgr =
                     (LinearLayoutManager) recyclerView.getLayoutManager();
-            firstVisibleItemPosition = mgr.l();
+            firstVisibleItemPosition = mgr.findFirstVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             // Staggered grid layout
-            if (recyclerView.getLayoutManager().t() > 0) {
+            if (recyclerView.getLayoutManager().getChildCount() > 0) {
                 StaggeredGridLayoutManager mgr =
                         (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                firstVisibleItemPosition = mgr.a(null)[0];
+                firstVisibleItemPosition = mgr.findFirstVisibleItemPositions(null)[0];
             }
         } else {
             throw new IllegalStateException("LayoutManager needs to subclass LinearLayoutManager " +

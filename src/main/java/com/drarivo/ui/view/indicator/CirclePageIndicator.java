@@ -1,0 +1,81 @@
+package com.drarivo.ui.view.indicator;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * One circle per page of a ViewPager, the current page's filled, the others outlined.
+ */
+public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
+
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ViewPager viewPager;
+    private float radius = 8;
+    private int currentPage;
+
+    public CirclePageIndicator(Context context) {
+        this(context, null);
+    }
+
+    public CirclePageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(Color.WHITE);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setColor(Color.WHITE);
+        strokePaint.setStrokeWidth(2);
+    }
+
+    public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this);
+        }
+        this.viewPager = viewPager;
+        viewPager.addOnPageChangeListener(this);
+        currentPage = viewPager.getCurrentItem();
+        invalidate();
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (viewPager == null || viewPager.getAdapter() == null) {
+            return;
+        }
+        int count = viewPager.getAdapter().getCount();
+        if (count == 0) {
+            return;
+        }
+        float spacing = radius * 3;
+        float startX = (getWidth() - spacing * (count - 1)) / 2f;
+        float cy = getHeight() / 2f;
+        for (int i = 0; i < count; i++) {
+            canvas.drawCircle(startX + spacing * i, cy, radius, i == currentPage ? fillPaint : strokePaint);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        currentPage = position;
+        invalidate();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.garvinex.deer.base.activity;
+
+import com.garvinex.deer.base.Presenter;
+
+/**
+ * The presenter activity under its other name; see BasePresenterActivity.
+ */
+public abstract class BaseActivity2<P extends Presenter> extends BasePresenterActivity<P> {
+}
