@@ -82,8 +82,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         return handler;
     }
 
+    /**
+     * Posts through the root view: posted before the first layout, it runs after that layout.
+     */
     public void postRunnable(Runnable runnable) {
-        getHandler().post(runnable);
+        getRootView().post(runnable);
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvinex.deer.R;
@@ -21,9 +21,9 @@ import com.drarivo.ui.view.indicator.CirclePageIndicator;
  * Binds views by id to DiscoverFragment fields and wires their click methods. The field and method
  * names in the description strings appear in binding errors.
  */
-public class DiscoverFragment$$ViewBinder<T extends DiscoverFragment> implements ButterKnife$ViewBinder<T> {
+public class DiscoverFragment$$ViewBinder<T extends DiscoverFragment> implements ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails with the given description when the layout lacks this id. castView
     // fails the same way when the view has another type.

@@ -8,7 +8,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,21 +21,21 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.pagination.LoadingView;
-import com.pagination.RecyclerViewBuilder;
 import com.drarivo.share.d.ScreenUtils;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.common.feedback.ConversationActivity;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.BasePresenter;
-import com.garvinex.deer.base.DataChangeType;
-import com.garvinex.deer.base.SpacingItemDecoration;
-import com.garvinex.deer.base.fragment.BaseFragment;
-import com.garvinex.deer.core.manager.AccountManager;
-import com.garvinex.deer.core.manager.Analytics;
+import com.garvinex.deer.base.ChangeType;
+import com.garvinex.deer.base.DividerDecoration;
+import com.garvinex.deer.fragment.BaseMvpFragment;
+import com.garvinex.deer.util.AnalyticsUtils;
+import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.custom.LimitedLinearLayoutManager;
 import com.garvinex.deer.custom.view.ColorDecoration;
 import com.garvinex.deer.custom.view.MyAppBarLayout;
+import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
+import com.garvinex.deer.custom.view.loadmore.LoadMoreController;
 import com.garvinex.deer.custom.view.swiperefreshlayout.MySwipeRefreshLayout;
 import com.garvinex.deer.discover.presenter.DiscoverPresenter;
 import com.garvinex.deer.discover.tracker.DiscoverTracker;
@@ -46,9 +48,9 @@ import com.drarivo.ui.view.indicator.CirclePageIndicator;
 
 /**
  * Discover screen with a recommend pager above a paged topic list. It also serves as the
- * LoadingView that RecyclerViewBuilder asks for further pages.
+ * LoadMoreCallback that LoadMoreController asks for further pages.
  */
-public class DiscoverFragment extends BaseFragment implements LoadingView, DiscoverView {
+public class DiscoverFragment extends BaseMvpFragment implements LoadMoreCallback, DiscoverView {
     private TopicsAdapter topicsAdapter;
     private RecommendViewPageAdapter recommendAdapter;
     private DiscoverTracker tracker;
@@ -76,7 +78,7 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
     @Bind(R.id.img_personal)
     ImageView mPersonalImg;
 
-    android.support.design.widget.h offsetListener = new OffsetListener(this);
+    AppBarLayout.OnOffsetChangedListener offsetListener = new OffsetListener(this);
     boolean loaded;
 
     @Override
@@ -104,7 +106,7 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
         // Keeps four pages on each side of the current one alive, so swiping through recommends
         // does not rebuild them.
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.setScrollerInterpolator(new android.support.v4.view.b.a_2());
+        mViewPager.setScrollerInterpolator(new FastOutSlowInInterpolator());
         mViewPager.setAdapter(recommendAdapter);
         mCirclePageIndicator.setViewPager(mViewPager);
         mCirclePageIndicator.setRadius(AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.discover_circle_radius_px)));
@@ -112,13 +114,13 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
 
         mTopicsRcv.setLayoutManager(new LimitedLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false, 150));
 
-        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
-        spacingItemDecoration.setDrawable(new ColorDrawable(Color.TRANSPARENT));
-        spacingItemDecoration.setSpacing(AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.item_padding_micro)));
+        DividerDecoration spacingItemDecoration = new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL);
+        spacingItemDecoration.setDivider(new ColorDrawable(Color.TRANSPARENT));
+        spacingItemDecoration.setDividerSize(AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.item_padding_micro)));
         // The first and last dividers are drawn as well, so the topic list gets the transparent
         // gap above the first item and below the last, not only between items.
-        spacingItemDecoration.setDrawFirstDivider(true);
-        spacingItemDecoration.setDrawLastDivider(true);
+        spacingItemDecoration.setDrawFirst(true);
+        spacingItemDecoration.setDrawLast(true);
         mTopicsRcv.addItemDecoration(spacingItemDecoration);
         mTopicsRcv.setAdapter(topicsAdapter);
 
@@ -127,12 +129,12 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
         mRefreshLayout.setProgressViewOffset(true, 0, ScreenUtils.dp2px(getContext(), 50.0F));
         // Asks for the next page once the list is within 2 items of its end. Whether more pages
         // exist is read through hasMoreData below.
-        RecyclerViewBuilder.with(mTopicsRcv, this)
-                .setLoadingThreshold(2)
-                .showLoadingItem(true)
-                .setLoadingItemStyle(new ColorDecoration(getResources().getColor(R.color.main_bg)))
+        LoadMoreController.create(mTopicsRcv, this)
+                .setThreshold(2)
+                .setLoadMoreEnabled(true)
+                .setLoadingViewFactory(new ColorDecoration(getResources().getColor(R.color.main_bg)))
                 .build()
-                .setHasMoreData(false);
+                .setLoadingEnabled(false);
 
         Drawable wrap = mPersonalImg.getDrawable();
         if (wrap != null) {
@@ -155,9 +157,9 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
     @Override
     protected void initListeners(View view) {
         mCollapsingToolbarLayout.addOnAttachStateChangeListener(new AttachStateListener(this));
-        recommendAdapter.setOnItemClickListener(new RecommendClickListener(this));
+        recommendAdapter.setPageClickListener(new RecommendClickListener(this));
         mAppBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
-        topicsAdapter.setOnItemClickListener(new TopicClickListener(this));
+        topicsAdapter.setItemClickListener(new TopicClickListener(this));
         mRefreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
@@ -168,9 +170,9 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
 
     @OnClick(R.id.img_personal)
     public void clickPersonal() {
-        Analytics.onEvent("click_personal_center");
+        AnalyticsUtils.onEvent("click_personal_center");
         // A logged-out user is sent to login first with request code 20.
-        if (!AccountManager.getInstance().isLoggedIn())
+        if (!LoginSettings.hasLoginUser())
             this.startActivityForResult(new Intent(this.getContext(), LoginActivity.class), 20);
         else {
             this.openPersonalCenter();
@@ -183,7 +185,7 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
     }
 
     @Override
-    public void onDataChanged(DataChangeType paramDataChangeType, int paramInt1, int paramInt2) {
+    public void onDataChanged(ChangeType paramDataChangeType, int paramInt1, int paramInt2) {
         switch (paramDataChangeType){
             case ItemInsert://Notify any registered observers that the item at position has been newly inserted.
                 topicsAdapter.notifyItemInserted(paramInt1);
@@ -212,14 +214,14 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
     }
 
     @Override
-    public boolean hasMoreData() {
-        return ((DiscoverPresenter) this.getPresenter()).hasMoreData();
+    public boolean isEnd() {
+        return !((DiscoverPresenter) this.getPresenter()).hasMoreData();
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isLoading() {
         // Blocks another page request while the presenter is still loading.
-        return !((DiscoverPresenter) this.getPresenter()).isLoading();
+        return ((DiscoverPresenter) this.getPresenter()).isLoading();
     }
 
     @Override
@@ -242,8 +244,8 @@ public class DiscoverFragment extends BaseFragment implements LoadingView, Disco
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         tracker.report();
     }
 }

@@ -248,13 +248,13 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
             }
         });
 
-        // The cover field takes no keyboard input and swallows all touches. It is filled only
-        // through showCoverImage.
+        // The link field takes no keyboard input and swallows touches until the first tap, which
+        // makes it a URL field and starts the clipboard check (showCoverImage fills it).
         mCopyLinkTipsEdt.setInputType(InputType.TYPE_NULL);
         mCopyLinkTipsEdt.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return true;
+                return new ArticleEditCopyLinkTouchListener(ArticleEditActivity.this).onTouch(v, event);
             }
         });
 

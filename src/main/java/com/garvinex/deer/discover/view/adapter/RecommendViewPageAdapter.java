@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
-import com.garvinex.deer.custom.view.TagLayoutParams;
-import com.garvinex.deer.discover.model.TopicItem;
-import com.garvinex.deer.discover.model.TopicTag;
+import com.garvinex.deer.custom.view.AutoWrapLayoutParams;
+import com.garvinex.deer.topics.model.Tag;
+import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.util.TagViewFactory;
 
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class RecommendViewPageAdapter extends PagerAdapter {
 
-    private List<TopicItem> topicItems;
+    private List<Topic> topicItems;
     private Context context;
     PageClickListener pageClickListener;
 
-    public RecommendViewPageAdapter(Context context,List<TopicItem> topicItems){
+    public RecommendViewPageAdapter(Context context,List<Topic> topicItems){
         this.context=context;
         this.topicItems=topicItems;
     }
@@ -81,11 +81,11 @@ public class RecommendViewPageAdapter extends PagerAdapter {
             View child=LayoutInflater.from(context).inflate(R.layout.recommend_view_pager_item,null);
             holder=new RecommendViewPageAdapter$ViewHolder(child);
         }
-        TopicItem topicItem = topicItems.get(position);
-        holder.mCoverImg.setImageURI(topicItem.getBannerUri());
+        Topic topicItem = topicItems.get(position);
+        holder.mCoverImg.setImageURI(topicItem.getBigImage());
         holder.mTitleTxt.setText(topicItem.getTitle());
-        holder.mRankingTxt.setText(context.getResources().getString(R.string.ranking_count,Integer.valueOf(topicItem.getRankingCount())));
-        holder.mFollowTxt.setText(context.getResources().getString(R.string.followed,Integer.valueOf(topicItem.getFollowCount())));
+        holder.mRankingTxt.setText(context.getResources().getString(R.string.ranking_count,Integer.valueOf(topicItem.getArticleNum())));
+        holder.mFollowTxt.setText(context.getResources().getString(R.string.followed,Integer.valueOf(topicItem.getFollowUserNum())));
         // A pooled holder still carries the tags of its previous topic, so they are cleared before
         // the new ones are added.
         holder.mTagsLinearLayout.removeAllViews();
@@ -93,8 +93,8 @@ public class RecommendViewPageAdapter extends PagerAdapter {
         for (int j = 0; j < length; j++) {
             TextView tagViewChild = TagViewFactory.createTagTextView(context);
             int tagPadding=AutoUtils.scaleValue(context.getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
-            TagLayoutParams layoutParams = new TagLayoutParams(tagPadding, tagPadding);
-            tagViewChild.setText(((TopicTag) topicItem.getTags().get(j)).getName());
+            AutoWrapLayoutParams layoutParams = new AutoWrapLayoutParams(tagPadding, tagPadding);
+            tagViewChild.setText(((Tag) topicItem.getTags().get(j)).getName());
             holder.mTagsLinearLayout.addView(tagViewChild, layoutParams);
         }
         // index -1 appends the page at the end

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;
-import com.garvinex.deer.custom.view.TagLayoutParams;
-import com.garvinex.deer.discover.model.TopicItem;
-import com.garvinex.deer.discover.model.TopicTag;
+import com.garvinex.deer.custom.view.AutoWrapLayoutParams;
+import com.garvinex.deer.topics.model.Tag;
+import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.util.TagViewFactory;
 
 import java.util.ArrayDeque;
@@ -25,16 +25,16 @@ import java.util.Queue;
  */
 public class TopicsAdapter extends RecyclerView.Adapter {
 
-    private List<TopicItem> items;
+    private List<Topic> items;
     private Context context;
     /**
      * poll returns null when the queue is empty, which binding uses as the signal to create a new
      * tag view.
      */
     private Queue<TextView> recycledTags = new ArrayDeque<>();
-    ItemClickListener<TopicItem> itemClickListener;
+    ItemClickListener<Topic> itemClickListener;
 
-    public TopicsAdapter(Context context, List<TopicItem> topicItems) {
+    public TopicsAdapter(Context context, List<Topic> topicItems) {
         this.context = context;
         this.items = topicItems;
     }
@@ -55,7 +55,7 @@ public class TopicsAdapter extends RecyclerView.Adapter {
      * tags.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleHolder((TopicsAdapter$QuestionViewHolder) holder);
     }
 
@@ -64,13 +64,13 @@ public class TopicsAdapter extends RecyclerView.Adapter {
         bindViewHolder((TopicsAdapter$QuestionViewHolder) holder, position);
     }
 
-    public void setItemClickListener(ItemClickListener<TopicItem> itemClickListener) {
+    public void setItemClickListener(ItemClickListener<Topic> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
     // moves the tag views into the pool so later binds can reuse them
     public void recycleHolder(TopicsAdapter$QuestionViewHolder holder) {
-        super.a(holder);
+        super.onViewRecycled(holder);
         // Count is read first and children are removed only after the loop, so getChildAt(i) stays
         // valid throughout.
         int count = holder.tagBox.getChildCount();
@@ -84,9 +84,9 @@ public class TopicsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(TopicsAdapter$QuestionViewHolder holder, int position) {
-        TopicItem topicItem = items.get(position);
+        Topic topicItem = items.get(position);
         holder.titleTxt.setText(topicItem.getTitle());
-        holder.mCoverImg.setImageURI(topicItem.getCoverUri());
+        holder.mCoverImg.setImageURI(topicItem.getThumbnail());
         // Tags removed here are dropped, not pooled. Only recycleHolder returns tags to the pool.
         holder.tagBox.removeAllViews();
         TextView child;
@@ -96,8 +96,8 @@ public class TopicsAdapter extends RecyclerView.Adapter {
                 child = TagViewFactory.createTagTextView(context);
             }
             int tagPadding = AutoUtils.scaleValue(context.getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
-            TagLayoutParams layoutParams = new TagLayoutParams(tagPadding, tagPadding);
-            child.setText(((TopicTag) topicItem.getTags().get(j)).getName());
+            AutoWrapLayoutParams layoutParams = new AutoWrapLayoutParams(tagPadding, tagPadding);
+            child.setText(((Tag) topicItem.getTags().get(j)).getName());
             holder.tagBox.addView(child, layoutParams);
         }
         // A fresh listener on every bind, so a rebound row reports its current item and position.

@@ -1,0 +1,27 @@
+package com.garvinex.deer;
+
+/**
+ * The JVM's system class loader for tests and the start command (-Djava.system.class.loader). It is the
+ * normal class path loader, except that it does not hand out android.os.Build: RxJava 1.x probes
+ * android.os.Build$VERSION through the system class loader, and the android-all copy on the plain class
+ * path cannot initialise outside Robolectric's sandbox (its SystemProperties are native), which would fail
+ * every Rx scheduler. Inside the sandbox Robolectric's own android.os.Build is used as usual.
+ */
+public class HostClassLoader extends ClassLoader {
+
+    static {
+        registerAsParallelCapable();
+    }
+
+    public HostClassLoader(ClassLoader parent) {
+        super(parent);
+    }
+
+    @Override
+    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+        if (name.equals("android.os.Build") || name.startsWith("android.os.Build$")) {
+            throw new ClassNotFoundException(name);
+        }
+        return super.loadClass(name, resolve);
+    }
+}
