@@ -7,8 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.b.b_2;
-import com.tencent.tauth.c_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.tauth.Tencent;
 import com.drarivo.share.a.BusProvider;
 import com.drarivo.share.a.a.ShareOption;
 import com.drarivo.share.model.ShareAuthInfo;
@@ -20,26 +22,26 @@ import com.drarivo.share.model.ShareAuthInfo;
 public class AuthActivity extends Activity {
 	private Platform platform;
 	private boolean attentionOfficialWeibo;
-	private com.sina.weibo.sdk.b.a_2 authInfo;
-	b_2 weiboToken;
-	private com.sina.weibo.sdk.b.a.a_2 weiboAuthHandler;
-	private c_2 tencent;
+	private AuthInfo authInfo;
+	Oauth2AccessToken weiboToken;
+	private SsoHandler weiboAuthHandler;
+	private Tencent tencent;
 	private QqAuthListener qqListener;
 
 	private void authorizeWeibo() {
 		// When weiboToken.a() returns true, the stored values are returned at once and no login
 		// screen is shown.
-		if (this.weiboToken.a()) {
-			this.finishWithWeiboResult(this.weiboToken.b(),
-					this.weiboToken.c(), this.weiboToken.d() + "");
+		if (this.weiboToken.isSessionValid()) {
+			this.finishWithWeiboResult(this.weiboToken.getUid(),
+					this.weiboToken.getToken(), this.weiboToken.getExpiresTime() + "");
 		} else if (!isNetworkAvailable(getApplicationContext())) {
 			// 无网络
 			this.setResult(-10000);
 			this.finish();
 		} else {
-			this.weiboAuthHandler = new com.sina.weibo.sdk.b.a.a_2(this, this.authInfo);
+			this.weiboAuthHandler = new SsoHandler(this, this.authInfo);
 			this.weiboAuthHandler
-					.a(new WeiboAuthListener(this, new WeiboAuthCallback(this)));
+					.authorize(new WeiboAuthListener(this, new WeiboAuthCallback(this)));
 		}
 	}
 
@@ -81,16 +83,16 @@ public class AuthActivity extends Activity {
 	}
 
 	private void authorizeQq() {
-		if (this.tencent.a()) {
-			this.finishWithQqResult(this.tencent.e(), this.tencent.c(),
-					this.tencent.d() + "");
-		} else if (!isNetworkAvailable(getApplicationContext()) && !this.tencent.a(this)) {
+		if (this.tencent.isSessionValid()) {
+			this.finishWithQqResult(this.tencent.getOpenId(), this.tencent.getAccessToken(),
+					this.tencent.getExpiresIn() + "");
+		} else if (!isNetworkAvailable(getApplicationContext()) && !this.tencent.isSupportSSOLogin(this)) {
 			// 无网络
 			this.setResult(-10000);
 			this.finish();
 		} else {
 			this.qqListener = new QqAuthListener(this, new QqAuthCallback(this));
-			this.tencent.a(this, "all", this.qqListener);
+			this.tencent.login(this, "all", this.qqListener);
 		}
 	}
 
@@ -110,12 +112,12 @@ public class AuthActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every result goes to the Weibo handler once it exists, before any QQ handling.
 		if (this.weiboAuthHandler != null) {
-			this.weiboAuthHandler.a(requestCode, resultCode, data);
+			this.weiboAuthHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 
 		// Only request codes 11101 and 10102 are routed to the QQ listener.
 		if (requestCode == 11101 || requestCode == 10102) {
-			c_2.a(requestCode, resultCode, data, this.qqListener);
+			Tencent.onActivityResultData(requestCode, resultCode, data, this.qqListener);
 		}
 
 	}
@@ -138,17 +140,17 @@ public class AuthActivity extends Activity {
 						"extra_is_attention_official_weibo", true);
 				switch (this.platform) {
 				case Weibo:
-					this.weiboToken = com.sina.b.a.a_2.a(this);
+					this.weiboToken = AccessTokenKeeper.readAccessToken(this);
 					String appKey = this.getResources().getString(ShareResourceIds.drarivo_sdk_share_weibo_appkey);
 					String redirectUrl = this.getResources().getString(
 							ShareResourceIds.drarivo_sdk_share_weibo_redirect_url);
 					String scope = this.getResources().getString(ShareResourceIds.drarivo_sdk_share_weibo_scope);
-					this.authInfo = new com.sina.weibo.sdk.b.a_2(this, appKey, redirectUrl, scope);
+					this.authInfo = new AuthInfo(this, appKey, redirectUrl, scope);
 					this.authorizeWeibo();
 					break;
 				case QQ:
 					String openId = this.getResources().getString(ShareResourceIds.drarivo_sdk_share_qq_openid);
-					this.tencent = c_2.a(openId, this.getApplicationContext());
+					this.tencent = Tencent.createInstance(openId, this.getApplicationContext());
 					this.authorizeQq();
 
 				}

@@ -1,10 +1,10 @@
 package com.drarivo.share;
 
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 import org.json.JSONObject;
 
-class QqAuthListener implements b_2 {
+class QqAuthListener implements IUiListener {
 	final AuthActivity activity;
 	private AuthCallback callback;
 
@@ -35,7 +35,7 @@ class QqAuthListener implements b_2 {
 	}
 
 	@Override
-	public void onError(d_2 error) {
+	public void onError(UiError error) {
 		if (this.callback != null) {
 			this.callback.onFailure();
 		}

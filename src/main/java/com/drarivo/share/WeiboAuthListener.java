@@ -2,13 +2,13 @@ package com.drarivo.share;
 
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.b.b_2;
-import com.sina.weibo.sdk.d.c_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
  * Every path checks callback for null, so a null callback leaves the activity open.
  */
-final class WeiboAuthListener implements com.sina.weibo.sdk.b.c_2 {
+final class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 	final AuthActivity activity;
 	private AuthCallback callback;
 
@@ -19,19 +19,19 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.b.c_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		if (this.callback != null) {
 			this.callback.onCancel();
 		}
 	}
 
 	@Override
-	public void a(Bundle bundle) {
+	public void onComplete(Bundle bundle) {
 		// The token is replaced before the check, so a failed bundle still overwrites the previous
 		// one.
-		this.activity.weiboToken = b_2.a(bundle);
-		if (this.activity.weiboToken.a()) {
-			com.sina.b.a.a_2.a(this.activity.getApplicationContext(),
+		this.activity.weiboToken = Oauth2AccessToken.parseAccessToken(bundle);
+		if (this.activity.weiboToken.isSessionValid()) {
+			AccessTokenKeeper.writeAccessToken(this.activity.getApplicationContext(),
 					this.activity.weiboToken);
 			if (this.callback != null) {
 				// The values are read from the bundle keys, and any of them may be null if the key
@@ -46,7 +46,7 @@ final class WeiboAuthListener implements com.sina.weibo.sdk.b.c_2 {
 	}
 
 	@Override
-	public void a(c_2 exception) {
+	public void onWeiboException(WeiboException exception) {
 		if (this.callback != null) {
 			this.callback.onFailure();
 		}

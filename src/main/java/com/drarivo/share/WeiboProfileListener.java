@@ -1,12 +1,13 @@
 package com.drarivo.share;
 
-import com.sina.weibo.sdk.d.c_2;
-import com.sina.weibo.sdk.net.i;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.utils.LogUtil;
 
 /**
  * Only logs the profile response or error. Nothing reaches the activity or the bus.
  */
-class WeiboProfileListener implements i {
+class WeiboProfileListener implements RequestListener {
 	final WeiboProfileThread thread;
 
 	WeiboProfileListener(WeiboProfileThread thread) {
@@ -14,13 +15,13 @@ class WeiboProfileListener implements i {
 	}
 
 	@Override
-	public void a(String response) {
-		com.sina.weibo.sdk.f.i.a("AuthActivity", "onComplete s = " + response);
+	public void onComplete(String response) {
+		LogUtil.d("AuthActivity", "onComplete s = " + response);
 	}
 
 	@Override
-	public void a(c_2 exception) {
-		com.sina.weibo.sdk.f.i.c("AuthActivity", "onWeiboException s = "
+	public void onWeiboException(WeiboException exception) {
+		LogUtil.e("AuthActivity", "onWeiboException s = "
 				+ exception.getMessage());
 		exception.printStackTrace();
 	}

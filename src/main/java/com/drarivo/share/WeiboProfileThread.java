@@ -1,7 +1,7 @@
 package com.drarivo.share;
 
-import com.sina.weibo.sdk.b.b_2;
-import com.sina.weibo.sdk.e.a.a_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI;
 
 /**
  * Runs only when attentionOfficialWeibo is set. The auth result has already been returned by then.
@@ -22,14 +22,14 @@ class WeiboProfileThread extends Thread {
 
 	@Override
 	public void run() {
-		b_2 token = new b_2();
-		token.a(this.uid);
-		token.b(this.accessToken);
+		Oauth2AccessToken token = new Oauth2AccessToken();
+		token.setUid(this.uid);
+		token.setToken(this.accessToken);
 		// expiresIn and the uid resource must parse as long. A null or non-numeric value makes
 		// parseLong throw on this thread.
-		token.a(Long.parseLong(this.expiresIn));
+		token.setExpiresTime(Long.parseLong(this.expiresIn));
 		String appKey = this.activity.getResources().getString(ShareResourceIds.drarivo_sdk_share_weibo_appkey);
-		new a_2(this.activity, appKey, token).a(Long.parseLong(this.activity
+		new FriendshipsAPI(this.activity, appKey, token).create(Long.parseLong(this.activity
 				.getString(ShareResourceIds.drarivo_sdk_share_user_create_uid)), this.activity
 				.getString(ShareResourceIds.drarivo_sdk_share_user_create_screen_name),
 				new WeiboProfileListener(this));

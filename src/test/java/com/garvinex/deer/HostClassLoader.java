@@ -13,6 +13,8 @@ public class HostClassLoader extends ClassLoader {
         registerAsParallelCapable();
     }
 
+    private static final ThreadLocal<Boolean> IN_SANDBOX_LOOKUP = ThreadLocal.withInitial(() -> false);
+
     public HostClassLoader(ClassLoader parent) {
         super(parent);
     }
@@ -21,6 +23,20 @@ public class HostClassLoader extends ClassLoader {
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         if (name.equals("android.os.Build") || name.startsWith("android.os.Build$")) {
             throw new ClassNotFoundException(name);
+        }
+        // Framework code that looks classes up through the system class loader inside the sandbox
+        // (e.g. DrawableInflater of a Resources made with the old constructor, as appcompat's
+        // TintResources is: ProgressDialog's spinner) must get the sandbox's copy, not the plain one.
+        if (name.startsWith("com.android.internal.") && !IN_SANDBOX_LOOKUP.get()) {
+            ClassLoader sandbox = Thread.currentThread().getContextClassLoader();
+            if (sandbox != null && sandbox != this && sandbox.getClass().getName().startsWith("org.robolectric.")) {
+                IN_SANDBOX_LOOKUP.set(true);
+                try {
+                    return sandbox.loadClass(name);
+                } finally {
+                    IN_SANDBOX_LOOKUP.set(false);
+                }
+            }
         }
         return super.loadClass(name, resolve);
     }

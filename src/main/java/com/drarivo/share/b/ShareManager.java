@@ -16,7 +16,10 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.openapi.legacy.StatusesAPI;
 import com.tencent.tauth.Tencent;
+import com.drarivo.share.AccessTokenKeeper;
 import com.drarivo.share.ShareResourceIds;
 import com.drarivo.share.d.ScreenUtils;
 
@@ -114,14 +117,14 @@ public class ShareManager {
     /**
      * Same as the full overload with isPublish set to true.
      */
-    public void shareQZone(Activity activity, String title, String summary, String clickUrl, String imageURL, String localImgUrl, final ShareCallback callback) {
+    public void shareToQzone(Activity activity, String title, String summary, String clickUrl, String imageURL, String localImgUrl, final ShareCallback callback) {
         shareQZone(activity, title, summary, clickUrl, imageURL, localImgUrl, true, callback);
     }
 
     /**
      * Same as the full overload with isPublish set to false.
      */
-    public void shareQZoneAlt(Activity activity, String title, String summary, String clickUrl, String imageURL, String localImgUrl, final ShareCallback callback) {
+    public void shareToQq(Activity activity, String title, String summary, String clickUrl, String imageURL, String localImgUrl, final ShareCallback callback) {
         shareQZone(activity, title, summary, clickUrl, imageURL, localImgUrl, false, callback);
     }
 
@@ -148,7 +151,7 @@ public class ShareManager {
             // URL is the empty one.
             if (!TextUtils.isEmpty(imageURL) || !TextUtils.isEmpty(localImgUrl)) {
                 ArrayList<String> list = new ArrayList<>();
-                if (tencent.a(activity)) {
+                if (tencent.isSupportSSOLogin(activity)) {
                     list.add(localImgUrl);
                 }
                 else
@@ -160,9 +163,9 @@ public class ShareManager {
             // The listener reposts cancel, error and complete to the main thread.
             QZoneUiListener listener = new QZoneUiListener(this, callback);
             if (isPublish) {
-                tencent.b(activity, bundle, listener);
+                tencent.shareToQzone(activity, bundle, listener);
             } else {
-                tencent.a(activity, bundle, listener);
+                tencent.shareToQQ(activity, bundle, listener);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -170,25 +173,25 @@ public class ShareManager {
         }
     }
 
-    public void shareWeibo(String text, Bitmap imageToShare, final ShareCallback callback) {
-        com.sina.weibo.sdk.b.b_2 authInfo = com.sina.b.a.a_2.a(appContext);
+    public void shareToWeibo(String text, Bitmap imageToShare, final ShareCallback callback) {
+        Oauth2AccessToken authInfo = AccessTokenKeeper.readAccessToken(appContext);
         String appKey = appContext.getResources().getString(ShareResourceIds.drarivo_sdk_share_weibo_appkey);
-        com.sina.weibo.sdk.e.a.b_2 sendShare = new com.sina.weibo.sdk.e.a.b_2(appContext, appKey, authInfo);
+        StatusesAPI sendShare = new StatusesAPI(appContext, appKey, authInfo);
         // The result comes back through WeiboCallback, which reposts it to the main thread.
-        sendShare.a(text, imageToShare, "", "", new WeiboCallback(this, callback));
+        sendShare.upload(text, imageToShare, "", "", new WeiboCallback(this, callback));
     }
 
-    public void shareWechat(String imagePath, String title, String description, String imageURL, final ShareCallback callback) {
+    public void shareToWeixin(String imagePath, String title, String description, String imageURL, final ShareCallback callback) {
         // Chat and moments differ only in the scene; both take the same thumbnail path.
         sendWechatWebpageWithThumb(SendMessageToWX.Req.WXSceneSession, imagePath, title, description, imageURL, callback);
     }
 
-    public void shareWechatMoments(String imagePath, final String title, final String description, final String imageURL, final ShareCallback callback) {
+    public void shareToWeixinTimeline(String imagePath, final String title, final String description, final String imageURL, final ShareCallback callback) {
         sendWechatWebpageWithThumb(SendMessageToWX.Req.WXSceneTimeline, imagePath, title, description, imageURL, callback);
     }
 
     public boolean isWeiboSupported() {
-        return com.sina.b.a.a_2.a(appContext).a();
+        return AccessTokenKeeper.readAccessToken(appContext).isSessionValid();
     }
 
     /**

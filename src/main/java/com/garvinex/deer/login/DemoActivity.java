@@ -25,14 +25,14 @@ public class DemoActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
 
 
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 

@@ -37,6 +37,7 @@ final class PublishFixture {
     }
 
     static void startServer(boolean signedIn) {
+        OkHttpTls.install();
         ApiTestServer.start(SEED);
         LoginSettings.setLoginUserInfo(signedIn ? ApiTestServer.userJson(1) : "");
     }

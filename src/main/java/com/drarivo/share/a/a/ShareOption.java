@@ -1,6 +1,6 @@
 package com.drarivo.share.a.a;
 
-import com.drarivo.share.c.ShareAuthInfo;
+import com.drarivo.share.model.ShareAuthInfo;
 
 /**
  * 分享选项

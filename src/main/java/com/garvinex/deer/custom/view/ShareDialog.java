@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
@@ -28,7 +29,7 @@ import com.drarivo.share.b.ShareManager;
 import java.io.File;
 
 /**
- * Bottom-anchored share sheet. It registers on the share bus when built and unregisters in
+ * Bottom-anchored share sheet. It registers on the share bus when shown and unregisters in
  * dismiss, so every way out should go through dismiss.
  */
 public class ShareDialog extends Dialog {
@@ -51,9 +52,6 @@ public class ShareDialog extends Dialog {
 
     public ShareDialog(Activity context, final String title, final String desc, final String url, final String imageUrl) {
         super(context, R.style.ShareDialogTheme);
-        // Registered first so the ShareOption event that follows Weibo authorization can reach
-        // onSinaWeiboAuthEvent.
-        BusProvider.register(this);
 
         this.title = title;
         this.desc = desc;
@@ -106,11 +104,11 @@ public class ShareDialog extends Dialog {
     private void initViews(){
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(imageUrl))
-                .b(true)
-                .l();
+                .setProgressiveRenderingEnabled(true)
+                .build();
 
-        Fresco.c().b(imageRequest, ShareDialog.this.getContext())
-                .subscribe(new ShareImageCallback(this), com.facebook.c.c.a_2.a());
+        Fresco.getImagePipeline().fetchDecodedImage(imageRequest, ShareDialog.this.getContext())
+                .subscribe(new ShareImageCallback(this), CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -178,6 +176,15 @@ public class ShareDialog extends Dialog {
         // An empty title falls back to desc for the timeline title.
         ShareManager.getInstance(getContext()).shareToWeixinTimeline(tempImagePath, TextUtils.isEmpty(title) ? desc : title, desc,
                 url + "&utm_medium=weixin_pengyouquan", callback);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Registered on every show, as callers keep the dialog and show it again after dismiss,
+        // so the ShareOption event that follows Weibo authorization can reach
+        // onSinaWeiboAuthEvent.
+        BusProvider.register(this);
     }
 
     @Override

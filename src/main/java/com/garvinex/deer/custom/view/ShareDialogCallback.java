@@ -21,7 +21,7 @@ class ShareDialogCallback extends ShareCallback {
     }
 
     @Override
-    public void onSuccess(ShareChannel shareChannel) {
+    public void onComplete(ShareChannel shareChannel) {
         LogUtil.i("ShareDialog", "onSuccess");
         if (shareChannel == ShareChannel.Weibo) {
             ToastUtils.showToast(dialog.getContext(), R.string.errcode_success);
@@ -29,7 +29,7 @@ class ShareDialogCallback extends ShareCallback {
     }
 
     @Override
-    public void onError(ShareChannel shareChannel) {
+    public void onFailure(ShareChannel shareChannel) {
         LogUtil.i("ShareDialog", "onError");
         if (shareChannel == ShareChannel.Weibo) {
             ToastUtils.showToast(dialog.getContext(), R.string.errcode_fail);

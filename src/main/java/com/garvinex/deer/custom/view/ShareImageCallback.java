@@ -39,7 +39,7 @@ class ShareImageCallback extends BaseBitmapDataSubscriber {
     }
 
     @Override
-    public void f(DataSource dataSource) {
+    public void onFailureImpl(DataSource dataSource) {
         // The launcher icon replaces shareBitmap here, but tempImagePath is not written.
         dialog.shareBitmap = BitmapFactory.decodeResource(dialog.getContext().getResources(), R.mipmap.ic_launcher);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.drarivo.share.AuthActivity;
-import com.drarivo.share.SharePlatform;
+import com.drarivo.share.Platform;
 
 import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.bus.event.LoginFinishedEvent;
@@ -16,13 +16,13 @@ import com.garvinex.deer.bus.BusProvider;
  * Starts AuthActivity on create and on every new intent, then turns its result into bus events.
  */
 public class ContributeDescriptionActivity extends Activity{
-    private SharePlatform platform;
+    private Platform platform;
     private String eventType;
     private LoginType loginType;
 
     private void loadExtras(){
         // Extras are reread on each onNewIntent; a missing extra yields null.
-        platform= (SharePlatform)(getIntent().getSerializableExtra("extra_platform"));
+        platform= (Platform)(getIntent().getSerializableExtra("extra_platform"));
         eventType=getIntent().getStringExtra("extra_event_type");
         loginType=(LoginType)(getIntent().getSerializableExtra("extra_login_type"));
         startAuth();

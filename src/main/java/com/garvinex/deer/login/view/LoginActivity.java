@@ -18,8 +18,15 @@ import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.util.ToastUtils;
 import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.login.presenter.LoginPresenter;
+import com.drarivo.share.AccessTokenKeeper;
 import com.drarivo.share.b.ShareManager;
 import com.drarivo.share.model.ShareAuthInfo;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * Login screen for QQ, Weibo and Wechat. It finishes with RESULT_OK and the LoginUser in
@@ -35,23 +42,23 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
     /**
      * 微博授权得到的 access token
      */
-    com.sina.weibo.sdk.b.b_2 weiboToken;
+    Oauth2AccessToken weiboToken;
     /**
      * 微博授权信息
      */
-    private com.sina.weibo.sdk.b.a_2 weiboAuthInfo;
+    private AuthInfo weiboAuthInfo;
     /**
      * 微博 SSO 授权处理
      */
-    private com.sina.weibo.sdk.b.a.a_2 weiboSsoHandler;
+    private SsoHandler weiboSsoHandler;
     /**
      * 腾讯api实例
      */
-    private com.tencent.tauth.c_2 tencentApi;
+    private Tencent tencentApi;
     /**
      * QQ授权事件监听
      */
-    private com.tencent.tauth.b_2 qqListener;
+    private IUiListener qqListener;
 
     private static final String TAG = "LoginActivity";
 
@@ -62,20 +69,20 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
         // Checked first, so no SDK call is made while offline.
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showError(getContext().getString(R.string.login_fail));
-        } else if (tencentApi.a()) {
+        } else if (tencentApi.isSessionValid()) {
             //已经授权
-            ShareAuthInfo shareAuthInfo = new ShareAuthInfo(tencentApi.e(), tencentApi.c(), tencentApi.d() + "");
+            ShareAuthInfo shareAuthInfo = new ShareAuthInfo(tencentApi.getOpenId(), tencentApi.getAccessToken(), tencentApi.getExpiresIn() + "");
             // The expiry was turned into a string above, and signUp parses it back to a long, for
             // example 3600 to "3600" to 3600.
             LoginPresenter loginPresenter = getPresenter();
             loginPresenter.signUp("qq", shareAuthInfo);
-        } else if (!tencentApi.a(this)) {
+        } else if (!tencentApi.isSupportSSOLogin(this)) {
             showError(getContext().getString(R.string.login_fail));
         } else {
             //进行授权活动
             qqListener = new QqLoginListener(this);
             // qqListener is kept in a field because onActivityResult hands the result to it.
-            tencentApi.a(this, "all", qqListener);
+            tencentApi.login(this, "all", qqListener);
         }
     }
 
@@ -85,16 +92,16 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
     private void startWeiboLogin() {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             showError(getContext().getString(R.string.login_fail));
-        } else if (weiboToken.a()) {
+        } else if (weiboToken.isSessionValid()) {
             //已经授权
-            ShareAuthInfo shareAuthInfo = new ShareAuthInfo(weiboToken.b(), weiboToken.c(), weiboToken.d() + "");
+            ShareAuthInfo shareAuthInfo = new ShareAuthInfo(weiboToken.getUid(), weiboToken.getToken(), weiboToken.getExpiresTime() + "");
             LoginPresenter loginPresenter = getPresenter();
             loginPresenter.signUp("weibo", shareAuthInfo);
         } else {
             // Kept in a field so onActivityResult can pass the Weibo result to it. It stays null
             // until this branch runs.
-            weiboSsoHandler = new com.sina.weibo.sdk.b.a.a_2(this, weiboAuthInfo);
-            weiboSsoHandler.a(new WeiboAuthListener(this));
+            weiboSsoHandler = new SsoHandler(this, weiboAuthInfo);
+            weiboSsoHandler.authorize(new WeiboAuthListener(this));
         }
     }
 
@@ -113,7 +120,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
         AnalyticsUtils.onEvent("login_success");
         // Runs after the sign-up response has been stored through LoginSettings, which this line
         // reads back.
-        com.xiaomi.mipush.sdk.c_2.b(getContext(), "USER:" + LoginSettings.getLoginUser().getUserId(), null);
+        MiPushClient.setAlias(getContext(), "USER:" + LoginSettings.getLoginUser().getUserId(), null);
         BusProvider.getBus().post(new EmptyModel());
         Intent intent = getIntent();
         // The result must be set before finish() to reach the caller. The dialog is dismissed
@@ -147,19 +154,19 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
     @Override
     protected void initSdks() {
         //初始化qq sdk
-        tencentApi = com.tencent.tauth.c_2.a(getResources().getString(R.string.drarivo_sdk_share_qq_openid),
+        tencentApi = Tencent.createInstance(getResources().getString(R.string.drarivo_sdk_share_qq_openid),
                 getApplicationContext());
         //初始化微博sdk
-        weiboToken = com.sina.b.a.a_2.a(this);
+        weiboToken = AccessTokenKeeper.readAccessToken(this);
         String appKey = getResources().getString(R.string.drarivo_sdk_share_weibo_appkey);
         String callbackUrl = getResources().getString(R.string.drarivo_sdk_share_weibo_redirect_url);
         String scope = getResources().getString(R.string.drarivo_sdk_share_weibo_scope);
         // Built from string resources. startWeiboLogin needs it to create the SSO handler.
-        weiboAuthInfo = new com.sina.weibo.sdk.b.a_2(this, appKey, callbackUrl, scope);
+        weiboAuthInfo = new AuthInfo(this, appKey, callbackUrl, scope);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
     }
 
@@ -196,7 +203,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListeners() {
 
     }
 
@@ -218,13 +225,13 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
         super.onActivityResult(requestCode, resultCode, data);
         // Null until a Weibo login has been started.
         if (weiboSsoHandler != null) {
-            weiboSsoHandler.a(requestCode, resultCode, data);
+            weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
         // QQ 授权结果交给腾讯 SDK 处理
         if (requestCode == 11101 || requestCode == 10102) {
             // Only these two request codes are forwarded, together with the listener from the last
             // QQ login.
-            com.tencent.tauth.c_2.a(requestCode, resultCode, data, qqListener);
+            Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
         }
     }
 

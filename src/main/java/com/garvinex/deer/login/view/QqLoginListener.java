@@ -3,6 +3,8 @@ package com.garvinex.deer.login.view;
 import com.garvinex.deer.R;
 import com.garvinex.deer.login.presenter.LoginPresenter;
 import com.drarivo.share.model.ShareAuthInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
@@ -10,7 +12,7 @@ import org.json.JSONObject;
  * Receives the QQ authorization result and starts the sign-up. Cancel and error both show the
  * generic login failure.
  */
-class QqLoginListener implements com.tencent.tauth.b_2 {
+class QqLoginListener implements IUiListener {
   final com.garvinex.deer.login.view.LoginActivity activity;
 
   QqLoginListener(com.garvinex.deer.login.view.LoginActivity activity) {
@@ -35,7 +37,7 @@ class QqLoginListener implements com.tencent.tauth.b_2 {
   }
 
   @Override
-  public void onError(com.tencent.tauth.d_2 uiError) {
+  public void onError(UiError uiError) {
     activity.showError(activity.getContext().getString(R.string.login_fail));
   }
 }

@@ -439,7 +439,7 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
             uploadDialog.setProgress(100);
         }
 
-        // Posted so the toast and final progress are issued before PublishSuccessTask runs.
+        // Posted so the toast and final progress are issued before ArticleEditSuccessRunnable runs.
         getHandler().post(new ArticleEditSuccessRunnable(this, topicDetail));
     }
 

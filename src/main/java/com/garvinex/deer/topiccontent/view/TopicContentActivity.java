@@ -287,8 +287,9 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     }
 
     void bindTopItem(int position, boolean animate) {
-        // Guards an empty list and an index past the end. A negative index is not checked.
-        if (!getPresenter().getArticles().isEmpty() && position < getPresenter().getArticles().size()) {
+        // Guards an empty list and an index outside it: the scroll listener asks for -1 while the
+        // first article still sits below the sticky header.
+        if (position >= 0 && position < getPresenter().getArticles().size()) {
             final TopicDetail item = getPresenter().getArticles().get(position);
             mTopLikeNumTxt.setText(Integer.toString(item.getUpUserNum()));
             mTopLikeNumTxt.setSelected(item.isUped());

@@ -1,22 +1,29 @@
 package com.garvinex.deer.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.BasePresenter;
 import com.garvinex.deer.base.BaseView;
 import com.garvinex.deer.base.Presenter;
+import com.garvinex.deer.contentdetail.model.CommentModel;
+import com.garvinex.deer.contentdetail.view.AddCommentActivity;
+import com.garvinex.deer.login.model.LoginUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -40,6 +47,27 @@ public class BaseActivityTest {
                 "scheduleMainStart", "onStart", "onResume"), calls);
         assertSame(activity, ((HookPresenter) activity.getPresenter()).getView());
         assertSame(activity.getContentView(), activity.getRootView());
+    }
+
+    @Test
+    public void addCommentScreenGetsItsExtrasAfterBindingAndBeforeItsHooks() {
+        LoginUser amy = new LoginUser();
+        amy.setUsername("amy");
+        CommentModel target = new CommentModel();
+        target.setId(12);
+        target.setAuthor(amy);
+        target.setContent("hi");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
+                .putExtra("extra_article_id", 5L).putExtra("extra_comment_model", target);
+
+        AddCommentActivity activity = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+
+        // onRestoreState had the intent extras and the bound views (reply mode), then setupToolbar ran.
+        TextView button = (TextView) activity.findViewById(R.id.btn_add_comment);
+        EditText content = (EditText) activity.findViewById(R.id.edt_content);
+        assertEquals("回复", button.getText().toString());
+        assertEquals("回复amy: hi", content.getHint().toString());
+        assertNotNull(activity.getSupportActionBar());
     }
 
     @Test
