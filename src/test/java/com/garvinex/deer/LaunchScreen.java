@@ -33,6 +33,19 @@ public class LaunchScreen {
         Class<? extends Activity> cls =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        // Follow the screens the app opens by itself (the splash opens the main screen after 1500 ms).
+        for (int i = 0; i < 3; i++) {
+            ApiTestServer.settle();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null) break;
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextCls =
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
+            cls = nextCls;
+        }
+        ApiTestServer.settle();
 
         View root = activity.getWindow().getDecorView();
         int w = root.getResources().getDisplayMetrics().widthPixels;

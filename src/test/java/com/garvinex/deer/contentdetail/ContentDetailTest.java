@@ -26,8 +26,12 @@ import com.garvinex.deer.contentdetail.view.CommentActivity;
 import com.garvinex.deer.contentdetail.view.ContentDetailActivity;
 import com.garvinex.deer.custom.view.ImagePreviewDialog;
 import com.garvinex.deer.custom.view.LinkChooserDialog;
+import com.garvinex.deer.custom.view.ShareDialog;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
+import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.others.WebViewActivity;
+import com.garvinex.deer.personal.view.PersonalActivity;
+import com.garvinex.deer.topiccontent.view.TopicContentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 10, job 1, paging, links and image preview: the detail screens opened as the lists open
+ * Issue 10, job 1, paging, links, image preview, profile, topic and share: the detail screens opened as the lists open
  * them show the article and its comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +120,7 @@ public class ContentDetailTest {
     }
 
     @Test
-    public void linksAndImagesOpenFromTheArticle() throws Exception {
+    public void linksImagesProfileAndShareOpenFromTheArticle() throws Exception {
         ContentDetailActivity activity = open(ContentDetailActivity.class, 100, 3, true);
 
         // two product links: the chooser lists them and a tap opens the browser on one
@@ -136,5 +140,16 @@ public class ContentDetailTest {
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview instanceof ImagePreviewDialog);
         assertTrue(text(preview.getWindow().getDecorView(), R.id.txt_preview_page_num).endsWith("/2"));
+
+        // the author block opens the author's page, the topic row its topic, share the share sheet
+        row(activity, 1).findViewById(R.id.ll_user_info).performClick();
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1, ((LoginUser) profile.getParcelableExtra("extra_model")).getUserId());
+        row(activity, 2).performClick();
+        Intent topic = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicContentActivity.class.getName(), topic.getComponent().getClassName());
+        activity.findViewById(R.id.btn_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 }

@@ -82,7 +82,10 @@ public class MainScreenTest {
     public void badgeShows99PlusAndHidesAtZero() {
         MainSeed.login();
         LoginSettings.setMessageCount(120);
+        LoginSettings.setForceUpdate(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The update check ran (Umeng stand-in: nothing offered) and cleared the forced-update flag.
+        assertFalse(LoginSettings.isForceUpdate());
         TextView badge = (TextView) activity.findViewById(R.id.txt_message_count);
         assertEquals("99+", badge.getText().toString());
 

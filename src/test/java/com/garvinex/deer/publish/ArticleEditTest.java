@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -25,16 +27,23 @@ import com.garvinex.deer.ZuiApplication;
 import com.garvinex.deer.custom.view.PopupDialog;
 import com.garvinex.deer.custom.view.UploadDialog;
 import com.garvinex.deer.gallery.view.PreviewPictureDialog;
+import com.garvinex.deer.main.view.MainActivity;
 import com.garvinex.deer.publish.view.ArticleEditActivity;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
+import com.garvinex.deer.topics.model.Topic;
+import com.garvinex.deer.topiccontent.presenter.TopicContentPresenter;
+import com.garvinex.deer.topiccontent.view.TopicContentActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +68,7 @@ public class ArticleEditTest {
     @Test
     public void gridAddsRemovesAndPreviewDeletes() {
         PublishFixture.startServer(true);
-        ArticleEditActivity activity = PublishFixture.openEditor(null, 3).get();
+        ArticleEditActivity activity = PublishFixture.openEditor((Topic) null, 3).get();
         RecyclerView grid = grid(activity);
         assertEquals(4, grid.getAdapter().getItemCount());   // 3 photos and the add cell
 
@@ -88,7 +97,7 @@ public class ArticleEditTest {
     @Test
     public void titleTakesThirtyWideCharactersAndBackAsksFirst() {
         PublishFixture.startServer(true);
-        ArticleEditActivity activity = PublishFixture.openEditor(null, 1).get();
+        ArticleEditActivity activity = PublishFixture.openEditor((Topic) null, 1).get();
         EditText title = (EditText) activity.findViewById(R.id.edt_title);
         title.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二三四五");
         assertEquals(30, title.getText().length());
@@ -109,7 +118,7 @@ public class ArticleEditTest {
     @Test
     public void copiedLinkIsOffered() {
         PublishFixture.startServer(true);
-        ActivityController<ArticleEditActivity> controller = PublishFixture.openEditor(null, 1);
+        ActivityController<ArticleEditActivity> controller = PublishFixture.openEditor((Topic) null, 1);
         ArticleEditActivity activity = controller.get();
         EditText link = (EditText) activity.findViewById(R.id.txt_copy_link_tips);
         long now = SystemClock.uptimeMillis();
@@ -132,7 +141,15 @@ public class ArticleEditTest {
     @Test
     public void publishUploadsThroughQiniuAndReturnsTheArticle() throws Exception {
         PublishFixture.startServer(true);
-        ArticleEditActivity activity = PublishFixture.openEditor(PublishFixture.topic(), 2).get();
+        // From the topic screen's publish button.
+        Intent topicIntent = new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
+                .putExtra("extra_model", PublishFixture.topic()).putExtra("extra_position", 0);
+        TopicContentActivity topicScreen = Robolectric.buildActivity(TopicContentActivity.class, topicIntent).setup().get();
+        ApiTestServer.settle();
+        topicScreen.findViewById(R.id.txt_publish).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(topicScreen).getNextStartedActivityForResult();
+        assertEquals(10, opened.requestCode);
+        ArticleEditActivity activity = PublishFixture.openEditor(opened.intent, 2).get();
         Button next = (Button) activity.findViewById(R.id.btn_next_step);
         assertFalse(next.isEnabled());
         write(activity, "一双好鞋", "穿了三个月");
@@ -161,12 +178,20 @@ public class ArticleEditTest {
             assertEquals((byte) 0xFF, served[0]);   // the JPEG the app uploaded
             assertEquals((byte) 0xD8, served[1]);
         }
+
+        // The topic screen puts the new article on top.
+        shadowOf(topicScreen).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        ApiTestServer.settle();
+        assertEquals(article.getId(), ((TopicContentPresenter) topicScreen.getPresenter()).getArticles().get(0).getId());
     }
 
     @Test
     public void cancelStopsTheUploadAndSubmitResumes() {
         PublishFixture.startServer(true);
-        ArticleEditActivity activity = PublishFixture.openEditor(null, 1).get();
+        // From the "+" tab.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        ArticleEditActivity activity = PublishFixture.openEditor(shadowOf(main).getNextStartedActivity(), 1).get();
         write(activity, "标题", "内容");
         Button next = (Button) activity.findViewById(R.id.btn_next_step);
         next.performClick();
@@ -187,7 +212,7 @@ public class ArticleEditTest {
     @Test
     public void failedUploadToastsAndTheButtonWorksAgain() {
         PublishFixture.startServer(true);
-        ArticleEditActivity activity = PublishFixture.openEditor(null, 1).get();
+        ArticleEditActivity activity = PublishFixture.openEditor((Topic) null, 1).get();
         write(activity, "标题", "内容");
         Button next = (Button) activity.findViewById(R.id.btn_next_step);
         String uploadHost = System.getProperty("deer.qiniu.url");

@@ -63,6 +63,12 @@ final class PublishFixture {
         if (topic != null) {
             intent.putExtra("extra_model", topic);
         }
+        return openEditor(intent, photoCount);
+    }
+
+    /** The editor built from the intent a screen of the app started. */
+    static ActivityController<ArticleEditActivity> openEditor(Intent intent, int photoCount) {
+        assertEquals(ArticleEditActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<ArticleEditActivity> controller = Robolectric.buildActivity(ArticleEditActivity.class, intent).setup();
         Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(SelectImageActivity.class.getName(), picker.getComponent().getClassName());

@@ -65,7 +65,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 		BusProvider.register(this);
 		realm = Realm.getDefaultInstance();
 
-		// On a first launch savedState is null and topic stays null. loadPage, loadTopic and
+		// savedState is the intent's extras (the opener's topic and row). loadPage, loadTopic and
 		// toggleFollow read topic, so they must not run before it is set.
 		if (savedState != null) {
 			fromPush = savedState.getBoolean("extra_from_push");

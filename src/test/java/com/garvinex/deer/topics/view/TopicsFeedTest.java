@@ -49,6 +49,9 @@ public class TopicsFeedTest {
         fragment = (TopicsFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(TopicsFragment.class.getName());
         assertNotNull(fragment);
+        for (int i = 0; i < 400 && presenter().getTopics().isEmpty(); i++) {
+            ApiTestServer.settle(50);
+        }
         settle();
     }
 
@@ -152,6 +155,7 @@ public class TopicsFeedTest {
     public void feedbackOpensTheFeedbackScreen() {
         open(1, 1);
         fragment.mFeedTxt.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
     }
