@@ -85,7 +85,8 @@ public abstract class BaseMvpFragment<P extends Presenter> extends HandlerFragme
         super.onDestroyView();
         // The view goes, the presenter stays for the next onCreateView; it is destroyed in onDestroy.
         presenter.detachView(getRetainInstance());
-        ButterKnife.unbind(this);
+        if (getView() != null)
+            ButterKnife.unbind(getView());
     }
 
     @Override

@@ -44,6 +44,7 @@ public class DiscoverScreenTest {
         assertEquals(2, topics.getAdapter().getItemCount());
 
         fragment.getView().findViewById(R.id.img_personal).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // runs ButterKnife's re-enable of @OnClick taps
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals("com.garvinex.deer.login.view.LoginActivity", login.getComponent().getClassName());
     }

@@ -115,6 +115,15 @@ public class LabTopicTest {
         assertEquals("评论3", text(row(2), R.id.user_comment_1));
         assertEquals(View.VISIBLE, row(2).findViewById(R.id.txt_show_comment).getVisibility());
 
+        // the floating header follows the first article once the topic header has scrolled away
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.scrollBy(0, rv.findViewHolderForAdapterPosition(0).itemView.getHeight() + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.box_header).getVisibility());
+        assertEquals("0", text(activity.findViewById(R.id.box_header), R.id.txt_header_like_num));
+
         rv.scrollToPosition(30);
         ApiTestServer.settle();
         assertEquals(33, rv.getAdapter().getItemCount());
@@ -149,6 +158,26 @@ public class LabTopicTest {
         assertEquals("1", text(row(2), R.id.txt_like_num));
         ApiTestServer.settle();
         assertEquals("0", text(row(2), R.id.txt_like_num));
+    }
+
+    @Test
+    public void unlikeAndLoggedOutLikeReplaysAfterLogin() {
+        row(1).findViewById(R.id.txt_like_num).performClick();
+        ApiTestServer.settle();
+        row(1).findViewById(R.id.txt_like_num).performClick();
+        assertEquals("0", text(row(1), R.id.txt_like_num));
+        ApiTestServer.settle();
+        assertEquals(0, ApiTestServer.get("/articles/331?user_id=1").optInt("is_uped"));
+
+        LoginSettings.setLoginUserInfo("");
+        row(2).findViewById(R.id.txt_like_num).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // LoginActivity answers with its own intent once the user has signed in
+        LoginSettings.setLoginUserInfo(ApiTestServer.userJson(1));
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent(login));
+        ApiTestServer.settle();
+        assertEquals(1, ApiTestServer.get("/articles/330?user_id=1").optInt("is_uped"));
     }
 
     @Test
