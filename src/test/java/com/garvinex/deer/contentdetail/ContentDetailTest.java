@@ -32,6 +32,7 @@ import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.others.WebViewActivity;
 import com.garvinex.deer.personal.view.PersonalActivity;
 import com.garvinex.deer.topiccontent.view.TopicContentActivity;
+import com.garvinex.deer.util.ClickGuard;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +136,7 @@ public class ContentDetailTest {
         assertEquals("http://127.0.0.1:1/used", web.getStringExtra("URL"));
 
         // a tap on a preview card opens the full-screen preview at that image
+        ClickGuard.isFastClick(0); // restarts ClickGuard's interval now, whatever click an earlier test left in it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         row(activity, 0).findViewById(R.id.cover_card_view).performClick();
         Dialog preview = ShadowDialog.getLatestDialog();
@@ -151,5 +153,6 @@ public class ContentDetailTest {
         assertEquals(TopicContentActivity.class.getName(), topic.getComponent().getClassName());
         activity.findViewById(R.id.btn_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().dismiss(); // a shown sheet stays on the share bus for later tests
     }
 }

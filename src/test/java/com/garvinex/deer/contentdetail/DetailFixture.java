@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import com.garvinex.deer.ApiTestServer;
 import com.garvinex.deer.R;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.util.LoginSettings;
 
 import org.json.JSONArray;
@@ -118,6 +119,7 @@ final class DetailFixture {
     /** A single tap on a comment row, fed through its touch listener as a finger would. */
     static void tap(View view) {
         // Past ClickGuard's interval, so the tap is not taken for a double tap.
+        ClickGuard.isFastClick(0); // restarts ClickGuard's interval now, whatever click an earlier test left in it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);

@@ -20,6 +20,7 @@ import com.garvinex.deer.main.view.MainActivity;
 import com.garvinex.deer.notification.presenter.NotificationPresenter;
 import com.garvinex.deer.notification.view.NotificationFragment;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.util.LoginSettings;
 
 import java.util.HashMap;
@@ -68,6 +69,7 @@ public class NotificationListTest {
     }
 
     private void click(View view) {
+        ClickGuard.isFastClick(0); // restarts ClickGuard's interval now, whatever click an earlier test left in it
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         view.performClick();
     }
@@ -126,7 +128,9 @@ public class NotificationListTest {
     public void loadsMoreWhileHasNextAndReloadsWhenTheTabIsShownAgain() {
         openMessages(35);
         assertEquals(30, presenter().getMessages2().size());
-        assertTrue(presenter().hasNext());
+        // All 30 rows fit the 8000 px layout, so the list has already asked for page 2 (only while has_next);
+        // page 2's has_next may land off the main thread at any moment, so hasNext() is not read here.
+        assertTrue(presenter().isLoading());
         fragment.loadMore();
         ApiTestServer.settle();
         assertEquals(35, presenter().getMessages2().size());

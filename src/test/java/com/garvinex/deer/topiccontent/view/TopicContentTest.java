@@ -33,6 +33,7 @@ import com.garvinex.deer.topiccontent.presenter.TopicAction;
 import com.garvinex.deer.topiccontent.presenter.TopicContentPresenter;
 import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.topics.view.TopicSeeds;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.util.LoginSettings;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -61,6 +62,7 @@ public class TopicContentTest {
     private TopicContentActivity activity;
 
     private void open(int userId, boolean fromPush) {
+        ClickGuard.isFastClick(0); // restarts ClickGuard's interval now, whatever click an earlier test left in it
         TopicSeeds.start(3, userId);
         Topic topic = Topic.fromJson(ApiTestServer.get("/topics/1?user_id=" + userId));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
@@ -327,6 +329,7 @@ public class TopicContentTest {
         activity.mShareView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss(); // a shown sheet stays on the share bus for later tests
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.garvinex.deer.topiccontent.view.TopicContentActivity;
 import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.topics.presenter.TopicsPresenter;
 import com.garvinex.deer.topics.view.adapter.TopicsAdapter;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.util.LoginSettings;
 
 import java.text.SimpleDateFormat;
@@ -135,6 +136,8 @@ public class TopicsFeedTest {
     @Test
     public void openingATopicAndGettingItsFollowStateBack() {
         open(3, 1);
+        ClickGuard.isFastClick(0); // restarts ClickGuard's interval now, whatever click an earlier test left in it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         holderAt(1).itemView.performClick();
         ShadowActivity shadow = shadowOf(controller.get());
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
