@@ -25,6 +25,7 @@ import com.garvinex.deer.personal.view.PersonalActivity;
 import com.garvinex.deer.publish.view.ArticleEditActivity;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.topics.model.Topic;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.util.LoginSettings;
 
 import org.json.JSONArray;
@@ -229,6 +230,7 @@ public class LabTopicTest {
     @Test
     public void opensArticleCommentsAndUsers() {
         // repeated taps within half a second are dropped (ClickGuard): let the clock move on
+        ClickGuard.isFastClick(0); // restarts ClickGuard's interval now, whatever click an earlier test left in it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row(2).findViewById(R.id.card_view).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -36,6 +36,7 @@ import com.garvinex.deer.personal.view.RecommendPopupMenu;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.topiccontent.view.TopicContentActivity;
 import com.garvinex.deer.topics.model.Topic;
+import com.garvinex.deer.util.ClickGuard;
 import com.garvinex.deer.util.LoginSettings;
 
 import org.json.JSONArray;
@@ -131,6 +132,7 @@ public class PersonalPageTest {
 
     /** Repeated taps within half a second are dropped (ClickGuard): let the clock move on. */
     static void pastClickGuard() {
+        ClickGuard.isFastClick(0); // restarts ClickGuard's interval now, whatever click an earlier test left in it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
