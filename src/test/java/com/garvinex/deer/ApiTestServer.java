@@ -21,7 +21,8 @@ import org.json.JSONObject;
 
 /**
  * Test helper for the replacement API server (stubs/com/garvinex/deer/server): starts it once per JVM,
- * reseeds it for each test, waits for the app's requests. See /work/helpers/API.md.
+ * reseeds it for each test, waits for the app's requests. The seed's form: sample-seed.json
+ * beside the server, and the README.
  */
 public final class ApiTestServer {
 

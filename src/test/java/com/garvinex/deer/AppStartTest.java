@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.garvinex.deer.main.view.SplashActivity;
 import com.garvinex.deer.util.FontManager;
 import com.garvinex.deer.util.LoginSettings;
 
@@ -41,20 +42,7 @@ public class AppStartTest {
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         assertEquals(LAUNCHER, info.activityInfo.name);
 
-        Class<?> launcher = launcherClass();
-        if (launcher != null) {
-            Activity activity = Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch)
-                    .setup().get();
-            assertEquals(LAUNCHER, activity.getComponentName().getClassName());
-        }
-    }
-
-    /** The launcher class once it is in the build, else null. */
-    private static Class<?> launcherClass() {
-        try {
-            return Class.forName(LAUNCHER);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
+        Activity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals(LAUNCHER, activity.getComponentName().getClassName());
     }
 }

@@ -68,8 +68,9 @@ public class ScreenUtils {
             }
             return height;
         } else if (android.os.Build.VERSION.SDK_INT >= 17) { // android 4.2
-            // From API 17 the getMetrics height is kept (navigation bar excluded), as callers
-            // subtract bars from it; getRealScreenHeight gives the full display height.
+            // From API 17 getRealMetrics gives the full display height, including system bars.
+            display.getRealMetrics(dm);
+            height = dm.heightPixels;
             return height;
         }
         return height;
@@ -81,10 +82,6 @@ public class ScreenUtils {
 
     public static int getStatusBarHeight(Context context) {
         return getDimensionPixelSize(context, "status_bar_height");
-    }
-
-    public static int getNavigationBarHeight(Context context) {
-        return getDimensionPixelSize(context, "navigation_bar_height");
     }
 
     private static int getDimensionPixelSize(Context context, String name) {

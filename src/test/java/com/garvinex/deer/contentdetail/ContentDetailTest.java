@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Issue 10, job 1, paging, links, image preview, profile, topic and share: the detail screens opened as the lists open
- * them show the article and its comments.
+ * The detail screens opened as the lists open them show the article and its comments; comments page by page;
+ * links, image preview, profile, topic and share open from the article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentDetailTest {

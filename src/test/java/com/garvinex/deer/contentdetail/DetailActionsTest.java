@@ -10,6 +10,7 @@ import static com.garvinex.deer.contentdetail.DetailFixture.settle;
 import static com.garvinex.deer.contentdetail.DetailFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Collections;
 
 /**
- * Issue 10, jobs 2 to 4 and the result bundle: like, comment and reply, deletes.
+ * Like, comment and reply, deletes, and the result bundle the detail screen hands back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActionsTest {
@@ -151,6 +152,7 @@ public class DetailActionsTest {
         AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class, editor.intent).setup().get();
         assertEquals("回复", text(add.getWindow().getDecorView(), R.id.btn_add_comment));
         assertEquals("回复阿青: 好看！", ((EditText) add.findViewById(R.id.edt_content)).getHint().toString());
+        assertNotNull(add.getSupportActionBar());
         ((EditText) add.findViewById(R.id.edt_content)).setText("同意");
         add.findViewById(R.id.btn_add_comment).performClick();
         settle();

@@ -1,5 +1,6 @@
 package com.garvinex.deer.contentdetail;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,7 @@ final class DetailFixture {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("popup shown", popup);
         popup.getContentView().findViewById(R.id.delete).performClick();
+        assertFalse("popup closed", popup.isShowing());
         settle();
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Issue 10: logged out, like and comment go to login (request 21) and are replayed on its result.
+ * Logged out, like and comment go to login (request 21) and are replayed on its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginGateTest {

@@ -1,6 +1,7 @@
 package com.garvinex.deer.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
+import com.garvinex.common.feedback.ConversationActivity;
 import com.garvinex.deer.ApiTestServer;
 import com.garvinex.deer.R;
 import com.garvinex.deer.discover.presenter.DiscoverPresenter;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older discover page (nothing routes to it): it still loads its pager and topic list and opens login. */
+/** The older discover page (nothing routes to it): it still loads its pager and topic list and opens login and the feedback conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverScreenTest {
 
@@ -47,5 +49,11 @@ public class DiscoverScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle(); // runs ButterKnife's re-enable of @OnClick taps
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals("com.garvinex.deer.login.view.LoginActivity", login.getComponent().getClassName());
+
+        fragment.getView().findViewById(R.id.txt_feedback).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent feedback = shadowOf(host).getNextStartedActivity();
+        assertNotNull(host.getPackageManager().resolveActivity(feedback, 0));
+        assertNotNull(Robolectric.buildActivity(ConversationActivity.class, feedback).setup().get().findViewById(R.id.umeng_fb_send));
     }
 }

@@ -1,6 +1,7 @@
 package com.garvinex.deer.lab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -36,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,7 +48,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The lab topic screen (issue 12), opened the way the explore banner opens it.
+ * The lab topic screen, opened the way the explore banner opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabTopicTest {
@@ -179,6 +183,35 @@ public class LabTopicTest {
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent(login));
         ApiTestServer.settle();
         assertEquals(1, ApiTestServer.get("/articles/330?user_id=1").optInt("is_uped"));
+    }
+
+    @Test
+    public void loggedOutAvatarLogsInWithQqAndStays() {
+        LoginSettings.setLoginUserInfo("");
+        activity.findViewById(R.id.user_avatar).performClick();
+        ShadowActivity.IntentForResult gate = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(20, gate.requestCode & 0xffff); // the fragment's request 20
+        System.setProperty("deer.qq.account", "QQ-OPENID-5");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, gate.intent).setup();
+        login.get().findViewById(R.id.login_qq).performClick();
+        ApiTestServer.settle();
+        System.clearProperty("deer.qq.account");
+        // the login result has no extra_action: the user is logged in and the lab screen stays
+        shadowOf(activity).receiveResult(gate.intent, shadowOf(login.get()).getResultCode(), shadowOf(login.get()).getResultIntent());
+        login.pause().stop().destroy();
+        ApiTestServer.settle();
+        assertTrue(LoginSettings.hasLoginUser());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.user_avatar).performClick();
+        assertEquals(PersonalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareAndMoreShowTheirOwnArt() {
+        ImageView share = (ImageView) activity.findViewById(R.id.share_img);
+        assertEquals(R.drawable.detail_share_icon, shadowOf(share.getDrawable()).getCreatedFromResId());
+        ImageView more = (ImageView) row(1).findViewById(R.id.btn_more);
+        assertEquals(R.drawable.detail_more_icon, shadowOf(more.getDrawable()).getCreatedFromResId());
     }
 
     @Test

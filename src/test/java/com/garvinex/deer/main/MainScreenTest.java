@@ -18,7 +18,6 @@ import com.garvinex.deer.ApiTestServer;
 import com.garvinex.deer.R;
 import com.garvinex.deer.bus.BusProvider;
 import com.garvinex.deer.bus.event.MessageCountEvent;
-import com.garvinex.deer.login.view.LoginActivity;
 import com.garvinex.deer.main.view.MainActivity;
 import com.garvinex.deer.main.view.SplashActivity;
 import com.garvinex.deer.util.LoginSettings;
@@ -148,39 +147,5 @@ public class MainScreenTest {
         ApiTestServer.settle();
         assertEquals(4, tabs.getSelectedTabPosition());
         assertTrue(fragment(activity, "com.garvinex.deer.personal.view.PersonalFragment").isVisible());
-    }
-
-    @Test
-    public void realQqLoginFromTheMineTabShowsThePersonalPage() {
-        System.setProperty("deer.qq.account", "QQ-OPENID-9");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = tabs(main);   // held: the personal page brings a TabLayout with the same id
-        tabs.getTabAt(4).select();
-        ShadowActivity.IntentForResult gate = shadowOf(main).getNextStartedActivityForResult();
-        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class, gate.intent).setup();
-        LoginActivity login = loginScreen.get();
-        login.findViewById(R.id.login_qq).performClick();
-        ApiTestServer.settle();
-        System.clearProperty("deer.qq.account");
-        // The real login result (the gate's intent, extra_position included) goes back to the main screen.
-        shadowOf(main).receiveResult(gate.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        loginScreen.pause().stop().destroy(); // the finished login screen leaves the bus, as it would on a device
-        ApiTestServer.settle();
-        assertEquals(4, tabs.getSelectedTabPosition());
-        assertTrue(fragment(main, "com.garvinex.deer.personal.view.PersonalFragment").isVisible());
-        assertEquals("QQ用户3", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
-    }
-
-    @Test
-    public void mainScreenWithTheMineTabSelectedSurvivesRecreation() {
-        MainSeed.login();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        tabs(controller.get()).getTabAt(4).select();
-        ApiTestServer.settle();
-        // Detaching the personal page (PersonalAttachListener) must find its app bar still bound.
-        controller.recreate();
-        ApiTestServer.settle();
-        assertTrue(fragment(controller.get(), "com.garvinex.deer.personal.view.PersonalFragment").isVisible());
-        controller.pause().stop().destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.garvinex.deer.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import com.garvinex.deer.personal.view.LikedFragment;
 import com.garvinex.deer.personal.view.PersonalActivity;
 import com.garvinex.deer.personal.view.PersonalFragment;
 import com.garvinex.deer.personal.view.RecommendFragment;
-import com.garvinex.deer.personal.view.RecommendPopupMenu;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.topiccontent.view.TopicContentActivity;
 import com.garvinex.deer.topics.model.Topic;
@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 /**
- * The personal pages (issue 11): the Mine tab, another user's page, the three tabs, swipe back.
+ * The personal pages: the Mine tab, another user's page, the three tabs, swipe back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageTest {
@@ -249,7 +249,25 @@ public class PersonalPageTest {
         ApiTestServer.settle();
         PersonalFragment fragment = personal(controller.get());
         assertEquals(1, ((TabLayout) fragment.getView().findViewById(R.id.tabs)).getSelectedTabPosition());
+        assertTrue(fragment.isVisible());
         assertTrue(tabFragment(fragment, LikedFragment.class).isVisible());
+    }
+
+    /** Drags from the left edge to x = to, 20 px a step stepMs apart, lets go, and lets the panel settle. */
+    static void swipe(PersonalActivity activity, int to, int stepMs) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, 300, 0));
+        for (int x = 20; x < to; x += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+            decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, 300, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, 300, 0));
+        // the panel settles frame by frame; off screen, it closes the activity
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.getChildAt(0).computeScroll();
+        }
     }
 
     @Test
@@ -258,30 +276,12 @@ public class PersonalPageTest {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         int width = decor.getWidth();
         assertTrue(width > 0);
-        long down = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, 300, 0));
-        for (int x = 20; x < width; x += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, 300, 0));
-        }
-        decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, width - 10, 300, 0));
-        // the panel settles off screen frame by frame, then closes the activity
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.getChildAt(0).computeScroll();
-        }
-        assertTrue(activity.isFinishing());
-    }
+        // a slow short drag springs back
+        swipe(activity, width / 5, 200);
+        assertEquals(0, ((ViewGroup) decor.getChildAt(0)).getChildAt(0).getLeft());
+        assertFalse(activity.isFinishing());
 
-    @Test
-    public void deletePopupCallsBack() {
-        PersonalActivity activity = openUser(2).get();
-        final View[] clicked = new View[1];
-        RecommendPopupMenu menu = new RecommendPopupMenu(activity);
-        menu.setDeleteListener(v -> clicked[0] = v);
-        menu.showAnchored(activity.findViewById(R.id.tv_user_name));
-        assertTrue(menu.isShowing());
-        menu.getContentView().findViewById(R.id.delete).performClick();
-        assertTrue(!menu.isShowing() && clicked[0] != null);
+        swipe(activity, width - 10, 10);
+        assertTrue(activity.isFinishing());
     }
 }

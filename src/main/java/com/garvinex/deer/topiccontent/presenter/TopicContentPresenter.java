@@ -156,10 +156,11 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	}
 
 	/**
-	 * The extra must be present, because switching on a null enum throws NullPointerException.
+	 * A login result without an action (a plain login) has nothing to replay.
 	 */
 	private void handleActivityAction(Intent data) {
 		TopicAction action = (TopicAction) data.getSerializableExtra(EXTRA_ACTION);
+		if (action == null) return;
 
 		switch (action) {
 			case LIKE:
