@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.garvinex.deer.contentdetail.model.CommentModel;
 import com.garvinex.deer.contentdetail.presenter.ActionType;
 import com.garvinex.deer.contentdetail.view.AddCommentActivity;
 import com.garvinex.deer.contentdetail.view.ArticleDetailActivity;
+import com.garvinex.deer.contentdetail.view.CommentActivity;
 import com.garvinex.deer.contentdetail.view.ContentDetailActivity;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
@@ -39,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * Like, comment and reply, deletes, and the result bundle the detail screen hands back.
@@ -175,6 +179,35 @@ public class DetailActionsTest {
         assertEquals(6, list(detail).getAdapter().getItemCount());
         assertEquals("评论 1", text(row(detail, 4), R.id.txt_comment_num));
         assertEquals("好看！", text(row(detail, 5), R.id.txt_comment_content));
+    }
+
+    @Test
+    public void ownCommentIsDeletedAfterThePullToRefreshReloadedTheList() throws Exception {
+        loginAs(3);
+        CommentActivity comments = open(CommentActivity.class, 101, 3, false);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(
+                comments.findViewById(R.id.focus_refresh_layout), "mListener");
+        // the popup keeps the tapped comment while a pull reloads page 1 with new copies
+        tap(row(comments, 0).findViewById(R.id.v_comment_item));
+        pull.onRefresh();
+        settle();
+        pressPopupDelete();
+        assertEquals(29, comments.getPresenter().getComments().size());
+        assertEquals("评论29", text(row(comments, 0), R.id.txt_comment_content));
+
+        // thirty newer comments push the next tapped one off page 1 before its delete is pressed
+        tap(row(comments, 0).findViewById(R.id.v_comment_item));
+        for (int i = 0; i < 30; i++) {
+            ApiTestServer.post("/comments", Map.of("user_id", 2, "article_id", 101, "content", "新" + i));
+        }
+        pull.onRefresh();
+        settle();
+        pressPopupDelete();
+        assertEquals(30, comments.getPresenter().getComments().size());
+        // the list that opened the screen gets the reloaded comments as the preview
+        comments.finish();
+        TopicDetail back = shadowOf(comments).getResultIntent().getParcelableExtra("extra_model");
+        assertEquals("新29", back.getComments().get(0).getContent());
     }
 
     @Test

@@ -115,6 +115,12 @@ public class CommentModel implements Parcelable {
     }
 
     @Override
+    public boolean equals(Object o) {
+        // The id alone: a parcelled or reloaded copy equals the comment it was made from.
+        return o instanceof CommentModel && id == ((CommentModel) o).getId();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

@@ -112,8 +112,10 @@ public class CommentListPresenter extends BasePresenter<CommentView> {
         }
         if (isViewAttached()) {
             int position = comments.indexOf(model);
-            comments.remove(position);
-            getView().onItemsChanged(ChangeType.ItemRemoved, position, 0);
+            if (position >= 0) {
+                comments.remove(position);
+                getView().onItemsChanged(ChangeType.ItemRemoved, position, 0);
+            }
             getView().showEmpty(comments.size() == 0);
         }
         // Always rebuilds the result, so the caller sees the new count and preview.

@@ -245,7 +245,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
     }
 
     /**
-     * Finds the comment by its index in the list, removes it, decrements the topic's comment count
+     * Finds the comment by its index in the list, removes it if it is still there, decrements the topic's comment count
      * and rebuilds the result bundle.
      */
     void removeComment(CommentModel commentModel, JSONObject response) {
@@ -254,8 +254,10 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
         }
         if (isViewAttached()) {
             int index = comments.indexOf(commentModel);
-            comments.remove(index);
-            getView().onItemsChanged(ChangeType.ItemRemoved, index, 0);
+            if (index >= 0) {
+                comments.remove(index);
+                getView().onItemsChanged(ChangeType.ItemRemoved, index, 0);
+            }
             getView().showEmpty(comments.size() == 0);
         }
         prepareResult(ActionType.UPDATE);
