@@ -116,6 +116,8 @@ public class ContentDetailTest {
         settle();
         assertEquals(31, activity.getPresenter().getComments().size());
         assertEquals("评论0", text(row(activity, 30), R.id.txt_comment_content));
+        // back up the list, a recycled row shows no earlier author for the comment whose author is gone
+        assertEquals("", text(row(activity, 10), R.id.txt_user_name));
         assertTrue(paging.isEnd());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_empty_view).getVisibility());
     }

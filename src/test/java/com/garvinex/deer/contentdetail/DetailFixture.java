@@ -29,7 +29,7 @@ import java.time.Duration;
 /**
  * Seed and helpers shared by the detail screen tests. Article 100 (author 1, topic 10, two images,
  * two links, liked by 2) has comment 1000 by user 2 and reply 1001 by user 1; article 101 has 31
- * comments (two pages of 30).
+ * comments (two pages of 30) by user 3, but for "评论20", whose author is no longer a user.
  */
 final class DetailFixture {
 
@@ -58,7 +58,7 @@ final class DetailFixture {
                 .put(new JSONObject("{id:1000,article_id:100,author_id:2,content:'好看！',parent_id:0,created_at:1700000200000}"))
                 .put(new JSONObject("{id:1001,article_id:100,author_id:1,content:'谢谢',parent_id:1000,created_at:1700000300000}"));
         for (int i = 0; i < 31; i++) {
-            comments.put(new JSONObject().put("id", 2000 + i).put("article_id", 101).put("author_id", 3)
+            comments.put(new JSONObject().put("id", 2000 + i).put("article_id", 101).put("author_id", i == 20 ? 9 : 3)
                     .put("content", "评论" + i).put("parent_id", 0).put("created_at", 1700000400000L + i));
         }
         seed.put("comments", comments);

@@ -245,8 +245,8 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
     }
 
     /**
-     * Finds the comment by its index in the list, removes it if it is still there, decrements the topic's comment count
-     * and rebuilds the result bundle.
+     * Finds the comment by its index in the list, removes it while it is listed, decrements the
+     * topic's comment count and rebuilds the result bundle.
      */
     void removeComment(CommentModel commentModel, JSONObject response) {
         if (topic != null) {

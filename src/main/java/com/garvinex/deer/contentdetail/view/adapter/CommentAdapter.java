@@ -57,10 +57,14 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final CommentModel comment = comments.get(position);
         final ViewHolder viewHolder = (ViewHolder) itemHolder;
 
-        // Avatar and name are set only when the comment has an author.
+        // Avatar and name come from the author; a comment without one clears them, so a recycled
+        // row does not keep the previous author.
         if (comment.getAuthor() != null) {
             viewHolder.userAvatarIv.setImageURI(Uri.parse(comment.getAuthor().getAvatarUrl()));
             viewHolder.userNameTxt.setText(comment.getAuthor().getUsername());
+        } else {
+            viewHolder.userAvatarIv.setImageURI((Uri) null);
+            viewHolder.userNameTxt.setText("");
         }
 
         // The reply line is the comment_reply_to string, then the parent author's name when
