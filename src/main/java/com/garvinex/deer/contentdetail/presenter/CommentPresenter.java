@@ -47,6 +47,7 @@ public class CommentPresenter extends BasePresenter<ArticleDetailActionView> {
         if (state != null) {
             articleId = state.getLong("extra_article_id", 0);
             replyTarget = state.getParcelable("extra_comment_model");
+            parentId = 0;
         }
         // Also runs when state is null, using a target kept from an earlier restore.
         if (replyTarget != null) {

@@ -108,7 +108,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
             comments.clear();
             comments.addAll(newComments);
             if (isViewAttached()) {
-                getView().onItemsChanged(ChangeType.ItemRangeInsert, 0, newComments.size());
+                getView().onItemsChanged(ChangeType.DataSetChanged, 0, 0);
                 // The empty flag is set only while the list is empty.
                 getView().showEmpty(comments.size() == 0);
             }
@@ -475,10 +475,10 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
      */
     public void queryArticle() {
         final LoginUser loginUser = LoginSettings.getLoginUser();
-        RestfulRequestHolder.getInstance(getContext()).queryArticle(topic.getId(), loginUser.getUserId())
+        addSubscription(RestfulRequestHolder.getInstance(getContext()).queryArticle(topic.getId(), loginUser.getUserId())
                 .map(TopicParseFunc.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ArticleQueryAction.create(this), IgnoreQueryErrorAction.getInstance());
+                .subscribe(ArticleQueryAction.create(this), IgnoreQueryErrorAction.getInstance()));
     }
 
     static void ignoreQueryError(Throwable error) {
