@@ -85,6 +85,10 @@ public class LikedAdapter extends RecyclerView.Adapter
 		{
 			holder.topicName.setText(item.getTopic().getName());
 		}
+		else
+		{
+			holder.topicName.setText("");
+		}
 
 		holder.likeNumTxt.setText(String.valueOf(item.getLikeCount()));
 		holder.likeNumTxt.setSelected(item.isLiked());
@@ -148,6 +152,11 @@ public class LikedAdapter extends RecyclerView.Adapter
 		{
 			holder.avatarImg.setImageURI(Uri.parse(item.getAuthor().getAvatarUrl()));
 			holder.authorTxt.setText(item.getAuthor().getName());
+		}
+		else
+		{
+			holder.avatarImg.setImageURI(null);
+			holder.authorTxt.setText("");
 		}
 
 		// Reports the position this holder was bound at, plus the tapped view so the receiver can

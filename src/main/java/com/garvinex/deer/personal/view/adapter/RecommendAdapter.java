@@ -86,6 +86,10 @@ public class RecommendAdapter extends RecyclerView.Adapter
 		{
 			holder.topicName.setText(item.getTopic().getName());
 		}
+		else
+		{
+			holder.topicName.setText("");
+		}
 
 		holder.likeNumTxt.setText(String.valueOf(item.getLikeCount()));
 		holder.likeNumTxt.setSelected(item.isLiked());
@@ -147,6 +151,11 @@ public class RecommendAdapter extends RecyclerView.Adapter
 		{
 			holder.avatarImg.setImageURI(Uri.parse(item.getAuthor().getAvatarUrl()));
 			holder.authorTxt.setText(item.getAuthor().getName());
+		}
+		else
+		{
+			holder.avatarImg.setImageURI(null);
+			holder.authorTxt.setText("");
 		}
 
 		// Reports the bound position and the tapped view.
