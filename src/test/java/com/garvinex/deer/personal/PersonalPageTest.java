@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -251,6 +252,21 @@ public class PersonalPageTest {
         assertEquals(1, ((TabLayout) fragment.getView().findViewById(R.id.tabs)).getSelectedTabPosition());
         assertTrue(fragment.isVisible());
         assertTrue(tabFragment(fragment, LikedFragment.class).isVisible());
+        // the Mine tab shows no back button, recreated too
+        assertEquals(0, controller.get().getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+    }
+
+    @Test
+    public void recreatedPersonalActivityHoldsOnePage() {
+        ActivityController<PersonalActivity> controller = openUser(2);
+        controller.recreate();
+        ApiTestServer.settle();
+        int pages = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) pages++;
+        }
+        assertEquals(1, pages);
+        assertEquals("阿花", text(personal(controller.get()), R.id.tv_user_name));
     }
 
     /** Drags from the left edge to x = to, 20 px a step stepMs apart, lets go, and lets the panel settle. */

@@ -17,6 +17,10 @@ public class PersonalActivity extends SwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // On recreation the fragment manager has already restored the fragment.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PersonalFragment personalFragment = new PersonalFragment();
         Bundle bundle = new Bundle();

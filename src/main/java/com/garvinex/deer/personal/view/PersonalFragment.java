@@ -91,12 +91,14 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     ActionAnimator topicContentManager;
 
     /**
-     * showBackButton is kept in a plain field. The saved state in PersonalFragment$$Icepick covers
-     * only currentTabPosition.
+     * showBackButton goes into the arguments, so it survives recreation. The saved state in
+     * PersonalFragment$$Icepick covers only currentTabPosition.
      */
     public static PersonalFragment newInstance(boolean showBackButton) {
         PersonalFragment fragment = new PersonalFragment();
-        fragment.showBackButton = showBackButton;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("show_back_button", showBackButton);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -116,6 +118,7 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
 
     @Override
     protected void initData() {
+        showBackButton = getArguments() == null || getArguments().getBoolean("show_back_button", true);
         onHiddenChanged(false);
         topicContentManager = new ActionAnimator();
         fragmentManager = getChildFragmentManager();
