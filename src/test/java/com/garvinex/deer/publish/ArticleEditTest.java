@@ -210,6 +210,19 @@ public class ArticleEditTest {
     }
 
     @Test
+    public void articleWhosePhotoWasDeletedPostsItsText() {
+        PublishFixture.startServer(true);
+        ArticleEditActivity activity = PublishFixture.openEditor((Topic) null, 1).get();
+        write(activity, "标题", "内容");
+        grid(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_next_step).performClick();
+        ApiTestServer.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, articlesOfUser1());
+    }
+
+    @Test
     public void failedUploadToastsAndTheButtonWorksAgain() {
         PublishFixture.startServer(true);
         ArticleEditActivity activity = PublishFixture.openEditor((Topic) null, 1).get();

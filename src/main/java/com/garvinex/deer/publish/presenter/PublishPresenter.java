@@ -163,9 +163,10 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
         }
 
         this.uploadIndex = 0;
-        // Integer division, e.g. 3 images give 30 each and 4 give 22.
-        this.progressStep = 90 / pendingImages.size();
-        uploadImage(json.optString("upload_token"));
+        // Integer division, e.g. 3 images give 30 each and 4 give 22; none goes straight to the
+        // article request.
+        this.progressStep = pendingImages.isEmpty() ? 0 : 90 / pendingImages.size();
+        onTokenReceived(json.optString("upload_token"));
     }
 
     void handlePublishSuccess(JSONObject json) {
