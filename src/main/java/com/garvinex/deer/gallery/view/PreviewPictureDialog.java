@@ -39,7 +39,7 @@ public class PreviewPictureDialog extends Dialog {
     public PreviewPictureDialog(Context context, List<PhotoItem> pictures, int position) {
         super(context, R.style.ImgPreviewDialogTheme);
         BusProvider.register(this);
-        // Reuses the activity's layout, so the ids looked up below must exist in it.
+        // Its own layout, whose tool bar is a RelativeLayout as cast below.
         setContentView(R.layout.preview_picture_dialog);
         //设置窗口大小
         WindowManager.LayoutParams params = getWindow().getAttributes();

@@ -326,7 +326,7 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
     private boolean confirmDiscard() {
 
         boolean discard = false;
-        if (hasInput() && hasInput()) {
+        if (hasInput() || ((PublishPresenter) getPresenter()).getSelectedImages().size() > 1) {
             PopupDialog confirmDialog = new PopupDialog(getContext());
             confirmDialog.setMessage(R.string.cancel_publish);
             confirmDialog.setPositiveListener(new ArticleEditDismissClickListener(this, confirmDialog));

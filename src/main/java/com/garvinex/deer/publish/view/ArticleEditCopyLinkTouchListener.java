@@ -28,7 +28,7 @@ class ArticleEditCopyLinkTouchListener implements View.OnTouchListener {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 AnalyticsUtils.onEvent("click_add_link_from_article_edit_page");
 
-                activity.mCopyLinkTipsEdt.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                activity.mCopyLinkTipsEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 activity.mCopyLinkTipsEdt.setBackgroundColor(activity.getResources().getColor(R.color.gray));
                 activity.mCopyLinkTipsEdt.setText("");
                 activity.mCopyLinkTipsEdt.setHint(R.string.copy_link_tips);

@@ -104,6 +104,8 @@ public class RecycleAlbumAdapter extends RecyclerView.Adapter  {
                 holder.img.setImageURI(Uri.parse("res:///" + R.drawable.select_album_item_default_cover));
             }
 
+        } else {
+            holder.img.setImageURI(Uri.parse("res:///" + R.drawable.select_album_item_default_cover));
         }
 
         // Each bind replaces the previous listener, so the captured position follows the latest
