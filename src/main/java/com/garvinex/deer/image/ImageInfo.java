@@ -28,20 +28,20 @@ public class ImageInfo implements Parcelable {
     }
 
     /**
-     * Reads the size from the text between the first underscore and the last dot, so
-     * "abc_500x300.jpg" gives 500 by 300. Non-numeric parts throw NumberFormatException.
+     * Reads the size from the text between the last underscore and the last dot, so
+     * "abc_500x300.jpg" gives 500 by 300. Text of another form leaves the size unset.
      */
     public static ImageInfo parseFromName(String imageUrl) {
         //xxxx/abc_500x300.jpg
 
         ImageInfo imageInfo = new ImageInfo();
-        int underscoreIndex = imageUrl.indexOf("_");
+        int underscoreIndex = imageUrl.lastIndexOf("_");
         if (underscoreIndex > 0) {
             int dotIndex = imageUrl.lastIndexOf(".");
             if (dotIndex > underscoreIndex) {
                 String temp = imageUrl.substring(underscoreIndex + 1, dotIndex);
                 String[] parts = temp.split("x");
-                if (parts.length == 2) {
+                if (temp.matches("\\d+x\\d+")) {
                     imageInfo.width = Integer.parseInt(parts[0]);
                     imageInfo.height = Integer.parseInt(parts[1]);
                 }

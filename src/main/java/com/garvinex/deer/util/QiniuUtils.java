@@ -34,13 +34,13 @@ public class QiniuUtils {
         int origHeight = -1;
         // The original size comes from the "_WxH." part of the file name, the same way as in
         // ImageInfo.parseFromName.
-        int underscoreIndex = url.indexOf("_");
+        int underscoreIndex = url.lastIndexOf("_");
         if (underscoreIndex > 0) {
             int dotIndex = url.lastIndexOf(".");
             if (dotIndex > underscoreIndex) {
                 String temp = url.substring(underscoreIndex + 1, dotIndex);
                 String[] parts = temp.split("x");
-                if (parts.length == 2) {
+                if (temp.matches("\\d+x\\d+")) {
                     origWidth = Integer.parseInt(parts[0]);
                     origHeight = Integer.parseInt(parts[1]);
                 }

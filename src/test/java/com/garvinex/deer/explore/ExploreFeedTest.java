@@ -239,4 +239,27 @@ public class ExploreFeedTest {
         assertEquals("com.garvinex.deer.others.WebViewActivity", web.getComponent().getClassName());
         assertEquals("127.0.0.1/ad", web.getStringExtra("URL"));
     }
+
+    @Test
+    public void adPositionPastTheFirstPageLeavesTheFeedWithoutTheAd() {
+        MobclickAgent.setConfigParams("explore_activity_ad_position", "9");
+        MobclickAgent.setConfigParams("explore_activity_ad_img", "http://127.0.0.1/ad_600x300.jpg");
+        openExplore();
+        assertEquals(6, presenter().getArticles().size());
+        // The banner, the six cards and the loading row.
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(8, list.getChildCount());
+    }
+
+    @Test
+    public void coverNamedWithAnEarlierUnderscoreKeepsItsSize() {
+        ApiTestServer.start(MainSeed.seed(6, 0).replace("cover0_600x800", "my_cover0_600x800"));
+        openExplore();
+        int index = presenter().getArticles().indexOf(new TopicDetail() {{ setId(100); }});
+        TopicDetail first = presenter().getArticles().get(index);
+        assertEquals(600, first.getCover().getWidth());
+        assertEquals(800, first.getCover().getHeight());
+        layout();
+        assertEquals(View.VISIBLE, card(index + 1).findViewById(R.id.img_cover).getVisibility());
+    }
 }

@@ -48,7 +48,8 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
     private int maxEmptyCount = 2;
     private TopicDetail adArticle;
     /**
-     * Article index where the ad goes on page 1; values of 0 or below disable it.
+     * Article index where the ad goes on page 1; values of 0 or below disable it, and a page 1
+     * with fewer articles goes without it.
      */
     private int adPosition = -1;
 
@@ -150,7 +151,7 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
         if (page == 1) {
             articles.clear();
             articles.addAll(data);
-            if (adArticle != null && adPosition > 0)
+            if (adArticle != null && adPosition > 0 && adPosition <= articles.size())
                 articles.add(adPosition, adArticle);
             if (isViewAttached()) {
                 getView().onItemsChanged(ChangeType.DataSetChanged, 0, 0);
