@@ -121,4 +121,27 @@ public class LoadMoreControllerTest {
         showFrom(rv, 28);
         assertEquals(1, pages.loads);
     }
+
+    @Test
+    public void aMoveInTheListReachesTheWrapper() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rv = new RecyclerView(activity);
+        activity.setContentView(rv);
+        Rows rows = new Rows(20);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(rows);
+        LoadMoreController.create(rv, new Pages(rows)).setLoadMoreEnabled(true)
+                .setLoadingViewFactory(new LoadMoreFooter()).build().setLoadingEnabled(true);
+        final int[] moved = {-1, -1};
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                moved[0] = fromPosition;
+                moved[1] = toPosition;
+            }
+        });
+        rows.notifyItemMoved(0, 3);
+        assertEquals(0, moved[0]);
+        assertEquals(3, moved[1]);
+    }
 }

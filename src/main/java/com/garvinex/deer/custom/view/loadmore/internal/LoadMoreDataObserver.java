@@ -46,4 +46,10 @@ class LoadMoreDataObserver extends RecyclerView.AdapterDataObserver {
         controller.adapter.notifyItemRangeRemoved(positionStart, itemCount);
         controller.refreshLoadingState();
     }
+
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        controller.adapter.notifyItemMoved(fromPosition, toPosition);
+        controller.refreshLoadingState();
+    }
 }
