@@ -14,8 +14,11 @@ import android.support.design.widget.TabLayout;
 import com.garvinex.deer.ApiTestServer;
 import com.garvinex.deer.R;
 import com.garvinex.deer.bus.BusProvider;
+import com.drarivo.share.Platform;
 import com.garvinex.deer.login.model.LoginUser;
+import com.garvinex.deer.login.view.ContributeDescriptionActivity;
 import com.garvinex.deer.login.view.LoginActivity;
+import com.garvinex.deer.login.view.LoginType;
 import com.garvinex.deer.main.view.MainActivity;
 import com.garvinex.deer.model.EmptyModel;
 import com.garvinex.deer.util.LoginSettings;
@@ -173,5 +176,17 @@ public class LoginTest {
         activity.findViewById(R.id.close_login).performClick();
         assertTrue(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void authScreenGivenANewIntentAuthorisesItsPlatform() {
+        Intent qq = new Intent(RuntimeEnvironment.getApplication(), ContributeDescriptionActivity.class)
+                .putExtra("extra_platform", Platform.QQ).putExtra("extra_login_type", LoginType.Activity);
+        ActivityController<ContributeDescriptionActivity> controller =
+                Robolectric.buildActivity(ContributeDescriptionActivity.class, qq).setup();
+        opened.add(controller);
+        controller.newIntent(new Intent(qq).putExtra("extra_platform", Platform.Weibo));
+        ShadowActivity.IntentForResult auth = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(Platform.Weibo, auth.intent.getSerializableExtra("extra_platform"));
     }
 }

@@ -86,6 +86,7 @@ public class ContributeDescriptionActivity extends Activity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         loadExtras();
     }
 
