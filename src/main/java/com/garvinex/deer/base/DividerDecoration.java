@@ -49,6 +49,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (divider == null) {
+            return;
+        }
         if (orientation == 1) {
             drawVertical(c, parent);
         } else {

@@ -160,6 +160,11 @@ public class LoginUser implements Parcelable {
         return (o instanceof LoginUser) && this.getUserId() == ((LoginUser) o).getUserId();
     }
 
+    @Override
+    public int hashCode() {
+        return getUserId();
+    }
+
     public int getArticleNum() {
         return articleNum;
     }

@@ -62,6 +62,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         if (notification.getSourceUser() != null) {
             notificationViewHolder.userAvatarIv.setImageURI(Uri.parse(notification.getSourceUser().getAvatarUrl()));
+        } else {
+            notificationViewHolder.userAvatarIv.setImageURI(null);
         }
         notificationViewHolder.timeTxt.setText(notification.getTime());
 
@@ -119,6 +121,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             notificationViewHolder.fromTopicTxt.setVisibility(View.GONE);
             notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getString(R.string.notification_reply_comment, notification.getSourceUser().getUsername())));
 
+            notificationViewHolder.replyToTxt.setText(null);
+            notificationViewHolder.notificationContent.setText(null);
             if (notification.getComment() != null) {
                 if (notification.getComment().getParentComment() != null) {
                     notificationViewHolder.replyToTxt.setText(notification.getComment().getParentComment().getContent());
@@ -130,7 +134,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             notificationViewHolder.replyToTxt.setVisibility(View.GONE);
             notificationViewHolder.notificationContent.setVisibility(View.VISIBLE);
             notificationViewHolder.notificationContent.setText(notification.getContent());
-            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getResources().getString(R.string.notification_user_name, notification.getSourceUser().getUsername())));
+            notificationViewHolder.userNameTxt.setText(Html.fromHtml(context.getResources().getString(R.string.notification_user_name, notification.getSourceUser() != null ? notification.getSourceUser().getUsername() : "")));
         }
 
 
