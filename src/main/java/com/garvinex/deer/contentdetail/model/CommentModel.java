@@ -121,6 +121,11 @@ public class CommentModel implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
