@@ -375,13 +375,13 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
 
     void shareArticle(TopicDetail detail) {
         // Example: detail id 7 gives .../lab/article/7/?utm_source=android. The image is the
-        // thumbnail of the detail's first image.
+        // thumbnail of the detail's first image, or no image when the detail has none.
         new ShareDialog(
                 getActivity(),
                 "#" + getString(R.string.lab_title) + "#" + detail.getTitle(),
                 detail.getContent(),
                 String.format("http://share.app.example/lab/article/%d/?utm_source=android", detail.getId()),
-                detail.getImages().get(0).getThumbnailUri().toString()
+                detail.getImages().isEmpty() ? "" : detail.getImages().get(0).getThumbnailUri().toString()
         ).show();
     }
 

@@ -22,7 +22,7 @@ class FollowClickListener implements View.OnClickListener {
         // Replaced on each tap so popup actions refer to this topic, position and view.
         adapter.viewHelper.setListener(new LoginCheckCallback(this, v));
         // true when the logged-in user is the author of this item
-        if (LoginSettings.hasLoginUser() && LoginSettings.getLoginUser().getUserId() == topic.getAuthor().getUserId()) {
+        if (LoginSettings.hasLoginUser() && topic.getAuthor() != null && LoginSettings.getLoginUser().getUserId() == topic.getAuthor().getUserId()) {
             adapter.viewHelper.setDeleteVisible(true);
         } else {
             adapter.viewHelper.setDeleteVisible(false);

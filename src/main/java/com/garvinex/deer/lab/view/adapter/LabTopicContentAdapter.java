@@ -128,7 +128,6 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
             // either is missing, all three slots are hidden.
             if (comments != null && !comments.isEmpty() && item.getCommentNum() > 0) {
                 holder.commentNumTxt.setText(item.getCommentNum() + "");
-                holder.contentImageBox.setVisibility(View.VISIBLE);
                 // At most three comments are shown, filled in list order. Slots beyond the list
                 // size are hidden so their stale contents from a recycled holder are not visible.
                 if (comments.size() > 2) {
