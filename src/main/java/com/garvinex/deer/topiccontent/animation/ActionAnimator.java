@@ -35,8 +35,8 @@ public class ActionAnimator {
     }
 
     /**
-     * The 0..1 values are replaced in animateAlpha. The view and the visible flag are captured
-     * once, so later calls reuse this listener unchanged.
+     * The 0..1 values and the listener are replaced in animateAlpha, so each call's visible flag
+     * decides the view's end state.
      */
     private ValueAnimator createFadeAnimator(View view, boolean visible) {
         ValueAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0, 1);
@@ -70,6 +70,8 @@ public class ActionAnimator {
         // The fade always starts from a full end value (0 or 1), not the current alpha, so an
         // interrupted fade jumps before it restarts.
         alphaAnimator.setFloatValues(visible ? 0 : 1, visible ? 1 : 0);
+        alphaAnimator.removeAllListeners();
+        alphaAnimator.addListener(new ShowHideListener(visible, view));
         alphaAnimator.start();
     }
 

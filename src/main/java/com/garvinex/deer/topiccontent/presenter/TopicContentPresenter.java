@@ -416,10 +416,10 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	 */
 	public void loadTopic() {
 		LoginUser loginUser = LoginSettings.getLoginUser();
-		RestfulRequestHolder.getInstance(getContext()).queryTopic
+		addSubscription(RestfulRequestHolder.getInstance(getContext()).queryTopic
 				(topic.getId(), loginUser.getUserId()).map(TopicParseFunc.getInstance())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(TopicLoadedAction.create(this), NoopErrorAction.getInstance());
+				.subscribe(TopicLoadedAction.create(this), NoopErrorAction.getInstance()));
 	}
 
 	public void refresh() {

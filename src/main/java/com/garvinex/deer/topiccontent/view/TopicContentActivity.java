@@ -253,9 +253,10 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
 
     @Override
     public void showTags(List<Tag> tagList) {
-        // Visibility is not touched here, so a box hidden by showTopic stays hidden.
+        // Real tags show the box again, which showTopic hid when the topic came without tags.
         mTagBox.removeAllViews();
         if (tagList != null && !tagList.isEmpty()) {
+            mTagBox.setVisibility(View.VISIBLE);
             int size = tagList.size();
             for (int i = 0; i < size; i++)
                 addTag(tagList.get(i).getName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.garvinex.deer.topiccontent.model.ReadRecord;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 import com.garvinex.deer.topiccontent.presenter.TopicAction;
 import com.garvinex.deer.topiccontent.presenter.TopicContentPresenter;
+import com.garvinex.deer.topics.model.Tag;
 import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.topics.view.TopicSeeds;
 import com.garvinex.deer.util.ClickGuard;
@@ -38,7 +40,11 @@ import com.garvinex.deer.util.LoginSettings;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import io.realm.Realm;
 
@@ -60,14 +66,21 @@ public class TopicContentTest {
 
     private ActivityController<TopicContentActivity> controller;
     private TopicContentActivity activity;
+    /** When set, the opener's topic comes without tags (the server's copy still has them). */
+    private boolean untagged;
 
-    private void open(int userId, boolean fromPush) {
+    private ActivityController<TopicContentActivity> build(int userId, boolean fromPush) {
         ClickGuard.isFastClick(0); // restarts ClickGuard's interval now, whatever click an earlier test left in it
         TopicSeeds.start(3, userId);
         Topic topic = Topic.fromJson(ApiTestServer.get("/topics/1?user_id=" + userId));
+        if (untagged) topic.setTags(new ArrayList<Tag>());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicContentActivity.class)
                 .putExtra("extra_model", topic).putExtra("extra_position", 3).putExtra("extra_from_push", fromPush);
-        controller = Robolectric.buildActivity(TopicContentActivity.class, intent).setup();
+        return Robolectric.buildActivity(TopicContentActivity.class, intent);
+    }
+
+    private void open(int userId, boolean fromPush) {
+        controller = build(userId, fromPush).setup();
         activity = controller.get();
         for (int i = 0; i < 400 && (presenter().getArticles().isEmpty() || presenter().getExtras() == null); i++) {
             ApiTestServer.settle(50);
@@ -163,6 +176,7 @@ public class TopicContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.mRefreshLayout.isEnabled());
         assertFalse(activity.scrimsShown);
+        assertEquals(View.GONE, activity.mTwoLineTitleCollapsedTxt.getVisibility());
         ApiTestServer.post("/articles/100/like", Collections.singletonMap("user_id", 1));
         new TopicRefreshListener(activity).onRefresh();
         settle();
@@ -192,6 +206,47 @@ public class TopicContentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(((Topic) result.getParcelableExtra("extra_model")).isFollowed());
         assertEquals(3, result.getIntExtra("extra_position", -1));
+    }
+
+    @Test
+    public void tagsLoadedForATopicOpenedWithoutThemAreShown() {
+        untagged = true;
+        open(1, false);
+        assertEquals(View.VISIBLE, activity.mTagBox.getVisibility());
+        assertEquals(2, activity.mTagBox.getChildCount());
+    }
+
+    @Test
+    public void aTopicAnsweringAfterTheScreenClosedIsDropped() {
+        controller = build(1, false).create();
+        activity = controller.get();
+        TopicContentPresenter presenter = presenter();
+        Topic opened = presenter.getTopic();
+        controller.destroy();
+        settle();
+        assertSame(opened, presenter.getTopic());
+    }
+
+    @Test
+    public void pricesWithDecimalsParseUnderACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open(1, false);
+            Map<String, Object> form = new HashMap<>();
+            form.put("user_id", 2);
+            form.put("topic_id", 1);
+            form.put("title", "一盏灯");
+            form.put("content", "很亮");
+            form.put("price", "12.5");
+            ApiTestServer.post("/articles", form);
+            new TopicRefreshListener(activity).onRefresh();
+            settle();
+            assertEquals(3, presenter().getArticles().size());
+            assertEquals("12.5", presenter().getArticles().get(0).getPrice());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

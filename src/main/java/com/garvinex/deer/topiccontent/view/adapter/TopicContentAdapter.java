@@ -113,6 +113,9 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (article.getAuthor() != null) {
                 viewHolder.authorTxt.setText(article.getAuthor().getUsername());
                 viewHolder.avatarImg.setImageURI(Uri.parse(article.getAuthor().getAvatarUrl()));
+            } else {
+                viewHolder.authorTxt.setText("");
+                viewHolder.avatarImg.setImageURI(null);
             }
             viewHolder.likeNumTxt.setSelected(article.isUped());
 
