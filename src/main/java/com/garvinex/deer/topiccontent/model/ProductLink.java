@@ -39,10 +39,10 @@ public class ProductLink implements Parcelable {
 
         try {
             for (int i = 0; i < jsonArray.length(); i++) {
-                // optJSONObject gives null for an entry that is not an object. parse then throws,
-                // and the catch ends the loop, so only the links before that entry are kept.
+                // optJSONObject gives null for an entry that is not an object; such entries are
+                // skipped and the later links are kept.
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
-                productLinks.add(parse(jsonObject));
+                if (jsonObject != null) productLinks.add(parse(jsonObject));
             }
         } catch (Exception e){
             e.printStackTrace();

@@ -4,8 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,15 +91,15 @@ public class TopicDetail implements Parcelable {
     }
 
     /**
-     * Formats a price with at most two decimals and no trailing zeros, and 0 gives an empty
-     * string. Examples: 12.0 becomes "12", 12.5 becomes "12.5", 3.25 becomes "3.25".
+     * Formats a price with at most two decimals and no trailing zeros, and 0 or a missing price
+     * (NaN) gives an empty string. Examples: 12.0 becomes "12", 12.5 becomes "12.5", 3.25 becomes "3.25".
      */
     public static String formatPrice(double value){
         String price = "";
-        if(value == 0) return price;
+        if(value == 0 || Double.isNaN(value)) return price;
 
         // Rounds to two decimals by formatting and parsing back. For 3.25, cents becomes 325.
-        double formatValue = Double.parseDouble(new DecimalFormat(".##").format(value));
+        double formatValue = Double.parseDouble(new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
         int cents = (int)(formatValue * 100);
         // A nonzero hundredths digit means both decimals matter, so the double's own text is used.
         if(cents % 10 > 0){
@@ -359,6 +361,7 @@ public class TopicDetail implements Parcelable {
         comments = in.createTypedArrayList(CommentModel.CREATOR);
         upUsers = in.createTypedArrayList(LoginUser.CREATOR);
         deleted = in.readByte() != 0;
+        top = in.readByte() != 0;
     }
 
     @Override
@@ -371,6 +374,11 @@ public class TopicDetail implements Parcelable {
         // Identity is the id alone. Two details with the same id are equal whatever their other
         // fields hold.
         return o instanceof TopicDetail && id == ((TopicDetail) o).getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     @Override
@@ -396,6 +404,7 @@ public class TopicDetail implements Parcelable {
         dest.writeTypedList(comments);
         dest.writeTypedList(upUsers);
         dest.writeByte(deleted ? (byte) 1 : (byte) 0);
+        dest.writeByte(top ? (byte) 1 : (byte) 0);
     }
 
     /**
