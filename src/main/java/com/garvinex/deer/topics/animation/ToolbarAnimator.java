@@ -28,8 +28,8 @@ public class ToolbarAnimator {
     }
 
     public void cancelAnimations() {
-        if (fadeAnimator != null && fadeAnimator.isRunning())
-            fadeAnimator.cancel();
+        if (animatorSet != null && animatorSet.isRunning())
+            animatorSet.cancel();
 
         if (slideAnimator != null && slideAnimator.isRunning())
             slideAnimator.cancel();
