@@ -11,8 +11,8 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
-import com.drarivo.share.a.BusProvider;
-import com.drarivo.share.a.a.ShareOption;
+import com.drarivo.share.bus.BusProvider;
+import com.drarivo.share.bus.event.ShareOption;
 import com.drarivo.share.model.ShareAuthInfo;
 
 /**

@@ -1,7 +1,7 @@
 package com.drarivo.share;
 
-import com.drarivo.share.a.BusProvider;
-import com.drarivo.share.a.a.ShareOption;
+import com.drarivo.share.bus.BusProvider;
+import com.drarivo.share.bus.event.ShareOption;
 
 /**
  * Both failure and cancel post ShareOption(false, null) before finishing. Only the result code

@@ -1,6 +1,6 @@
 package com.garvinex.deer.login;
 
-import com.drarivo.share.b.ShareManager;
+import com.drarivo.share.manager.ShareManager;
 
 import java.lang.reflect.Field;
 

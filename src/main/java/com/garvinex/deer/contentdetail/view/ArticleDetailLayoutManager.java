@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 class ArticleDetailLayoutManager extends LinearLayoutManager {
 

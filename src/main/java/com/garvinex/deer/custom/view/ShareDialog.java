@@ -21,10 +21,10 @@ import com.garvinex.deer.R;
 import com.garvinex.deer.util.ToastUtils;
 import com.drarivo.share.AuthActivity;
 import com.drarivo.share.Platform;
-import com.drarivo.share.a.BusProvider;
-import com.drarivo.share.a.a.ShareOption;
-import com.drarivo.share.b.ShareCallback;
-import com.drarivo.share.b.ShareManager;
+import com.drarivo.share.bus.BusProvider;
+import com.drarivo.share.bus.event.ShareOption;
+import com.drarivo.share.manager.ShareCallback;
+import com.drarivo.share.manager.ShareManager;
 
 import java.io.File;
 

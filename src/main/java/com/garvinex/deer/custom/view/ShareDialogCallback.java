@@ -3,8 +3,8 @@ package com.garvinex.deer.custom.view;
 import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.util.ToastUtils;
-import com.drarivo.share.b.ShareCallback;
-import com.drarivo.share.b.ShareChannel;
+import com.drarivo.share.manager.ShareCallback;
+import com.drarivo.share.manager.ShareChannel;
 
 /**
  * Only Weibo results show a toast. Results from the other channels are only logged.

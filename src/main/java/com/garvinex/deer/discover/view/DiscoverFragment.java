@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.common.feedback.ConversationActivity;
 import com.garvinex.deer.R;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.bus.BusProvider;
 import com.garvinex.deer.model.GalleryModel;

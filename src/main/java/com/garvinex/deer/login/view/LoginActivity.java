@@ -19,7 +19,7 @@ import com.garvinex.deer.util.ToastUtils;
 import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.login.presenter.LoginPresenter;
 import com.drarivo.share.AccessTokenKeeper;
-import com.drarivo.share.b.ShareManager;
+import com.drarivo.share.manager.ShareManager;
 import com.drarivo.share.model.ShareAuthInfo;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;

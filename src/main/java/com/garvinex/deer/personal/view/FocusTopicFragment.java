@@ -27,7 +27,7 @@ import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreController;
 import com.garvinex.deer.personal.presenter.FocusedTopicsPresenter;
 import com.garvinex.deer.personal.view.adapter.FocusTopicAdapter;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 /**
  * 关注话题列表页面

@@ -24,7 +24,7 @@ import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreController;
 import com.garvinex.deer.explore.view.adapter.ExploreAdapter;
 import com.garvinex.deer.personal.presenter.LikedArticlesPresenter;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, LoadingStateView, LikedView {
 

@@ -39,7 +39,7 @@ import com.garvinex.deer.custom.view.MyAppBarLayout;
 import com.garvinex.deer.login.model.LoginUser;
 import com.garvinex.deer.personal.presenter.UserInfoPresenter;
 import com.garvinex.deer.topiccontent.animation.ActionAnimator;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

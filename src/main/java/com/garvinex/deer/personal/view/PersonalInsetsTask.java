@@ -3,7 +3,7 @@ package com.garvinex.deer.personal.view;
 import android.graphics.Rect;
 
 import com.garvinex.deer.util.ReflectionUtils;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 /**
  * Reads a private field of the app bar's superclass by reflection.

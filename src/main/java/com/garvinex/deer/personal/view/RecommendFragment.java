@@ -24,7 +24,7 @@ import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreController;
 import com.garvinex.deer.explore.view.adapter.ExploreAdapter;
 import com.garvinex.deer.personal.presenter.PostedArticlesPresenter;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 /**
  * Posted-articles tab shown as a two-column waterfall. PersonalFragment drives its pull-to-refresh

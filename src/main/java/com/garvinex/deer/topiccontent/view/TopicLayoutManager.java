@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.garvinex.deer.custom.SmoothScrollLayoutManager;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 /**
  * Smooth-scrolling layout manager bound to the activity's screen size.

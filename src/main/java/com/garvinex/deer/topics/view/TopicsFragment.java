@@ -25,7 +25,7 @@ import com.garvinex.deer.personal.view.PersonalActivity;
 import com.garvinex.deer.topics.animation.ToolbarAnimator;
 import com.garvinex.deer.topics.presenter.TopicsPresenter;
 import com.garvinex.deer.topics.view.adapter.TopicsAdapter;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback, TopicsView {
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.garvinex.deer.util.AppContext;
 import com.garvinex.deer.topics.animation.FlingDeceleration;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 /**
  * Supplies snap and fling target positions. Every smooth scroll goes through TopicsSmoothScroller.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;

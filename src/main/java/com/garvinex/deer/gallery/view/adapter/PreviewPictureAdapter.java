@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.gallery.model.PhotoItem;
 

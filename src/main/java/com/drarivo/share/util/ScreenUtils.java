@@ -1,4 +1,4 @@
-package com.drarivo.share.d;
+package com.drarivo.share.util;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,4 +1,4 @@
-package com.drarivo.share.b;
+package com.drarivo.share.manager;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;

@@ -1,4 +1,4 @@
-package com.drarivo.share.b;
+package com.drarivo.share.manager;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;

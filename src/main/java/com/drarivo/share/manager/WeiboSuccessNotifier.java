@@ -1,4 +1,4 @@
-package com.drarivo.share.b;
+package com.drarivo.share.manager;
 
 class WeiboSuccessNotifier implements Runnable {
     final WeiboCallback weiboCallback;

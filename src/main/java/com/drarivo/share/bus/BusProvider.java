@@ -1,4 +1,4 @@
-package com.drarivo.share.a;
+package com.drarivo.share.bus;
 
 import com.squareup.otto.Bus;
 

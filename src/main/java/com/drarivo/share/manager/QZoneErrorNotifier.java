@@ -1,4 +1,4 @@
-package com.drarivo.share.b;
+package com.drarivo.share.manager;
 
 class QZoneErrorNotifier implements Runnable {
     final QZoneUiListener listener;

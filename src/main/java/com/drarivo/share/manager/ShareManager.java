@@ -1,4 +1,4 @@
-package com.drarivo.share.b;
+package com.drarivo.share.manager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.sina.weibo.sdk.openapi.legacy.StatusesAPI;
 import com.tencent.tauth.Tencent;
 import com.drarivo.share.AccessTokenKeeper;
 import com.drarivo.share.ShareResourceIds;
-import com.drarivo.share.d.ScreenUtils;
+import com.drarivo.share.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;

@@ -1,4 +1,4 @@
-package com.drarivo.share.b;
+package com.drarivo.share.manager;
 
 class QZoneCompleteNotifier implements Runnable {
     final QZoneUiListener listener;

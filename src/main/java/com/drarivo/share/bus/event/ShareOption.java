@@ -1,4 +1,4 @@
-package com.drarivo.share.a.a;
+package com.drarivo.share.bus.event;
 
 import com.drarivo.share.model.ShareAuthInfo;
 

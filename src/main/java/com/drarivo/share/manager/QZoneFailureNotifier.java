@@ -1,4 +1,4 @@
-package com.drarivo.share.b;
+package com.drarivo.share.manager;
 
 /**
  * Used when shareQZone throws; it does not pass through QZoneUiListener.
