@@ -29,8 +29,8 @@ public class AuthActivity extends Activity {
 	private QqAuthListener qqListener;
 
 	private void authorizeWeibo() {
-		// When weiboToken.a() returns true, the stored values are returned at once and no login
-		// screen is shown.
+		// When weiboToken.isSessionValid() returns true, the stored values are returned at once and
+		// no login screen is shown.
 		if (this.weiboToken.isSessionValid()) {
 			this.finishWithWeiboResult(this.weiboToken.getUid(),
 					this.weiboToken.getToken(), this.weiboToken.getExpiresTime() + "");

@@ -7,10 +7,10 @@ public final class BusProvider {
   private static final Bus bus = new Bus();
 
   public static Bus getBus() {
-    // Any exception from the bus is swallowed, so callers never see registration errors.
     return bus;
   }
 
+  // Any exception from the bus is swallowed, so callers never see registration errors.
   public static void register(Object obj) {
     try {
       bus.register(obj);

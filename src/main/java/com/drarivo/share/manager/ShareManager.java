@@ -147,8 +147,8 @@ public class ShareManager {
             if (!TextUtils.isEmpty(clickUrl)) {
                 bundle.putString("targetUrl", clickUrl);
             }
-            // Exactly one entry is added, picked by tencent.a(activity), even when that particular
-            // URL is the empty one.
+            // Exactly one entry is added, picked by tencent.isSupportSSOLogin(activity), even when
+            // that particular URL is the empty one.
             if (!TextUtils.isEmpty(imageURL) || !TextUtils.isEmpty(localImgUrl)) {
                 ArrayList<String> list = new ArrayList<>();
                 if (tencent.isSupportSSOLogin(activity)) {
