@@ -11,17 +11,17 @@ public final class BusProvider {
   }
 
   // Any exception from the bus is swallowed, so callers never see registration errors.
-  public static void register(Object obj) {
+  public static void register(Object object) {
     try {
-      bus.register(obj);
+      bus.register(object);
     } catch (Exception e) {
     }
 
   }
 
-  public static void unregister(Object obj) {
+  public static void unregister(Object object) {
     try {
-      bus.unregister(obj);
+      bus.unregister(object);
     } catch (Exception e) {
     }
 

@@ -60,7 +60,7 @@ public class ShareManager {
      * Returns the transaction id of the sent request, or null when WeChat is not installed or
      * reports a supported API below TIMELINE_SUPPORTED_VERSION; nothing is sent in that case.
      */
-    private String sendWechatWebpage(int targetScene, Bitmap thumb, String title, String description, String imageURL, final ShareCallback callback) {
+    private String sendWechatWebpage(int targetScene, Bitmap thumb, String title, String description, String webpageUrl, final ShareCallback callback) {
         IWXAPI wxAPI = WXAPIFactory.createWXAPI(appContext, appContext.getResources()
                 .getString(ShareResourceIds.drarivo_sdk_share_weixin_appid));
         int wxSdkVersion = wxAPI.getWXAppSupportAPI();
@@ -70,7 +70,7 @@ public class ShareManager {
             wxAPI.registerApp(appContext.getResources().getString(ShareResourceIds.drarivo_sdk_share_weixin_appid));
             WXMediaMessage msg = new WXMediaMessage();
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = imageURL;
+            webpage.webpageUrl = webpageUrl;
             msg.mediaObject = webpage;
             msg.title = title;
             msg.description = description;
@@ -96,12 +96,12 @@ public class ShareManager {
         return ((type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis());
     }
 
-    private void sendWechatWebpageWithThumb(int scene, String imagePath, String title, String description, String imageURL, ShareCallback callback) {
+    private void sendWechatWebpageWithThumb(int scene, String imagePath, String title, String description, String webpageUrl, ShareCallback callback) {
         Bitmap sourceBitmap = BitmapFactory.decodeFile(imagePath);
         // Thumbnail is 100 px wide and its height scales with the long-to-short screen ratio; e.g.
         // 1920/1080 ≈ 1.78 gives 100x177, since the cast truncates.
         Bitmap scaledBitmap = ThumbnailUtils.extractThumbnail(sourceBitmap, 100, (int) (100 * ScreenUtils.getScreenAspectRatio(appContext)));
-        sendWechatWebpage(scene, scaledBitmap, title, description, imageURL, callback);
+        sendWechatWebpage(scene, scaledBitmap, title, description, webpageUrl, callback);
     }
 
     public void authorizeWechat() {
@@ -174,20 +174,20 @@ public class ShareManager {
     }
 
     public void shareToWeibo(String text, Bitmap imageToShare, final ShareCallback callback) {
-        Oauth2AccessToken authInfo = AccessTokenKeeper.readAccessToken(appContext);
+        Oauth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(appContext);
         String appKey = appContext.getResources().getString(ShareResourceIds.drarivo_sdk_share_weibo_appkey);
-        StatusesAPI sendShare = new StatusesAPI(appContext, appKey, authInfo);
+        StatusesAPI statusesApi = new StatusesAPI(appContext, appKey, accessToken);
         // The result comes back through WeiboCallback, which reposts it to the main thread.
-        sendShare.upload(text, imageToShare, "", "", new WeiboCallback(this, callback));
+        statusesApi.upload(text, imageToShare, "", "", new WeiboCallback(this, callback));
     }
 
-    public void shareToWeixin(String imagePath, String title, String description, String imageURL, final ShareCallback callback) {
+    public void shareToWeixin(String imagePath, String title, String description, String webpageUrl, final ShareCallback callback) {
         // Chat and moments differ only in the scene; both take the same thumbnail path.
-        sendWechatWebpageWithThumb(SendMessageToWX.Req.WXSceneSession, imagePath, title, description, imageURL, callback);
+        sendWechatWebpageWithThumb(SendMessageToWX.Req.WXSceneSession, imagePath, title, description, webpageUrl, callback);
     }
 
-    public void shareToWeixinTimeline(String imagePath, final String title, final String description, final String imageURL, final ShareCallback callback) {
-        sendWechatWebpageWithThumb(SendMessageToWX.Req.WXSceneTimeline, imagePath, title, description, imageURL, callback);
+    public void shareToWeixinTimeline(String imagePath, final String title, final String description, final String webpageUrl, final ShareCallback callback) {
+        sendWechatWebpageWithThumb(SendMessageToWX.Req.WXSceneTimeline, imagePath, title, description, webpageUrl, callback);
     }
 
     public boolean isWeiboSupported() {

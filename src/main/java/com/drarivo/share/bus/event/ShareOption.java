@@ -12,11 +12,11 @@ public class ShareOption {
      * construction.
      */
     boolean                  enabled  = false;
-    ShareAuthInfo listener;
+    ShareAuthInfo authInfo;
 
-    public ShareOption(boolean enabled, ShareAuthInfo listener){
+    public ShareOption(boolean enabled, ShareAuthInfo authInfo){
         this.enabled = enabled;
-        this.listener = listener;
+        this.authInfo = authInfo;
     }
 
     public boolean isEnabled() {
