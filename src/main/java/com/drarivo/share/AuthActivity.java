@@ -56,7 +56,7 @@ public class AuthActivity extends Activity {
 		Intent intent = new Intent();
 		intent.putExtra("extra_platform", Platform.Weibo);
 		intent.putExtra("extra_result_model", shareAuthInfo);
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		this.finish();
 	}
 
@@ -103,7 +103,7 @@ public class AuthActivity extends Activity {
 		Intent intent = new Intent();
 		intent.putExtra("extra_platform", Platform.QQ);
 		intent.putExtra("extra_result_model", new ShareAuthInfo(uid, token, expiresIn));
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		this.finish();
 	}
 

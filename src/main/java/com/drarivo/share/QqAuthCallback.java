@@ -1,5 +1,7 @@
 package com.drarivo.share;
 
+import android.app.Activity;
+
 /**
  * Unlike the Weibo callback, nothing is posted to the bus. Only the result code and finish happen.
  */
@@ -23,7 +25,7 @@ class QqAuthCallback implements AuthCallback {
 
 	@Override
 	public void onCancel() {
-		this.activity.setResult(0);
+		this.activity.setResult(Activity.RESULT_CANCELED);
 		this.activity.finish();
 	}
 }

@@ -1,5 +1,7 @@
 package com.drarivo.share;
 
+import android.app.Activity;
+
 import com.drarivo.share.bus.BusProvider;
 import com.drarivo.share.bus.event.ShareOption;
 
@@ -29,7 +31,7 @@ class WeiboAuthCallback implements AuthCallback {
 	@Override
 	public void onCancel() {
 		BusProvider.getBus().post(new ShareOption(false, null));
-		this.activity.setResult(0);
+		this.activity.setResult(Activity.RESULT_CANCELED);
 		this.activity.finish();
 	}
 }

@@ -49,9 +49,9 @@ public class ScreenUtils {
         display.getMetrics(dm);
         int height = dm.heightPixels;
         // Below API 13 the height from getMetrics is returned as is.
-        if (android.os.Build.VERSION.SDK_INT < 13) { // android 3.2
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) { // android 3.2
             return height;
-        } else if (android.os.Build.VERSION.SDK_INT == 13) { // android 3.2
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) { // android 3.2
             // On API 13 to 16 the height is read by reflection; any exception keeps the getMetrics
             // height.
             try {
@@ -60,14 +60,14 @@ public class ScreenUtils {
             } catch (Exception e) {
             }
             return height;
-        } else if (android.os.Build.VERSION.SDK_INT > 13 && android.os.Build.VERSION.SDK_INT < 17) { // android 4.2
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) { // android 4.2
             try {
                 Method mt = display.getClass().getMethod("getRawHeight");
                 height = (Integer) mt.invoke(display);
             } catch (Exception e) {
             }
             return height;
-        } else if (android.os.Build.VERSION.SDK_INT >= 17) { // android 4.2
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // android 4.2
             // From API 17 getRealMetrics gives the full display height, including system bars.
             display.getRealMetrics(dm);
             height = dm.heightPixels;
@@ -104,9 +104,9 @@ public class ScreenUtils {
         display.getMetrics(dm);
         int width = getScreenWidth(context);
         int height = width;
-        if (android.os.Build.VERSION.SDK_INT < 13) { // android 3.2
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) { // android 3.2
             height = dm.heightPixels > height ? dm.heightPixels : height;
-        } else if (android.os.Build.VERSION.SDK_INT == 13) { // android 3.2
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) { // android 3.2
             try {
                 Method mt = display.getClass().getMethod("getRealHeight");
                 int rh = (Integer) mt.invoke(display);
@@ -115,7 +115,7 @@ public class ScreenUtils {
                 // If reflection fails, the getMetrics height is used, still never below the width.
                 height = dm.heightPixels > height ? dm.heightPixels : height;
             }
-        } else if (android.os.Build.VERSION.SDK_INT > 13 && android.os.Build.VERSION.SDK_INT < 17) { // android 4.2
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) { // android 4.2
             try {
                 Method mt = display.getClass().getMethod("getRawHeight");
                 int rh = (Integer) mt.invoke(display);
@@ -123,7 +123,7 @@ public class ScreenUtils {
             } catch (Exception e) {
                 height = dm.heightPixels > height ? dm.heightPixels : height;
             }
-        } else if (android.os.Build.VERSION.SDK_INT >= 17) { // android 4.2
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { // android 4.2
             display.getRealMetrics(dm);
             height = (dm.heightPixels > height) ? dm.heightPixels : height;
         } else {
