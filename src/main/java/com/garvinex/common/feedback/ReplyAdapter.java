@@ -33,7 +33,7 @@ class ReplyAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        List<Reply> replyList = ((ConversationActivity) activity).replyManager.getReplyList();
+        List<Reply> replyList = activity.replyManager.getReplyList();
         // A null reply list counts as empty, so the list view shows no rows.
         if (null == replyList) {
             return 0;
@@ -44,7 +44,7 @@ class ReplyAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return ((ConversationActivity) activity).replyManager.getReplyList().get(
+        return activity.replyManager.getReplyList().get(
                 position);
     }
 
@@ -71,7 +71,7 @@ class ReplyAdapter extends BaseAdapter {
             replyView = (ReplyViewHolder) convertView.getTag();
         }
 
-        Reply reply = ((ConversationActivity) activity).replyManager.getReplyList()
+        Reply reply = activity.replyManager.getReplyList()
                 .get(position);
         // New params are built on every call. A recycled row may still carry the other side's
         // alignment rule, and adding a rule to those params could leave both left and right set.
