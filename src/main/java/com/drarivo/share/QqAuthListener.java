@@ -29,9 +29,9 @@ class QqAuthListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object v) {
+	public void onComplete(Object response) {
 		// Throws ClassCastException unless the SDK delivers a JSONObject.
-		this.parseAuthResult((JSONObject) v);
+		this.parseAuthResult((JSONObject) response);
 	}
 
 	@Override
