@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.Presenter;
-import com.garvinex.deer.base.activity.BaseActivity2;
+import com.garvinex.deer.base.activity.PresenterActivity;
 import com.garvinex.deer.gallery.presenter.PhotoPreviewPresenter;
 import com.garvinex.deer.gallery.view.adapter.PreviewPictureAdapter;
 
@@ -20,7 +20,7 @@ import com.garvinex.deer.gallery.view.adapter.PreviewPictureAdapter;
  * Full-screen pager over the presenter's photo list. Every exit goes through finish(), which
  * always returns the current list as the result.
  */
-public class PreviewPictureActivity extends BaseActivity2 implements PreviewView {
+public class PreviewPictureActivity extends PresenterActivity implements PreviewView {
     PreviewPictureAdapter pagerAdapter;
     @Bind(R.id.tool_bar)
     Toolbar mToolBar;

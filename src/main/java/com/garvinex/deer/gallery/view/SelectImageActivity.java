@@ -18,7 +18,7 @@ import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.GridSpacingDecoration;
 import com.garvinex.deer.base.Presenter;
-import com.garvinex.deer.base.activity.BaseActivity2;
+import com.garvinex.deer.base.activity.PresenterActivity;
 import com.garvinex.deer.gallery.presenter.PhotoSelectPresenter;
 import com.garvinex.deer.gallery.view.adapter.RecycleAlbumAdapter;
 import com.garvinex.deer.gallery.view.adapter.RecycleGridImgAdapter;
@@ -27,7 +27,7 @@ import com.garvinex.deer.gallery.view.adapter.RecycleGridImgAdapter;
  * Photo grid with a drop-down album list. The selection is capped at the presenter's
  * getMaxSelectable and returned only through finish_txt.
  */
-public class SelectImageActivity extends BaseActivity2 implements SelectView {
+public class SelectImageActivity extends PresenterActivity implements SelectView {
     RecycleGridImgAdapter photoAdapter;
     private ObjectAnimator albumAnimator;
     private RecycleAlbumAdapter albumAdapter;

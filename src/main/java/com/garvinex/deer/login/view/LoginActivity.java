@@ -10,7 +10,7 @@ import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.util.NetworkUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.Presenter;
-import com.garvinex.deer.base.activity.BaseActivity2;
+import com.garvinex.deer.base.activity.PresenterActivity;
 import com.garvinex.deer.bus.BusProvider;
 import com.garvinex.deer.model.EmptyModel;
 import com.garvinex.deer.util.AnalyticsUtils;
@@ -32,7 +32,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
  * Login screen for QQ, Weibo and Wechat. It finishes with RESULT_OK and the LoginUser in
  * EXTRA_LOGIN_USER, or leaves RESULT_CANCELED after an error or close.
  */
-public class LoginActivity extends BaseActivity2<LoginPresenter> implements LoginView {
+public class LoginActivity extends PresenterActivity<LoginPresenter> implements LoginView {
     public static String EXTRA_LOGIN_USER = "LOGIN_USER_EXTRA";
 
     /**

@@ -3,9 +3,9 @@ package com.garvinex.deer.swipeback.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.garvinex.deer.base.activity.BaseActivity3;
+import com.garvinex.deer.base.activity.PlainActivity;
 
-public class SwipeBackActivity extends BaseActivity3 {
+public class SwipeBackActivity extends PlainActivity {
 
     private SwipeBackHelper swipeHelper;
 

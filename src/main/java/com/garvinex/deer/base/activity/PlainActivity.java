@@ -5,5 +5,5 @@ import android.support.v7.app.AppCompatActivity;
 /**
  * Plain activity base for screens that set no layout of their own (the swipe-back screens).
  */
-public class BaseActivity3 extends AppCompatActivity {
+public class PlainActivity extends AppCompatActivity {
 }

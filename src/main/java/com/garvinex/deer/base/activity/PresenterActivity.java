@@ -5,5 +5,5 @@ import com.garvinex.deer.base.Presenter;
 /**
  * The presenter activity under its other name; see BasePresenterActivity.
  */
-public abstract class BaseActivity2<P extends Presenter> extends BasePresenterActivity<P> {
+public abstract class PresenterActivity<P extends Presenter> extends BasePresenterActivity<P> {
 }
