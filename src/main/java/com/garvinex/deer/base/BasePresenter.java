@@ -36,7 +36,7 @@ public abstract class BasePresenter<V extends BaseView> implements Presenter<V> 
     }
 
     @Override
-    public void onCreate(Bundle savedState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     @Override

@@ -7,7 +7,7 @@ package com.garvinex.deer.base;
 public interface ListView extends BaseView {
 
     void showLoading(boolean isLoading);
-    void onError(Throwable throwable, boolean isEmpty);
+    void onError(Throwable throwable, boolean isFirstPage);
     void onItemsChanged(ChangeType type, int start, int count);
 
 }

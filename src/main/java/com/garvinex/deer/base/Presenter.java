@@ -11,8 +11,8 @@ public interface Presenter<V extends BaseView> {
 
     void onStart();
     void onActivityResult(int request, int result, Intent data);
-    void onCreate(Bundle savedState);
-    void onRestoreState(Bundle savedState, Bundle defaultState);
+    void onSaveInstanceState(Bundle outState);
+    void onRestoreState(Bundle extras, Bundle savedState);
     void attachView(V view);
     void detachView(boolean retainView);
 

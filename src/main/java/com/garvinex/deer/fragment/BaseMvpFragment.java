@@ -65,7 +65,7 @@ public abstract class BaseMvpFragment<P extends Presenter> extends HandlerFragme
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.onCreate(outState);
+        presenter.onSaveInstanceState(outState);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.garvinex.deer.base.Presenter;
 
 /**
  * BaseActivity with a presenter: created by createPresenter after the views are bound, attached,
- * and handed the intent extras and the saved state before the init hooks run. The lifecycle and
- * onActivityResult are forwarded to it; onSaveInstanceState goes to its onCreate.
+ * and handed the intent extras and the saved state before the init hooks run. The lifecycle,
+ * onActivityResult and onSaveInstanceState are forwarded to it.
  */
 public abstract class BasePresenterActivity<P extends Presenter> extends BaseActivity implements BaseView {
 
@@ -56,7 +56,7 @@ public abstract class BasePresenterActivity<P extends Presenter> extends BaseAct
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter.onCreate(outState);
+        presenter.onSaveInstanceState(outState);
     }
 
     @Override

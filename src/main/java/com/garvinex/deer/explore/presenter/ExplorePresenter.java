@@ -123,7 +123,7 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
     }
 
     @Override
-    public void onRestoreState(Bundle state, Bundle defaultState) {
+    public void onRestoreState(Bundle extras, Bundle savedState) {
     }
 
     /**

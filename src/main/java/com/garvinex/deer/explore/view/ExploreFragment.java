@@ -118,11 +118,11 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     }
 
     /**
-     * The error itself is not shown. Only the spinner is stopped, whether or not the load was a
-     * pull-to-refresh.
+     * The error itself is not shown. Only the spinner is stopped, whether or not the first page
+     * failed.
      */
     @Override
-    public void onError(Throwable e, boolean isPullToRefresh) {
+    public void onError(Throwable e, boolean isFirstPage) {
         mRefreshLayout.setRefreshing(false);
     }
 

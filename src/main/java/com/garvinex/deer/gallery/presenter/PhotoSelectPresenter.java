@@ -241,8 +241,8 @@ public class PhotoSelectPresenter extends BasePresenter<SelectView> {
     }
 
     @Override
-    public void onCreate(Bundle outState) {
-        super.onCreate(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         LogUtil.i("SelectImagePresenter", "onSaveInstance mCurrentSavePhotoPath =" + currentPhotoPath);
         outState.putString(currentPhotoPathKey, currentPhotoPath);
         outState.putParcelableArrayList(selectedItemsKey, selectedItems);

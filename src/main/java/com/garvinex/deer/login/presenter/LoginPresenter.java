@@ -71,7 +71,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     @Override
-    public void onRestoreState(Bundle bundle, Bundle savedViewState) {
+    public void onRestoreState(Bundle extras, Bundle savedState) {
         // Bus events reach this presenter only between here and onDestroy.
         BusProvider.register(this);
     }

@@ -44,7 +44,7 @@ public class MainPresenter extends BasePresenter<SplashView> {
     }
 
     @Override
-    public void onRestoreState(Bundle bundle, Bundle bundle1) {
+    public void onRestoreState(Bundle extras, Bundle savedState) {
 
     }
 }

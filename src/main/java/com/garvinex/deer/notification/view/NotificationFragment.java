@@ -106,7 +106,7 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   }
 
   @Override
-  public void onError(Throwable e, boolean showToast) {
+  public void onError(Throwable e, boolean isFirstPage) {
     mRefreshLayout.setRefreshing(false);
   }
 
