@@ -6,11 +6,11 @@ import com.garvinex.deer.topics.model.Topic;
 
 class RecommendClickListener implements View.OnClickListener {
     final RecommendViewPageAdapter adapter;
-    final RecommendViewPageAdapter$ViewHolder holder;
+    final RecommendViewPageAdapter.ViewHolder holder;
     final Topic topic;
     final int position;
 
-    RecommendClickListener(RecommendViewPageAdapter adapter, RecommendViewPageAdapter$ViewHolder holder, Topic topic, int position) {
+    RecommendClickListener(RecommendViewPageAdapter adapter, RecommendViewPageAdapter.ViewHolder holder, Topic topic, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.topic = topic;

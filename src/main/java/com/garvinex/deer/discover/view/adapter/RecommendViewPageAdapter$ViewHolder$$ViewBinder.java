@@ -10,7 +10,7 @@ import com.garvinex.deer.R;
 /**
  * Generated code from Butter Knife. Do not modify!
  */
-public class RecommendViewPageAdapter$ViewHolder$$ViewBinder<T extends RecommendViewPageAdapter$ViewHolder> implements ViewBinder<T> {
+public class RecommendViewPageAdapter$ViewHolder$$ViewBinder<T extends RecommendViewPageAdapter.ViewHolder> implements ViewBinder<T> {
   /**
    * Each id must exist in recommend_view_pager_item. findRequiredView fails at bind time rather
    * than leaving a field null.

@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.custom.view.AutoWrapLayoutParams;
+import com.garvinex.deer.custom.view.AutoWrapLinearLayout;
 import com.garvinex.deer.topics.model.Tag;
 import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.util.TagViewFactory;
@@ -42,20 +47,20 @@ public class RecommendViewPageAdapter extends PagerAdapter {
     public boolean isViewFromObject(final View view, final Object object) {
         // The object is always the holder returned by instantiateItem, so the cast holds and the
         // page matches on its itemView.
-        return view == ((RecommendViewPageAdapter$ViewHolder)object).itemView;
+        return view == ((ViewHolder)object).itemView;
     }
 
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
         LogUtil.log("RecommendViewPageAdapter", "destroyItem position = " + position + " , obj = " + object);
-        RecommendViewPageAdapter$ViewHolder holder=(RecommendViewPageAdapter$ViewHolder)object;
+        ViewHolder holder=(ViewHolder)object;
         // Restores full opacity before pooling, so a reused holder starts opaque whatever alpha it
         // had when removed.
         holder.itemView.setAlpha(1f);
         container.removeView(holder.itemView);
         // keep the holder so instantiateItem can reuse it
         recycledHolders.add(holder);
-        container.removeView(((RecommendViewPageAdapter$ViewHolder) object).itemView);
+        container.removeView(((ViewHolder) object).itemView);
     }
 
     // pages are always rebuilt when the data set changes
@@ -67,11 +72,11 @@ public class RecommendViewPageAdapter extends PagerAdapter {
      * Pool of detached holders: grows by one per destroyItem and shrinks by one when
      * instantiateItem reuses a holder.
      */
-    private List<RecommendViewPageAdapter$ViewHolder> recycledHolders=new ArrayList<RecommendViewPageAdapter$ViewHolder>();
+    private List<ViewHolder> recycledHolders=new ArrayList<ViewHolder>();
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        RecommendViewPageAdapter$ViewHolder holder;
+        ViewHolder holder;
         // Takes the oldest pooled holder first and inflates a new page only when the pool is
         // empty.
         if(recycledHolders.size()>0){
@@ -79,7 +84,7 @@ public class RecommendViewPageAdapter extends PagerAdapter {
             recycledHolders.remove(0);
         }else{
             View child=LayoutInflater.from(context).inflate(R.layout.recommend_view_pager_item,null);
-            holder=new RecommendViewPageAdapter$ViewHolder(child);
+            holder=new ViewHolder(child);
         }
         Topic topicItem = topicItems.get(position);
         holder.mCoverImg.setImageURI(topicItem.getBigImage());
@@ -110,4 +115,29 @@ public class RecommendViewPageAdapter extends PagerAdapter {
         this.pageClickListener = pageClickListener;
     }
 
+    /**
+     * Plain holder for one pager page, not a RecyclerView holder. Reuse is handled by the adapter's
+     * pool.
+     */
+    public static class ViewHolder{
+        public View itemView;
+        @Bind(R.id.img_cover)
+        SimpleDraweeView mCoverImg;
+        @Bind(R.id.txt_title)
+        TextView mTitleTxt;
+        @Bind(R.id.tags_box)
+        AutoWrapLinearLayout mTagsLinearLayout;
+        @Bind(R.id.txt_ranking)
+        TextView mRankingTxt;
+        @Bind(R.id.txt_follow)
+        TextView mFollowTxt;
+
+        public ViewHolder(View itemView){
+            this.itemView=itemView;
+            // Fills the annotated fields from the given view, so every id above must be present in
+            // it.
+            ButterKnife.bind(this,itemView);
+        }
+
+    }
 }

@@ -10,7 +10,7 @@ import com.garvinex.deer.R;
 /**
  * Generated code from Butter Knife. Do not modify!
  */
-public class TopicsAdapter$QuestionViewHolder$$ViewBinder<T extends TopicsAdapter$QuestionViewHolder> implements ViewBinder<T> {
+public class TopicsAdapter$QuestionViewHolder$$ViewBinder<T extends TopicsAdapter.QuestionViewHolder> implements ViewBinder<T> {
   /**
    * topics_adapter_item must contain txt_title, tags_box and img_cover; a missing id fails here
    * instead of leaving a null field.

@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;
 import com.garvinex.deer.custom.view.AutoWrapLayoutParams;
+import com.garvinex.deer.custom.view.AutoWrapLinearLayout;
 import com.garvinex.deer.topics.model.Tag;
 import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.util.TagViewFactory;
@@ -56,12 +61,12 @@ public class TopicsAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        recycleHolder((TopicsAdapter$QuestionViewHolder) holder);
+        recycleHolder((QuestionViewHolder) holder);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((TopicsAdapter$QuestionViewHolder) holder, position);
+        bindViewHolder((QuestionViewHolder) holder, position);
     }
 
     public void setItemClickListener(ItemClickListener<Topic> itemClickListener) {
@@ -69,7 +74,7 @@ public class TopicsAdapter extends RecyclerView.Adapter {
     }
 
     // moves the tag views into the pool so later binds can reuse them
-    public void recycleHolder(TopicsAdapter$QuestionViewHolder holder) {
+    public void recycleHolder(QuestionViewHolder holder) {
         super.onViewRecycled(holder);
         // Count is read first and children are removed only after the loop, so getChildAt(i) stays
         // valid throughout.
@@ -83,7 +88,7 @@ public class TopicsAdapter extends RecyclerView.Adapter {
         holder.tagBox.removeAllViews();
     }
 
-    public void bindViewHolder(TopicsAdapter$QuestionViewHolder holder, int position) {
+    public void bindViewHolder(QuestionViewHolder holder, int position) {
         Topic topicItem = items.get(position);
         holder.titleTxt.setText(topicItem.getTitle());
         holder.mCoverImg.setImageURI(topicItem.getThumbnail());
@@ -104,11 +109,31 @@ public class TopicsAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new TopicClickListener(this, topicItem, position));
     }
 
-    public TopicsAdapter$QuestionViewHolder createQuestionViewHolder(ViewGroup parent, int viewType) {
+    public QuestionViewHolder createQuestionViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attachToRoot false gives the row RecyclerView layout params
         // while leaving attachment to RecyclerView.
         View itemView = LayoutInflater.from(context).inflate(R.layout.topics_adapter_item, parent, false);
-        TopicsAdapter$QuestionViewHolder questionViewHolder = new TopicsAdapter$QuestionViewHolder(itemView);
+        QuestionViewHolder questionViewHolder = new QuestionViewHolder(itemView);
         return questionViewHolder;
+    }
+
+    /**
+     * Row holder for TopicsAdapter. Children of tagBox are added and pooled by the adapter, not by
+     * this class.
+     */
+    static class QuestionViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.txt_title)
+        TextView titleTxt;
+        @Bind(R.id.tags_box)
+        AutoWrapLinearLayout tagBox;
+        @Bind(R.id.img_cover)
+        SimpleDraweeView mCoverImg;
+
+        public QuestionViewHolder(View itemView) {
+            // super runs first so itemView is set, then the three fields are bound from the row
+            // view.
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

@@ -12,7 +12,7 @@ import com.garvinex.deer.R;
  * Binds the header's cover image. img_cover is required, so a header layout without it fails
  * binding.
  */
-public class ExploreAdapter$HeaderViewHolder$$ViewBinder<T extends ExploreAdapter$HeaderViewHolder> implements ViewBinder<T> {
+public class ExploreAdapter$HeaderViewHolder$$ViewBinder<T extends ExploreAdapter.HeaderViewHolder> implements ViewBinder<T> {
   public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.img_cover, "field 'coverImg'");

@@ -15,7 +15,7 @@ import com.garvinex.deer.custom.view.ZMLoveImageView;
  * Binds all six content-row views. Each is required, so explore_item must define every id.
  * img_cover shares its id with the header holder but is looked up in this row's own view.
  */
-public class ExploreAdapter$ItemViewHolder$$ViewBinder<T extends ExploreAdapter$ItemViewHolder> implements ViewBinder<T> {
+public class ExploreAdapter$ItemViewHolder$$ViewBinder<T extends ExploreAdapter.ItemViewHolder> implements ViewBinder<T> {
   public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.card_view, "field 'cardView'");

@@ -3,15 +3,22 @@ package com.garvinex.deer.explore.view.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v4.view.GestureDetectorCompat;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
+import com.garvinex.deer.custom.view.ZMLoveImageView;
 import com.garvinex.deer.util.AppContext;
 import com.garvinex.deer.util.QiniuUtils;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
@@ -82,10 +89,10 @@ public class ExploreAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View heaerView = LayoutInflater.from(context).inflate(R.layout.explore_header, parent, false);
-            return new ExploreAdapter$HeaderViewHolder(heaerView);
+            return new HeaderViewHolder(heaerView);
         } else {
             View itemView = LayoutInflater.from(context).inflate(R.layout.explore_item, parent, false);
-            return new ExploreAdapter$ItemViewHolder(itemView);
+            return new ItemViewHolder(itemView);
         }
     }
 
@@ -93,7 +100,7 @@ public class ExploreAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int index) {
         if (getItemViewType(index) == 0) {
             final Topic topic = topics.get(index);
-            ExploreAdapter$HeaderViewHolder topicHolder = (ExploreAdapter$HeaderViewHolder) vh;
+            HeaderViewHolder topicHolder = (HeaderViewHolder) vh;
             ViewGroup.LayoutParams layoutParams = topicHolder.itemView.getLayoutParams();
             if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                 StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
@@ -107,7 +114,7 @@ public class ExploreAdapter extends RecyclerView.Adapter {
         } else {
             final int actualIndex = index - topics.size();
             final TopicDetail item = contents.get(actualIndex);
-            final ExploreAdapter$ItemViewHolder viewHolder = (ExploreAdapter$ItemViewHolder) vh;
+            final ItemViewHolder viewHolder = (ItemViewHolder) vh;
 
             // Deleted items show only the tip card, sized to itemWidth.
             if (item.isDeleted()) {
@@ -231,4 +238,36 @@ public class ExploreAdapter extends RecyclerView.Adapter {
         notifyItemRemoved(topics.size() + position);
     }
 
+    /**
+     * Topic header row. Views are bound in the constructor, so coverImg is set before any bind call.
+     */
+    static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.img_cover)SimpleDraweeView coverImg;
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+    /**
+     * Content row holding the normal card and the tip card that replaces it for deleted items. Views
+     * are bound in the constructor, before any bind call.
+     */
+    static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.card_view)CardView cardView;
+        @Bind(R.id.img_cover)SimpleDraweeView coverImg;
+        @Bind(R.id.img_avatar)SimpleDraweeView avatarImg;
+        @Bind(R.id.txt_desc)TextView descTxt;
+        @Bind(R.id.img_up)ZMLoveImageView upImg;
+        @Bind(R.id.card_view_up_tips)CardView upTipsCardView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
 }

@@ -15,11 +15,11 @@ class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
      * position.
      */
     final ExploreAdapter adapter;
-    final ExploreAdapter$ItemViewHolder holder;
+    final ExploreAdapter.ItemViewHolder holder;
     final TopicDetail item;
     final int position;
 
-    ItemGestureListener(ExploreAdapter adapter, ExploreAdapter$ItemViewHolder holder, TopicDetail item, int position) {
+    ItemGestureListener(ExploreAdapter adapter, ExploreAdapter.ItemViewHolder holder, TopicDetail item, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;
