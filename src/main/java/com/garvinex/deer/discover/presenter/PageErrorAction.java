@@ -2,7 +2,7 @@ package com.garvinex.deer.discover.presenter;
 
 import rx.functions.Action1;
 
-final class PageErrorAction implements Action1 {
+final class PageErrorAction implements Action1<Throwable> {
     private final DiscoverPresenter presenter;
     private final int page;
 
@@ -11,12 +11,12 @@ final class PageErrorAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(DiscoverPresenter presenter, int page) {
+    public static Action1<Throwable> create(DiscoverPresenter presenter, int page) {
         return new PageErrorAction(presenter, page);
     }
 
     @Override
-    public void call(Object o) {
-        presenter.onLoadError(page, (Throwable) o);
+    public void call(Throwable throwable) {
+        presenter.onLoadError(page, throwable);
     }
 }

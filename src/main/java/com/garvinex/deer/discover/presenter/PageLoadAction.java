@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import rx.functions.Action1;
 
-final class PageLoadAction implements Action1 {
+final class PageLoadAction implements Action1<JSONObject> {
     private final DiscoverPresenter presenter;
     private final int page;
 
@@ -13,12 +13,12 @@ final class PageLoadAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(DiscoverPresenter presenter, int page) {
+    public static Action1<JSONObject> create(DiscoverPresenter presenter, int page) {
         return new PageLoadAction(presenter, page);
     }
 
     @Override
-    public void call(Object o) {
-        presenter.onPageLoaded(page, (JSONObject) o);
+    public void call(JSONObject json) {
+        presenter.onPageLoaded(page, json);
     }
 }

@@ -4,19 +4,19 @@ import org.json.JSONObject;
 
 import rx.functions.Action1;
 
-final class RecommendsLoadAction implements Action1 {
+final class RecommendsLoadAction implements Action1<JSONObject> {
     private final DiscoverPresenter presenter;
 
     private RecommendsLoadAction(DiscoverPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(DiscoverPresenter presenter) {
+    public static Action1<JSONObject> create(DiscoverPresenter presenter) {
         return new RecommendsLoadAction(presenter);
     }
 
     @Override
-    public void call(Object o) {
-        presenter.onRecommendsLoaded((JSONObject) o);
+    public void call(JSONObject json) {
+        presenter.onRecommendsLoaded(json);
     }
 }

@@ -110,7 +110,7 @@ public class ExplorePresenter extends BasePresenter<ExploreView> {
     /**
      * Zip step for page 1: the topic is replaced before the articles reach onPageLoaded.
      */
-    List attachTopic(Topic topic, List data) {
+    List<TopicDetail> attachTopic(Topic topic, List<TopicDetail> data) {
         setTopic(topic);
         return data;
     }

@@ -1,5 +1,7 @@
 package com.garvinex.deer.explore.presenter;
 
+import com.garvinex.deer.topics.model.Topic;
+
 import java.util.List;
 
 import rx.functions.Func1;
@@ -7,18 +9,18 @@ import rx.functions.Func1;
 /**
  * Stateless mapper from the topics list to its first entry, or null.
  */
-final class FirstTopicFunc implements Func1 {
+final class FirstTopicFunc implements Func1<List<Topic>, Topic> {
     private static final FirstTopicFunc INSTANCE = new FirstTopicFunc();
 
     private FirstTopicFunc() {
     }
 
-    public static Func1 getInstance() {
+    public static Func1<List<Topic>, Topic> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object o) {
-        return ExplorePresenter.firstTopic((List) o);
+    public Topic call(List<Topic> topics) {
+        return ExplorePresenter.firstTopic(topics);
     }
 }

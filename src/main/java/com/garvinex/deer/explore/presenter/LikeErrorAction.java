@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Error callback for a like. It keeps the article so onLikeError can undo the optimistic count and
  * flag.
  */
-final class LikeErrorAction implements Action1 {
+final class LikeErrorAction implements Action1<Throwable> {
     private final ExplorePresenter presenter;
     private final TopicDetail article;
 
@@ -17,12 +17,12 @@ final class LikeErrorAction implements Action1 {
         this.article = article;
     }
 
-    public static Action1 create(ExplorePresenter presenter, TopicDetail article) {
+    public static Action1<Throwable> create(ExplorePresenter presenter, TopicDetail article) {
         return new LikeErrorAction(presenter, article);
     }
 
     @Override
-    public void call(Object o) {
-        presenter.onLikeError(article, (Throwable) o);
+    public void call(Throwable throwable) {
+        presenter.onLikeError(article, throwable);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Error callback bound to one page, so onLoadError knows whether the first page failed.
  */
-final class PageErrorAction implements Action1 {
+final class PageErrorAction implements Action1<Throwable> {
     private final ExplorePresenter presenter;
     private final int page;
 
@@ -14,12 +14,12 @@ final class PageErrorAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(ExplorePresenter presenter, int page) {
+    public static Action1<Throwable> create(ExplorePresenter presenter, int page) {
         return new PageErrorAction(presenter, page);
     }
 
     @Override
-    public void call(Object o) {
-        presenter.onLoadError(page, (Throwable) o);
+    public void call(Throwable throwable) {
+        presenter.onLoadError(page, throwable);
     }
 }

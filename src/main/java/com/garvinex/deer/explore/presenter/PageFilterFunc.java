@@ -1,5 +1,7 @@
 package com.garvinex.deer.explore.presenter;
 
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+
 import java.util.List;
 
 import rx.functions.Func1;
@@ -7,7 +9,7 @@ import rx.functions.Func1;
 /**
  * Carries the requested page so filterPage can de-duplicate and count empty pages for it.
  */
-final class PageFilterFunc implements Func1 {
+final class PageFilterFunc implements Func1<List<TopicDetail>, List<TopicDetail>> {
     private final ExplorePresenter presenter;
     private final int page;
 
@@ -16,12 +18,12 @@ final class PageFilterFunc implements Func1 {
         this.page = page;
     }
 
-    public static Func1 create(ExplorePresenter presenter, int page) {
+    public static Func1<List<TopicDetail>, List<TopicDetail>> create(ExplorePresenter presenter, int page) {
         return new PageFilterFunc(presenter, page);
     }
 
     @Override
-    public Object call(Object o) {
-        return presenter.filterPage(page, (List) o);
+    public List<TopicDetail> call(List<TopicDetail> articles) {
+        return presenter.filterPage(page, articles);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvinex.deer.explore.presenter;
 
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+
 import java.util.List;
 
 import rx.functions.Action1;
@@ -7,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Success callback bound to one page number; forwards the filtered list to onPageLoaded.
  */
-final class PageLoadAction implements Action1 {
+final class PageLoadAction implements Action1<List<TopicDetail>> {
     private final ExplorePresenter presenter;
     private final int page;
 
@@ -16,12 +18,12 @@ final class PageLoadAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(ExplorePresenter presenter, int page) {
+    public static Action1<List<TopicDetail>> create(ExplorePresenter presenter, int page) {
         return new PageLoadAction(presenter, page);
     }
 
     @Override
-    public void call(Object o) {
-        presenter.onPageLoaded(page, (List) o);
+    public void call(List<TopicDetail> articles) {
+        presenter.onPageLoaded(page, articles);
     }
 }

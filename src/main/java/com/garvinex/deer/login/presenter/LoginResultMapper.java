@@ -7,21 +7,20 @@ import com.garvinex.deer.login.model.LoginUser;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper from the sign-up JSONObject to LoginUser. Any other value type fails the
- * cast.
+ * Stateless shared mapper from the sign-up JSONObject to LoginUser.
  */
-final class LoginResultMapper implements Func1 {
+final class LoginResultMapper implements Func1<JSONObject, LoginUser> {
     private static final LoginResultMapper INSTANCE = new LoginResultMapper();
 
     private LoginResultMapper() {
     }
 
-    public static Func1 instance() {
+    public static Func1<JSONObject, LoginUser> instance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(final Object value) {
-        return LoginUser.fromJson((JSONObject)value);
+    public LoginUser call(final JSONObject json) {
+        return LoginUser.fromJson(json);
     }
 }

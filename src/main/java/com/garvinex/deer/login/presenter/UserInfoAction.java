@@ -5,21 +5,20 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Stateless, so one shared instance serves every sign-up. The value must be a JSONObject or the
- * cast fails.
+ * Stateless, so one shared instance serves every sign-up.
  */
-final class UserInfoAction implements Action1 {
+final class UserInfoAction implements Action1<JSONObject> {
     private static final UserInfoAction INSTANCE = new UserInfoAction();
 
     private UserInfoAction() {
     }
 
-    public static Action1 instance() {
+    public static Action1<JSONObject> instance() {
         return INSTANCE;
     }
 
     @Override
-    public void call(final Object value) {
-        LoginPresenter.saveUserInfo((JSONObject) value);
+    public void call(final JSONObject userInfo) {
+        LoginPresenter.saveUserInfo(userInfo);
     }
 }

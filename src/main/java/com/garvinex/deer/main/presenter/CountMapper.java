@@ -4,19 +4,19 @@ import org.json.JSONObject;
 
 import rx.functions.Func1;
 
-final class CountMapper implements Func1 {
+final class CountMapper implements Func1<JSONObject, Integer> {
     private static final CountMapper INSTANCE = new CountMapper();
 
     private CountMapper() {
 
     }
 
-    public static Func1 getInstance() {
+    public static Func1<JSONObject, Integer> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object o) {
-        return MainPresenter.parseMessageCount((JSONObject) o);
+    public Integer call(JSONObject json) {
+        return MainPresenter.parseMessageCount(json);
     }
 }

@@ -5,22 +5,21 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Runs on each raw response before parsing and records has_next on the presenter. It expects a
- * JSONObject.
+ * Runs on each raw response before parsing and records has_next on the presenter.
  */
-final class HasMoreAction implements Action1 {
+final class HasMoreAction implements Action1<JSONObject> {
   private final NotificationPresenter presenter;
 
   private HasMoreAction(NotificationPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static Action1 create(NotificationPresenter presenter) {
+  public static Action1<JSONObject> create(NotificationPresenter presenter) {
     return new HasMoreAction(presenter);
   }
 
   @Override
-  public void call(Object o) {
-    presenter.updateHasMore((JSONObject) o);
+  public void call(JSONObject json) {
+    presenter.updateHasMore(json);
   }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * Carries the requested page so the presenter can tell a first-page failure from a failed next
  * page.
  */
-final class LoadErrorAction implements Action1 {
+final class LoadErrorAction implements Action1<Throwable> {
   private final NotificationPresenter presenter;
   private final int page;
 
@@ -15,12 +15,12 @@ final class LoadErrorAction implements Action1 {
     this.page = page;
   }
 
-  public static Action1 create(NotificationPresenter presenter, int page) {
+  public static Action1<Throwable> create(NotificationPresenter presenter, int page) {
     return new LoadErrorAction(presenter, page);
   }
 
   @Override
-  public void call(Object o) {
-    presenter.onLoadError(page, (Throwable) o);
+  public void call(Throwable throwable) {
+    presenter.onLoadError(page, throwable);
   }
 }

@@ -82,12 +82,12 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
     }
   }
 
-  static List parseMessages(JSONObject jsonObject) {
+  static List<NotificationMessage> parseMessages(JSONObject jsonObject) {
     return NotificationMessage.listFromJson(jsonObject.optJSONArray("messages"));
   }
 
-  final void onPageLoaded(int requestedPage, List messages) {
-    applyPage(requestedPage, (List<NotificationMessage>) messages);
+  final void onPageLoaded(int requestedPage, List<NotificationMessage> messages) {
+    applyPage(requestedPage, messages);
   }
 
   final void updateHasMore(JSONObject jsonObject) {
