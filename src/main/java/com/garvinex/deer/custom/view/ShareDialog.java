@@ -71,7 +71,7 @@ public class ShareDialog extends Dialog {
 
         // The image fetch starts here, so shareBitmap and the temp file may still be empty when a
         // button is tapped.
-        initViews();
+        fetchShareImage();
 
         View shareToWeixin = findViewById(R.id.share_weixin);
         View shareToWeixinCircle = findViewById(R.id.share_weixin_time_line);
@@ -101,7 +101,7 @@ public class ShareDialog extends Dialog {
      * The fetch result goes to ShareImageCallback, which fills shareBitmap and writes
      * tempImagePath.
      */
-    private void initViews(){
+    private void fetchShareImage(){
         ImageRequest imageRequest = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(imageUrl))
                 .setProgressiveRenderingEnabled(true)

@@ -10,7 +10,7 @@ import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 
 /**
- * Receives the Fresco result for the share image requested in initViews.
+ * Receives the Fresco result for the share image requested in fetchShareImage.
  */
 class ShareImageCallback extends BaseBitmapDataSubscriber {
 

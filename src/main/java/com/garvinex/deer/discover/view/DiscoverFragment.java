@@ -32,7 +32,7 @@ import com.garvinex.deer.fragment.BaseMvpFragment;
 import com.garvinex.deer.util.AnalyticsUtils;
 import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.custom.LimitedLinearLayoutManager;
-import com.garvinex.deer.custom.view.ColorDecoration;
+import com.garvinex.deer.custom.view.ColorLoadingViewFactory;
 import com.garvinex.deer.custom.view.MyAppBarLayout;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreCallback;
 import com.garvinex.deer.custom.view.loadmore.LoadMoreController;
@@ -132,7 +132,7 @@ public class DiscoverFragment extends BaseMvpFragment implements LoadMoreCallbac
         LoadMoreController.create(mTopicsRcv, this)
                 .setThreshold(2)
                 .setLoadMoreEnabled(true)
-                .setLoadingViewFactory(new ColorDecoration(getResources().getColor(R.color.main_bg)))
+                .setLoadingViewFactory(new ColorLoadingViewFactory(getResources().getColor(R.color.main_bg)))
                 .build()
                 .setLoadingEnabled(false);
 

@@ -11,11 +11,11 @@ import com.garvinex.deer.custom.view.loadmore.internal.LoadingViewFactory;
 /**
  * The "loading more" row on a given background colour.
  */
-public class ColorDecoration implements LoadingViewFactory {
+public class ColorLoadingViewFactory implements LoadingViewFactory {
 
     private final int color;
 
-    public ColorDecoration(int color) {
+    public ColorLoadingViewFactory(int color) {
         this.color = color;
     }
 
