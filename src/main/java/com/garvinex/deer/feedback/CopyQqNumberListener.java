@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garvinex.deer.R;
 import com.garvinex.deer.util.ToastUtils;
-import com.garvinex.deer.util.StreamUtils;
+import com.garvinex.deer.util.ClipboardUtils;
 import com.garvinex.deer.util.LogUtil;
 
 class CopyQqNumberListener implements View.OnClickListener {
@@ -16,13 +16,13 @@ class CopyQqNumberListener implements View.OnClickListener {
     }
 
     /**
-     * Passes a fixed string to StreamUtils.copy, then shows the toast saying the number was
+     * Passes a fixed string to ClipboardUtils.copy, then shows the toast saying the number was
      * copied.
      */
     @Override
     public void onClick(View v) {
         LogUtil.i("FeedbackActivity", "onClick");
-        StreamUtils.copy("123456789", activity);
+        ClipboardUtils.copy("123456789", activity);
         ToastUtils.showToast(activity, activity.getString(R.string.qq_qun_num_has_copied));
     }
 }

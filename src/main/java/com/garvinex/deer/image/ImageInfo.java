@@ -39,9 +39,9 @@ public class ImageInfo implements Parcelable {
         if (underscoreIndex > 0) {
             int dotIndex = imageUrl.lastIndexOf(".");
             if (dotIndex > underscoreIndex) {
-                String temp = imageUrl.substring(underscoreIndex + 1, dotIndex);
-                String[] parts = temp.split("x");
-                if (temp.matches("\\d+x\\d+")) {
+                String sizeText = imageUrl.substring(underscoreIndex + 1, dotIndex);
+                String[] parts = sizeText.split("x");
+                if (sizeText.matches("\\d+x\\d+")) {
                     imageInfo.width = Integer.parseInt(parts[0]);
                     imageInfo.height = Integer.parseInt(parts[1]);
                 }

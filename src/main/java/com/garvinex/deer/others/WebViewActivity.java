@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setAppCacheMaxSize(4 * 1024 * 1024);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.setDownloadListener(new FragmentRefreshable(this));
+        webView.setDownloadListener(new WebDownloadListener(this));
         String appCachePath = getApplicationContext().getCacheDir().getAbsolutePath();
         webView.getSettings().setAppCachePath(appCachePath);
         webView.getSettings().setAllowFileAccess(true);

@@ -15,19 +15,19 @@ public class BitmapUtils {
      * Rounds the sample size up: to a power of two up to 8, and above that to a multiple of 8. So
      * 3 gives 4, 9 gives 16, and 20 gives 24.
      */
-    public static int calculateInSampleSize(BitmapFactory.Options options, int width, int height) {
-        int maxPixels = computeSampleSize(options, width, height);
+    public static int calculateInSampleSize(BitmapFactory.Options options, int sideLength, int maxPixels) {
+        int sampleSize = computeSampleSize(options, sideLength, maxPixels);
         
-        int initialSize = 1;
-        if (maxPixels <= 8) {
-            while (initialSize < maxPixels) {
-                initialSize <<= 1;
+        int roundedSize = 1;
+        if (sampleSize <= 8) {
+            while (roundedSize < sampleSize) {
+                roundedSize <<= 1;
             }
         } else {
-            initialSize = 8 * ((maxPixels + 7) / 8);
+            roundedSize = 8 * ((sampleSize + 7) / 8);
         }
         
-        return initialSize;
+        return roundedSize;
     } // end of calculateInSampleSize
     
     /**
@@ -74,11 +74,11 @@ public class BitmapUtils {
      * 从文件路径读取限宽限高的Bitmap
      *
      * @param imagePath 文件路径
-     * @param reqWidth 限定边长
-     * @param reqHeight 限定像素总数
+     * @param sideLength 限定边长
+     * @param maxPixels 限定像素总数
      * @return 限宽限高的Bitmap
      */
-    public static Bitmap decodeSampledBitmap(String imagePath, int reqWidth, int reqHeight) throws FileNotFoundException {
+    public static Bitmap decodeSampledBitmap(String imagePath, int sideLength, int maxPixels) throws FileNotFoundException {
         // Decodes in two passes: bounds only, then pixels with the computed inSampleSize. Throws
         // FileNotFoundException if the path cannot be opened, and returns null on
         // OutOfMemoryError.
@@ -93,7 +93,7 @@ public class BitmapUtils {
             //加载图片
             options.inJustDecodeBounds = false;
             //计算缩放比例
-            options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+            options.inSampleSize = calculateInSampleSize(options, sideLength, maxPixels);
 
             try {
                 bitmap = BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
@@ -105,24 +105,24 @@ public class BitmapUtils {
     } // end of decodeSampledBitmap
 
     // compute the minimum sample size according to the request.
-    private static int computeSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        // reqWidth caps each side and reqHeight caps the total pixel count; -1 means no cap. For
+    private static int computeSampleSize(BitmapFactory.Options options, int sideLength, int maxPixels) {
+        // sideLength caps each side and maxPixels caps the total pixel count; -1 means no cap. For
         // 4000x3000 with 1080 and 1080*1920, the lower bound is 3 and the upper bound 2, so 3 is
         // returned and later rounded to 4.
         double w = options.outWidth;
         double h = options.outHeight;
         
-        int lowerBound = (reqHeight == -1) ? 1 : (int) Math.ceil(Math.sqrt(w * h / reqHeight));
+        int lowerBound = (maxPixels == -1) ? 1 : (int) Math.ceil(Math.sqrt(w * h / maxPixels));
         
-        int upperBound = (reqWidth == -1) ? 128 : (int) Math.min(Math.floor(w / reqWidth),
-                Math.floor(h / reqWidth));
+        int upperBound = (sideLength == -1) ? 128 : (int) Math.min(Math.floor(w / sideLength),
+                Math.floor(h / sideLength));
 
         // When the side cap allows at least what the pixel cap needs, the side-based value is
         // used.
         if (upperBound >= lowerBound) {
-            if (reqHeight == -1 && reqWidth == -1) {
+            if (maxPixels == -1 && sideLength == -1) {
                 return 1; //original size
-            } else if (reqWidth != -1) {
+            } else if (sideLength != -1) {
                 return upperBound;
             }
         }

@@ -27,26 +27,26 @@ public class ImageUtils {
         File cacheFile = null;
         try {
             // Caps each side at 1080 and the total pixels at 1080*1920 while decoding.
-            Bitmap orignialPicture = BitmapUtils.decodeSampledBitmap(imagePath, 1080, 1080 * 1920);
-            if (orignialPicture != null) {
+            Bitmap originalPicture = BitmapUtils.decodeSampledBitmap(imagePath, 1080, 1080 * 1920);
+            if (originalPicture != null) {
                 int rotation = BitmapUtils.getExifRotation(imagePath);
-                Bitmap rotatedBitmap =BitmapUtils.rotateBitmap(rotation, orignialPicture);
+                Bitmap rotatedBitmap =BitmapUtils.rotateBitmap(rotation, originalPicture);
                 // Recycle the decoded bitmap only when the rotation produced a new one.
                 if (rotatedBitmap != null
-                        && orignialPicture != rotatedBitmap) {
-                    orignialPicture.recycle();
-                    orignialPicture = rotatedBitmap;
+                        && originalPicture != rotatedBitmap) {
+                    originalPicture.recycle();
+                    originalPicture = rotatedBitmap;
                 }
             }
 
-            if (orignialPicture != null) {
+            if (originalPicture != null) {
                 File outputDir = StorageUtils.getDirectory(context,"deer_temp");
                 cacheFile = File.createTempFile("img_", ".jpg", outputDir);
                 // Writes JPEG at quality 70 into a new temp file under "deer_temp".
                 FileOutputStream out = new FileOutputStream(cacheFile);
-                orignialPicture.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                originalPicture.compress(Bitmap.CompressFormat.JPEG, 70, out);
                 out.close();
-                orignialPicture.recycle();
+                originalPicture.recycle();
             }
 
         } catch (Throwable e) { // 捕获OOM异常

@@ -38,9 +38,9 @@ public class QiniuUtils {
         if (underscoreIndex > 0) {
             int dotIndex = url.lastIndexOf(".");
             if (dotIndex > underscoreIndex) {
-                String temp = url.substring(underscoreIndex + 1, dotIndex);
-                String[] parts = temp.split("x");
-                if (temp.matches("\\d+x\\d+")) {
+                String sizeText = url.substring(underscoreIndex + 1, dotIndex);
+                String[] parts = sizeText.split("x");
+                if (sizeText.matches("\\d+x\\d+")) {
                     origWidth = Integer.parseInt(parts[0]);
                     origHeight = Integer.parseInt(parts[1]);
                 }

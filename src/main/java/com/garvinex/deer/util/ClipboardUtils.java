@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * 复制文本到剪贴板
  */
-public class StreamUtils {
+public class ClipboardUtils {
 
     public static void copy(String text, Context context) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -8,10 +8,10 @@ import android.webkit.DownloadListener;
  * Hands a download the page starts to the system, which opens the link in a browser or a
  * download app.
  */
-class FragmentRefreshable implements DownloadListener {
+class WebDownloadListener implements DownloadListener {
     final WebViewActivity activity;
 
-    FragmentRefreshable(WebViewActivity activity) {
+    WebDownloadListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
