@@ -127,9 +127,9 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        if (!isVisibleToUser && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null)
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null)
             ViewCompat.requestApplyInsets(getView());
     }
 
@@ -171,8 +171,8 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     }
 
     @Override
-    public void onActivityCreated(Bundle params) {
-        super.onActivityCreated(params);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (getView() != null)
             ViewCompat.requestApplyInsets(getView());
     }

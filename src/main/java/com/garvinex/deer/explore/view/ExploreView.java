@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.garvinex.deer.base.ListView;
 
 public interface ExploreView extends ListView {
-    public void startLoginActivity(Bundle params);
+    public void startLoginActivity(Bundle data);
 
     public void hideLoading(boolean withAnim);
     
     /**
-     * The implementation treats this flag as show (true) or hide (false) the empty view.
+     * Shows (true) or hides (false) the empty view.
      */
-    public void showEmptyView(boolean withAnim);
+    public void showEmptyView(boolean show);
 
 }

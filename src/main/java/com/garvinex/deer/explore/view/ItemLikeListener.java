@@ -1,14 +1,14 @@
 package com.garvinex.deer.explore.view;
 
 import com.garvinex.deer.explore.presenter.ExplorePresenter;
-import com.garvinex.deer.explore.view.adapter.ItemClickListener;
+import com.garvinex.deer.explore.view.adapter.LikeListener;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
 /**
  * Forwards a like to the presenter. Only the TopicDetail is passed on, and the position is
  * dropped.
  */
-class ItemLikeListener implements ItemClickListener {
+class ItemLikeListener implements LikeListener {
 
     final ExploreFragment fragment;
 
@@ -17,7 +17,7 @@ class ItemLikeListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(TopicDetail topicDetail, int position) {
+    public void onLike(TopicDetail topicDetail, int position) {
         ((ExplorePresenter) fragment.getPresenter()).like(topicDetail);
     }
 

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.autolayout.utils.AutoUtils;
 import com.garvinex.deer.R;
+import com.garvinex.deer.base.ItemClickListener;
 import com.garvinex.deer.custom.view.ZMLoveImageView;
 import com.garvinex.deer.util.AppContext;
 import com.garvinex.deer.util.QiniuUtils;
@@ -41,10 +42,10 @@ public class ExploreAdapter extends RecyclerView.Adapter {
     private int itemWidth;
     private int columnWidth;
 
-    ItemClickListener likeListener;
+    LikeListener likeListener;
 
-    com.garvinex.deer.base.ItemClickListener<Topic> topicClickListener;
-    com.garvinex.deer.base.ItemClickListener<TopicDetail> contentClickListener;
+    ItemClickListener<Topic> topicClickListener;
+    ItemClickListener<TopicDetail> contentClickListener;
     private boolean showAvatar = true;
 
     public ExploreAdapter(Context context, List<TopicDetail> contents) {
@@ -88,8 +89,8 @@ public class ExploreAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View heaerView = LayoutInflater.from(context).inflate(R.layout.explore_header, parent, false);
-            return new HeaderViewHolder(heaerView);
+            View headerView = LayoutInflater.from(context).inflate(R.layout.explore_header, parent, false);
+            return new HeaderViewHolder(headerView);
         } else {
             View itemView = LayoutInflater.from(context).inflate(R.layout.explore_item, parent, false);
             return new ItemViewHolder(itemView);
@@ -204,15 +205,15 @@ public class ExploreAdapter extends RecyclerView.Adapter {
     /**
      * 点击事件
      */
-    public void setTopicClickListener(com.garvinex.deer.base.ItemClickListener<Topic> listener) {
+    public void setTopicClickListener(ItemClickListener<Topic> listener) {
         this.topicClickListener = listener;
     }
 
-    public void setLikeListener(ItemClickListener listener) {
+    public void setLikeListener(LikeListener listener) {
         this.likeListener = listener;
     }
 
-    public void setContentClickListener(com.garvinex.deer.base.ItemClickListener<TopicDetail> listener) {
+    public void setContentClickListener(ItemClickListener<TopicDetail> listener) {
         this.contentClickListener = listener;
     }
 

@@ -33,7 +33,7 @@ class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         if (adapter.likeListener != null) {
-            adapter.likeListener.onItemClick(item, position);
+            adapter.likeListener.onLike(item, position);
         }
         return true;
     }

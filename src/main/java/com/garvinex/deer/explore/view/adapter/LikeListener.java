@@ -5,6 +5,6 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 /**
  * Position is the one captured when the listener was created.
  */
-public interface ItemClickListener {
-    void onItemClick(TopicDetail topicDetail, int position);
+public interface LikeListener {
+    void onLike(TopicDetail topicDetail, int position);
 }
