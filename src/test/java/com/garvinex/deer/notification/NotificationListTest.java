@@ -78,7 +78,7 @@ public class NotificationListTest {
     public void firstPageShowsTheRowsByTypeAndClearsTheBadge() {
         openMessages(4);
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tabs)).getSelectedTabPosition());
-        assertEquals(4, presenter().getMessages2().size());
+        assertEquals(4, presenter().getMessages().size());
         assertEquals(0, LoginSettings.getMessageCount());
         assertEquals(View.GONE, activity.findViewById(R.id.txt_message_count).getVisibility());
         assertEquals(0, ApiTestServer.get("/users/1/messages/count").optInt("count"));
@@ -127,13 +127,13 @@ public class NotificationListTest {
     @Test
     public void loadsMoreWhileHasNextAndReloadsWhenTheTabIsShownAgain() {
         openMessages(35);
-        assertEquals(30, presenter().getMessages2().size());
+        assertEquals(30, presenter().getMessages().size());
         // All 30 rows fit the 8000 px layout, so the list has already asked for page 2 (only while has_next);
         // page 2's has_next may land off the main thread at any moment, so hasNext() is not read here.
         assertTrue(presenter().isLoading());
         fragment.loadMore();
         ApiTestServer.settle();
-        assertEquals(35, presenter().getMessages2().size());
+        assertEquals(35, presenter().getMessages().size());
         assertTrue(fragment.isEnd());
 
         Map<String, Object> like = new HashMap<>();
@@ -143,14 +143,14 @@ public class NotificationListTest {
         tabs.getTabAt(0).select();
         tabs.getTabAt(3).select();
         ApiTestServer.settle();
-        assertEquals(30, presenter().getMessages2().size());
-        assertFalse(presenter().getMessages2().get(0).isRead());
+        assertEquals(30, presenter().getMessages().size());
+        assertFalse(presenter().getMessages().get(0).isRead());
     }
 
     @Test
     public void emptyViewWhenThereAreNoMessages() {
         openMessages(0);
-        assertEquals(0, presenter().getMessages2().size());
+        assertEquals(0, presenter().getMessages().size());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.ll_empty_view).getVisibility());
     }
 }

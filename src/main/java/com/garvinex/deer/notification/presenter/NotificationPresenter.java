@@ -30,7 +30,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
   private int page;
   private LoginUser currentUser;
   /**
-   * The adapter holds this same list through getMessages2, so it is changed in place and never
+   * The adapter holds this same list through getMessages, so it is changed in place and never
    * reassigned.
    */
   private List<NotificationMessage> messages = new ArrayList<>();
@@ -146,7 +146,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
     BusProvider.unregister(this);
   }
 
-  public List<NotificationMessage> getMessages2() {
+  public List<NotificationMessage> getMessages() {
     return messages;
   }
 

@@ -72,7 +72,7 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
     mContentRcv.setLayoutManager(layoutManager);
     // The adapter shares the presenter's list, so it stays in sync only through the change
     // notifications in onItemsChanged.
-    adapter = new NotificationAdapter(getContext(), ((NotificationPresenter) getPresenter()).getMessages2());
+    adapter = new NotificationAdapter(getContext(), ((NotificationPresenter) getPresenter()).getMessages());
 
     DividerDecoration dividerDecoration = new DividerDecoration(getContext(), 1);
     // The divider is transparent and has zero size, so only the scaled offset above the first item
@@ -111,11 +111,11 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   }
 
   @Override
-  public void onHiddenChanged(boolean isVisibleToUser) {
-    super.onHiddenChanged(isVisibleToUser);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
     // When the argument is false, a page 1 refresh is posted to run later. The null check covers
     // calls that arrive before the views are bound.
-    if (!isVisibleToUser) {
+    if (!hidden) {
       if (Build.VERSION.SDK_INT >= 21 && getView() != null) {
         ViewCompat.requestApplyInsets(getView());
       }
@@ -151,8 +151,8 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   }
 
   @Override
-  public void hideRefresh(boolean showToast) {
-    if (showToast && mRefreshLayout.isRefreshing()) {
+  public void hideRefresh(boolean withAnim) {
+    if (withAnim && mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }

@@ -6,7 +6,7 @@ public interface NotificationView extends ListView {
   /**
    * The fragment acts only when the flag is true; the presenter always passes true.
    */
-  void hideRefresh(boolean show);
+  void hideRefresh(boolean withAnim);
 
   /**
    * Called after every load or error with whether the list is now empty.
