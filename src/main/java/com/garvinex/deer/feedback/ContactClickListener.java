@@ -16,9 +16,9 @@ class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent in = new Intent();
-        in.setClass(activity, FeedbackContactActivity.class);
-        activity.startActivity(in);
+        Intent intent = new Intent();
+        intent.setClass(activity, FeedbackContactActivity.class);
+        activity.startActivity(intent);
         // overridePendingTransition is only available from API level 5, so older devices keep the
         // default animation.
         if (Build.VERSION.SDK_INT > 4)

@@ -13,6 +13,6 @@ import rx.Observable;
 public interface WeixinRestfulRequest {
 
     @GET("/sns/oauth2/access_token")
-    Observable<JSONObject> queryWexinToken(@Query("appid") String appId, @Query("secret") String secret,
+    Observable<JSONObject> queryWeixinToken(@Query("appid") String appId, @Query("secret") String secret,
                                            @Query("code") String code, @Query("grant_type") String grantType);
 }

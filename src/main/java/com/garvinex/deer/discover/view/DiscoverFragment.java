@@ -185,13 +185,13 @@ public class DiscoverFragment extends BaseMvpFragment implements LoadMoreCallbac
     }
 
     @Override
-    public void onDataChanged(ChangeType paramDataChangeType, int paramInt1, int paramInt2) {
-        switch (paramDataChangeType){
+    public void onDataChanged(ChangeType type, int start, int count) {
+        switch (type){
             case ItemInsert://Notify any registered observers that the item at position has been newly inserted.
-                topicsAdapter.notifyItemInserted(paramInt1);
+                topicsAdapter.notifyItemInserted(start);
                 break;
             case ItemRangeInsert://Notify any registered observers that the currently reflected itemCount items starting at positionStart have been newly inserted.
-                topicsAdapter.notifyItemRangeInserted(paramInt1, paramInt2);
+                topicsAdapter.notifyItemRangeInserted(start, count);
                 break;
             case DataSetChanged://Notify any registered observers that the data set has changed.
                 mRefreshLayout.setRefreshing(false);
@@ -200,12 +200,12 @@ public class DiscoverFragment extends BaseMvpFragment implements LoadMoreCallbac
     }
 
     @Override
-    public void onError(Throwable paramThrowable, boolean paramBoolean) {
-        // The spinner stops only when paramBoolean is true. The error is printed and nothing is
+    public void onError(Throwable throwable, boolean isFirstPage) {
+        // The spinner stops only when isFirstPage is true. The error is printed and nothing is
         // shown to the user.
-        if (paramBoolean)
+        if (isFirstPage)
             mRefreshLayout.setRefreshing(false);
-        paramThrowable.printStackTrace();
+        throwable.printStackTrace();
     }
 
     @Override
@@ -225,10 +225,10 @@ public class DiscoverFragment extends BaseMvpFragment implements LoadMoreCallbac
     }
 
     @Override
-    public void setRefreshing(boolean paramBoolean) {
+    public void setRefreshing(boolean refreshing) {
         // This only turns refreshing on. It is turned off in onDataChanged for DataSetChanged and
         // in onError.
-        if (paramBoolean)
+        if (refreshing)
             mRefreshLayout.setRefreshing(true);
     }
 

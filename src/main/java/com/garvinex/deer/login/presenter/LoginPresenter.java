@@ -117,7 +117,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             // arrives as a JSONObject for onWeixinToken.
             RestAdapter restAdapter = new RestAdapter.Builder().setConverter(new JsonObjectConverter()).setEndpoint(RestfulRequestHolder.weixinHost()).build();
             WeixinRestfulRequest weixinRestfulRequest = restAdapter.create(WeixinRestfulRequest.class);
-            addSubscription(weixinRestfulRequest.queryWexinToken("YOUR_WEIXIN_APP_ID",
+            addSubscription(weixinRestfulRequest.queryWeixinToken("YOUR_WEIXIN_APP_ID",
                     "YOUR_WEIXIN_APP_SECRET",
                     code,
                     "authorization_code")

@@ -40,26 +40,26 @@ public class ContributeDescriptionActivity extends Activity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10) {
-            Bundle userInfoBuddle = new Bundle();
+            Bundle userInfoBundle = new Bundle();
             // Only these three codes set extra_result_code; any other result code leaves it unset.
             if (resultCode == Activity.RESULT_CANCELED) {
-                userInfoBuddle.putInt("extra_result_code", Activity.RESULT_CANCELED);
+                userInfoBundle.putInt("extra_result_code", Activity.RESULT_CANCELED);
             } else if (resultCode == -10000) {
-                userInfoBuddle.putInt("extra_result_code", -10000);
+                userInfoBundle.putInt("extra_result_code", -10000);
             } else if (resultCode == Activity.RESULT_OK) {
                 LogUtil.log("ContributeDescriptionActivity", "login succ --------");
-                userInfoBuddle.putInt("extra_result_code", Activity.RESULT_OK);
+                userInfoBundle.putInt("extra_result_code", Activity.RESULT_OK);
             }
 
             if (data != null) {
                 // Added after the code, so an extra_result_code key in the returned data replaces
                 // the value set above.
-                userInfoBuddle.putAll(data.getExtras());
+                userInfoBundle.putAll(data.getExtras());
             }
 
             // Events are posted only for LoginType.Activity; a null or other type just finishes.
             if (loginType == LoginType.Activity) {
-                BusProvider.getBus().post(new LoginResultEvent(userInfoBuddle));
+                BusProvider.getBus().post(new LoginResultEvent(userInfoBundle));
                 BusProvider.getBus().post(new LoginFinishedEvent());
                 finish();
             } else {
