@@ -11,7 +11,7 @@ import com.garvinex.deer.R;
  * Wires each login button to its click method. findRequiredView fails with the given description
  * if the view is missing from the layout.
  */
-public class LoginActivity$$ViewBinder<T extends com.garvinex.deer.login.view.LoginActivity> implements ViewBinder<T> {
+public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.login_weibo, "method 'clickSinaWeiboLogin'");

@@ -8,15 +8,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced handler for the QQ button, so taps in quick succession do not start two logins.
  */
 class QqClickListener extends DebouncingOnClickListener {
-  final com.garvinex.deer.login.view.LoginActivity$$ViewBinder binder;
-  final com.garvinex.deer.login.view.LoginActivity activity;
+  final LoginActivity$$ViewBinder binder;
+  final LoginActivity activity;
 
-  QqClickListener(com.garvinex.deer.login.view.LoginActivity$$ViewBinder binder, com.garvinex.deer.login.view.LoginActivity activity) {
+  QqClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
 
-  @Override public void doClick(View p0) {
+  @Override public void doClick(View view) {
     activity.clickQQLogin();
   }
 }

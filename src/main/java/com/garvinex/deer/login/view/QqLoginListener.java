@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * generic login failure.
  */
 class QqLoginListener implements IUiListener {
-  final com.garvinex.deer.login.view.LoginActivity activity;
+  final LoginActivity activity;
 
-  QqLoginListener(com.garvinex.deer.login.view.LoginActivity activity) {
+  QqLoginListener(LoginActivity activity) {
     this.activity = activity;
   }
 

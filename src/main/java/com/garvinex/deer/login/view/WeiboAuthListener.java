@@ -14,9 +14,9 @@ import com.drarivo.share.model.ShareAuthInfo;
  * a later startWeiboLogin can reuse it.
  */
 class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
-  final com.garvinex.deer.login.view.LoginActivity activity;
+  final LoginActivity activity;
 
-  WeiboAuthListener(com.garvinex.deer.login.view.LoginActivity activity) {
+  WeiboAuthListener(LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -9,15 +9,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * authorizations.
  */
 class WeixinClickListener extends DebouncingOnClickListener {
-  final com.garvinex.deer.login.view.LoginActivity$$ViewBinder binder;
-  final com.garvinex.deer.login.view.LoginActivity activity;
+  final LoginActivity$$ViewBinder binder;
+  final LoginActivity activity;
 
-  WeixinClickListener(com.garvinex.deer.login.view.LoginActivity$$ViewBinder binder, com.garvinex.deer.login.view.LoginActivity activity) {
+  WeixinClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
 
-  @Override public void doClick(View p0) {
+  @Override public void doClick(View view) {
     activity.clickWeixinLogin();
   }
 }
