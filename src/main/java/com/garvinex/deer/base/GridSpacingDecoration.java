@@ -2,6 +2,7 @@ package com.garvinex.deer.base;
 
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -55,8 +56,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
-            // 1 = vertical
-            if (orientation == 1) {
+            if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 childCount = childCount - childCount % spanCount;
                 if (pos >= childCount)
                     return true;
@@ -68,7 +68,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         return false;
     }
 
-    // 1 = vertical, used when the layout manager is unknown
+    // vertical when the layout manager is unknown
     private int getOrientation(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -76,7 +76,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             return ((StaggeredGridLayoutManager) layoutManager).getOrientation();
         }
-        return 1;
+        return OrientationHelper.VERTICAL;
     }
 
     public void setSpacing(int spacing) {
@@ -96,7 +96,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         final int column = pos % spanCount;
 
         final int orientation = getOrientation(parent);
-        if (orientation == 1) {
+        if (orientation == OrientationHelper.VERTICAL) {
             if (reverse) {
                 outRect.left = horizontalSpacing - column * horizontalSpacing / spanCount;
                 outRect.right = (column + 1) * horizontalSpacing / spanCount;

@@ -21,7 +21,7 @@ class ContactClickListener implements View.OnClickListener {
         activity.startActivity(intent);
         // overridePendingTransition is only available from API level 5, so older devices keep the
         // default animation.
-        if (Build.VERSION.SDK_INT > 4)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT)
             activity.overridePendingTransition(R.anim.umeng_fb_start_activity_in,
                 R.anim.umeng_fb_start_activity_out);
     }

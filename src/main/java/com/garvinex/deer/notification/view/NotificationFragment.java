@@ -68,13 +68,13 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   protected void initData() {
     onHiddenChanged(false);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-    layoutManager.setOrientation(1);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     mContentRcv.setLayoutManager(layoutManager);
     // The adapter shares the presenter's list, so it stays in sync only through the change
     // notifications in onItemsChanged.
     adapter = new NotificationAdapter(getContext(), ((NotificationPresenter) getPresenter()).getMessages());
 
-    DividerDecoration dividerDecoration = new DividerDecoration(getContext(), 1);
+    DividerDecoration dividerDecoration = new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL);
     // The divider is transparent and has zero size, so only the scaled offset above the first item
     // takes space.
     dividerDecoration.setDivider(new ColorDrawable(Color.TRANSPARENT));
@@ -116,7 +116,7 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
     // When the argument is false, a page 1 refresh is posted to run later. The null check covers
     // calls that arrive before the views are bound.
     if (!hidden) {
-      if (Build.VERSION.SDK_INT >= 21 && getView() != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null) {
         ViewCompat.requestApplyInsets(getView());
       }
 

@@ -76,7 +76,7 @@ class LoadMoreWrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public long getItemId(int position) {
         // The indicator row reports id -1 instead of asking the wrapped adapter.
-        return isLoadingPosition(position) ? -1 : adapter.getItemId(position);
+        return isLoadingPosition(position) ? RecyclerView.NO_ID : adapter.getItemId(position);
     }
 
     boolean isLoadingPosition(int position) {
