@@ -7,7 +7,6 @@ import android.graphics.Paint;
 
 import com.umeng.analytics.MobclickAgent;
 import com.drarivo.share.d.ScreenUtils;
-import com.garvinex.deer.util.LogUtil;
 
 public class FastBlurUtils {
     
@@ -79,8 +78,7 @@ public class FastBlurUtils {
         // 进行模糊变换
         FastBlur fastBlur = new FastBlur(scaledBitmap);
         // Fixed radius 4, applied to the downscaled bitmap.
-        Bitmap blurBitmap = fastBlur.blur(4);
-        return blurBitmap;
+        return fastBlur.blur(4);
     } // end of blur
     
 } // end of FastBlurUtils

@@ -6,7 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.garvinex.deer.login.model.LoginUser;
-import com.garvinex.deer.util.PrefsHelper;
 
 /**
  * All values live in "settings.pref"; renaming a key loses whatever is stored under the old name.

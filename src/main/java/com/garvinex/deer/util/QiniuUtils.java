@@ -75,11 +75,10 @@ public class QiniuUtils {
         // Creates a new instance on every call. When the upload host setting (deer.qiniu.url) is
         // set, both zone addresses point at it and every file takes the form upload.
         String qiniuHost = RestfulRequestHolder.qiniuHost();
-        UploadManager uploadManager = qiniuHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+        return qiniuHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
                 .zone(new Zone(new ServiceAddress(qiniuHost), new ServiceAddress(qiniuHost)))
                 .putThreshhold(Integer.MAX_VALUE)
                 .build());
-        return uploadManager;
     }
     
 } // end of QiniuUtils

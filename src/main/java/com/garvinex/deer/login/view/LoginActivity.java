@@ -74,8 +74,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> implements 
             ShareAuthInfo shareAuthInfo = new ShareAuthInfo(tencentApi.getOpenId(), tencentApi.getAccessToken(), tencentApi.getExpiresIn() + "");
             // The expiry was turned into a string above, and signUp parses it back to a long, for
             // example 3600 to "3600" to 3600.
-            LoginPresenter loginPresenter = getPresenter();
-            loginPresenter.signUp("qq", shareAuthInfo);
+            getPresenter().signUp("qq", shareAuthInfo);
         } else if (!tencentApi.isSupportSSOLogin(this)) {
             showError(getContext().getString(R.string.login_fail));
         } else {
@@ -95,8 +94,7 @@ public class LoginActivity extends PresenterActivity<LoginPresenter> implements 
         } else if (weiboToken.isSessionValid()) {
             //已经授权
             ShareAuthInfo shareAuthInfo = new ShareAuthInfo(weiboToken.getUid(), weiboToken.getToken(), weiboToken.getExpiresTime() + "");
-            LoginPresenter loginPresenter = getPresenter();
-            loginPresenter.signUp("weibo", shareAuthInfo);
+            getPresenter().signUp("weibo", shareAuthInfo);
         } else {
             // Kept in a field so onActivityResult can pass the Weibo result to it. It stays null
             // until this branch runs.

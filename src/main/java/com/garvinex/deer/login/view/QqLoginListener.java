@@ -1,7 +1,6 @@
 package com.garvinex.deer.login.view;
 
 import com.garvinex.deer.R;
-import com.garvinex.deer.login.presenter.LoginPresenter;
 import com.drarivo.share.model.ShareAuthInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
@@ -31,8 +30,7 @@ class QqLoginListener implements IUiListener {
     if (response instanceof JSONObject) {
       JSONObject obj = (JSONObject) response;
       ShareAuthInfo shareAuthInfo = new ShareAuthInfo(obj.optString("openid"), obj.optString("access_token"), obj.optString("expires_in"));
-      LoginPresenter loginPresenter = activity.getPresenter();
-      loginPresenter.signUp("qq", shareAuthInfo);
+      activity.getPresenter().signUp("qq", shareAuthInfo);
     }
   }
 

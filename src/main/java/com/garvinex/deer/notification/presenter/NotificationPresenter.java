@@ -18,7 +18,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -119,15 +118,14 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
 
     // has_next is read from the raw JSON before it is mapped to messages. Results come back on the
     // main thread because they touch the view. The page size is 30.
-    Subscription subscription = RestfulRequestHolder.getInstance(getContext())
+    addSubscription(RestfulRequestHolder.getInstance(getContext())
       .getMessages(currentUser.getUserId(), requestedPage, 30)
       .doOnNext(HasMoreAction.create(this))
       .map(ParseMessagesFunc.getInstance())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(LoadSuccessAction.create(this, requestedPage),
         LoadErrorAction.create(this, requestedPage),
-        RefreshDoneAction.create(this));
-    addSubscription(subscription);
+        RefreshDoneAction.create(this)));
   }
 
   @Override

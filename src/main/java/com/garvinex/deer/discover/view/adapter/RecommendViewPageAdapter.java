@@ -16,7 +16,6 @@ import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.R;
 import com.garvinex.deer.custom.view.AutoWrapLayoutParams;
 import com.garvinex.deer.custom.view.AutoWrapLinearLayout;
-import com.garvinex.deer.topics.model.Tag;
 import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.util.TagViewFactory;
 
@@ -89,8 +88,8 @@ public class RecommendViewPageAdapter extends PagerAdapter {
         Topic topicItem = topicItems.get(position);
         holder.mCoverImg.setImageURI(topicItem.getBigImage());
         holder.mTitleTxt.setText(topicItem.getTitle());
-        holder.mRankingTxt.setText(context.getResources().getString(R.string.ranking_count,Integer.valueOf(topicItem.getArticleNum())));
-        holder.mFollowTxt.setText(context.getResources().getString(R.string.followed,Integer.valueOf(topicItem.getFollowUserNum())));
+        holder.mRankingTxt.setText(context.getResources().getString(R.string.ranking_count,topicItem.getArticleNum()));
+        holder.mFollowTxt.setText(context.getResources().getString(R.string.followed,topicItem.getFollowUserNum()));
         // A pooled holder still carries the tags of its previous topic, so they are cleared before
         // the new ones are added.
         holder.mTagsLinearLayout.removeAllViews();
@@ -99,7 +98,7 @@ public class RecommendViewPageAdapter extends PagerAdapter {
             TextView tagViewChild = TagViewFactory.createTagTextView(context);
             int tagPadding=AutoUtils.scaleValue(context.getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
             AutoWrapLayoutParams layoutParams = new AutoWrapLayoutParams(tagPadding, tagPadding);
-            tagViewChild.setText(((Tag) topicItem.getTags().get(j)).getName());
+            tagViewChild.setText(topicItem.getTags().get(j).getName());
             holder.mTagsLinearLayout.addView(tagViewChild, layoutParams);
         }
         // index -1 appends the page at the end

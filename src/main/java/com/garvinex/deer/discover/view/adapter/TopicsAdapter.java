@@ -16,7 +16,6 @@ import com.garvinex.deer.R;
 import com.garvinex.deer.base.ItemClickListener;
 import com.garvinex.deer.custom.view.AutoWrapLayoutParams;
 import com.garvinex.deer.custom.view.AutoWrapLinearLayout;
-import com.garvinex.deer.topics.model.Tag;
 import com.garvinex.deer.topics.model.Topic;
 import com.garvinex.deer.util.TagViewFactory;
 
@@ -102,7 +101,7 @@ public class TopicsAdapter extends RecyclerView.Adapter {
             }
             int tagPadding = AutoUtils.scaleValue(context.getResources().getDimensionPixelOffset(R.dimen.item_padding_micro));
             AutoWrapLayoutParams layoutParams = new AutoWrapLayoutParams(tagPadding, tagPadding);
-            child.setText(((Tag) topicItem.getTags().get(j)).getName());
+            child.setText(topicItem.getTags().get(j).getName());
             holder.tagBox.addView(child, layoutParams);
         }
         // A fresh listener on every bind, so a rebound row reports its current item and position.
@@ -113,8 +112,7 @@ public class TopicsAdapter extends RecyclerView.Adapter {
         // Passing the parent with attachToRoot false gives the row RecyclerView layout params
         // while leaving attachment to RecyclerView.
         View itemView = LayoutInflater.from(context).inflate(R.layout.topics_adapter_item, parent, false);
-        QuestionViewHolder questionViewHolder = new QuestionViewHolder(itemView);
-        return questionViewHolder;
+        return new QuestionViewHolder(itemView);
     }
 
     /**
