@@ -38,9 +38,9 @@ public class QiniuUtils {
         if (underscoreIndex > 0) {
             int dotIndex = url.lastIndexOf(".");
             if (dotIndex > underscoreIndex) {
-                String temp = url.substring(underscoreIndex + 1, dotIndex);
-                String[] parts = temp.split("x");
-                if (temp.matches("\\d+x\\d+")) {
+                String sizeText = url.substring(underscoreIndex + 1, dotIndex);
+                String[] parts = sizeText.split("x");
+                if (sizeText.matches("\\d+x\\d+")) {
                     origWidth = Integer.parseInt(parts[0]);
                     origHeight = Integer.parseInt(parts[1]);
                 }
@@ -75,11 +75,10 @@ public class QiniuUtils {
         // Creates a new instance on every call. When the upload host setting (deer.qiniu.url) is
         // set, both zone addresses point at it and every file takes the form upload.
         String qiniuHost = RestfulRequestHolder.qiniuHost();
-        UploadManager uploadManager = qiniuHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+        return qiniuHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
                 .zone(new Zone(new ServiceAddress(qiniuHost), new ServiceAddress(qiniuHost)))
                 .putThreshhold(Integer.MAX_VALUE)
                 .build());
-        return uploadManager;
     }
     
 } // end of QiniuUtils

@@ -118,18 +118,18 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     }
 
     /**
-     * The error itself is not shown. Only the spinner is stopped, whether or not the load was a
-     * pull-to-refresh.
+     * The error itself is not shown. Only the spinner is stopped, whether or not the first page
+     * failed.
      */
     @Override
-    public void onError(Throwable e, boolean isPullToRefresh) {
+    public void onError(Throwable e, boolean isFirstPage) {
         mRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        if (!isVisibleToUser && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null)
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null)
             ViewCompat.requestApplyInsets(getView());
     }
 
@@ -171,8 +171,8 @@ public class ExploreFragment extends BaseMvpFragment implements LoadMoreCallback
     }
 
     @Override
-    public void onActivityCreated(Bundle params) {
-        super.onActivityCreated(params);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (getView() != null)
             ViewCompat.requestApplyInsets(getView());
     }

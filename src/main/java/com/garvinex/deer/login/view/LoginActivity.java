@@ -10,7 +10,7 @@ import com.garvinex.deer.util.LogUtil;
 import com.garvinex.deer.util.NetworkUtils;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.Presenter;
-import com.garvinex.deer.base.activity.BaseActivity2;
+import com.garvinex.deer.base.activity.PresenterActivity;
 import com.garvinex.deer.bus.BusProvider;
 import com.garvinex.deer.model.EmptyModel;
 import com.garvinex.deer.util.AnalyticsUtils;
@@ -32,7 +32,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
  * Login screen for QQ, Weibo and Wechat. It finishes with RESULT_OK and the LoginUser in
  * EXTRA_LOGIN_USER, or leaves RESULT_CANCELED after an error or close.
  */
-public class LoginActivity extends BaseActivity2<LoginPresenter> implements LoginView {
+public class LoginActivity extends PresenterActivity<LoginPresenter> implements LoginView {
     public static String EXTRA_LOGIN_USER = "LOGIN_USER_EXTRA";
 
     /**
@@ -74,8 +74,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
             ShareAuthInfo shareAuthInfo = new ShareAuthInfo(tencentApi.getOpenId(), tencentApi.getAccessToken(), tencentApi.getExpiresIn() + "");
             // The expiry was turned into a string above, and signUp parses it back to a long, for
             // example 3600 to "3600" to 3600.
-            LoginPresenter loginPresenter = getPresenter();
-            loginPresenter.signUp("qq", shareAuthInfo);
+            getPresenter().signUp("qq", shareAuthInfo);
         } else if (!tencentApi.isSupportSSOLogin(this)) {
             showError(getContext().getString(R.string.login_fail));
         } else {
@@ -95,8 +94,7 @@ public class LoginActivity extends BaseActivity2<LoginPresenter> implements Logi
         } else if (weiboToken.isSessionValid()) {
             //已经授权
             ShareAuthInfo shareAuthInfo = new ShareAuthInfo(weiboToken.getUid(), weiboToken.getToken(), weiboToken.getExpiresTime() + "");
-            LoginPresenter loginPresenter = getPresenter();
-            loginPresenter.signUp("weibo", shareAuthInfo);
+            getPresenter().signUp("weibo", shareAuthInfo);
         } else {
             // Kept in a field so onActivityResult can pass the Weibo result to it. It stays null
             // until this branch runs.

@@ -18,7 +18,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -30,7 +29,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
   private int page;
   private LoginUser currentUser;
   /**
-   * The adapter holds this same list through getMessages2, so it is changed in place and never
+   * The adapter holds this same list through getMessages, so it is changed in place and never
    * reassigned.
    */
   private List<NotificationMessage> messages = new ArrayList<>();
@@ -82,12 +81,12 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
     }
   }
 
-  static List parseMessages(JSONObject jsonObject) {
+  static List<NotificationMessage> parseMessages(JSONObject jsonObject) {
     return NotificationMessage.listFromJson(jsonObject.optJSONArray("messages"));
   }
 
-  final void onPageLoaded(int requestedPage, List messages) {
-    applyPage(requestedPage, (List<NotificationMessage>) messages);
+  final void onPageLoaded(int requestedPage, List<NotificationMessage> messages) {
+    applyPage(requestedPage, messages);
   }
 
   final void updateHasMore(JSONObject jsonObject) {
@@ -119,15 +118,14 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
 
     // has_next is read from the raw JSON before it is mapped to messages. Results come back on the
     // main thread because they touch the view. The page size is 30.
-    Subscription subscription = RestfulRequestHolder.getInstance(getContext())
+    addSubscription(RestfulRequestHolder.getInstance(getContext())
       .getMessages(currentUser.getUserId(), requestedPage, 30)
       .doOnNext(HasMoreAction.create(this))
       .map(ParseMessagesFunc.getInstance())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(LoadSuccessAction.create(this, requestedPage),
         LoadErrorAction.create(this, requestedPage),
-        RefreshDoneAction.create(this));
-    addSubscription(subscription);
+        RefreshDoneAction.create(this)));
   }
 
   @Override
@@ -146,7 +144,7 @@ public class NotificationPresenter extends BasePresenter<NotificationView> {
     BusProvider.unregister(this);
   }
 
-  public List<NotificationMessage> getMessages2() {
+  public List<NotificationMessage> getMessages() {
     return messages;
   }
 

@@ -68,13 +68,13 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   protected void initData() {
     onHiddenChanged(false);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-    layoutManager.setOrientation(1);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     mContentRcv.setLayoutManager(layoutManager);
     // The adapter shares the presenter's list, so it stays in sync only through the change
     // notifications in onItemsChanged.
-    adapter = new NotificationAdapter(getContext(), ((NotificationPresenter) getPresenter()).getMessages2());
+    adapter = new NotificationAdapter(getContext(), ((NotificationPresenter) getPresenter()).getMessages());
 
-    DividerDecoration dividerDecoration = new DividerDecoration(getContext(), 1);
+    DividerDecoration dividerDecoration = new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL);
     // The divider is transparent and has zero size, so only the scaled offset above the first item
     // takes space.
     dividerDecoration.setDivider(new ColorDrawable(Color.TRANSPARENT));
@@ -106,17 +106,17 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   }
 
   @Override
-  public void onError(Throwable e, boolean showToast) {
+  public void onError(Throwable e, boolean isFirstPage) {
     mRefreshLayout.setRefreshing(false);
   }
 
   @Override
-  public void onHiddenChanged(boolean isVisibleToUser) {
-    super.onHiddenChanged(isVisibleToUser);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
     // When the argument is false, a page 1 refresh is posted to run later. The null check covers
     // calls that arrive before the views are bound.
-    if (!isVisibleToUser) {
-      if (Build.VERSION.SDK_INT >= 21 && getView() != null) {
+    if (!hidden) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null) {
         ViewCompat.requestApplyInsets(getView());
       }
 
@@ -151,8 +151,8 @@ public class NotificationFragment extends BaseMvpFragment implements LoadMoreCal
   }
 
   @Override
-  public void hideRefresh(boolean showToast) {
-    if (showToast && mRefreshLayout.isRefreshing()) {
+  public void hideRefresh(boolean withAnim) {
+    if (withAnim && mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }
