@@ -10,18 +10,18 @@ import rx.functions.Action1;
 /**
  * Delivers the zipped map from refresh. The presenter shows its topics as page 1.
  */
-final class DataLoadedAction implements Action1 {
+final class DataLoadedAction implements Action1<Map<String, List<Topic>>> {
     private final TopicsPresenter presenter;
 
     private DataLoadedAction(TopicsPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(TopicsPresenter presenter) {
+    public static Action1<Map<String, List<Topic>>> create(TopicsPresenter presenter) {
         return new DataLoadedAction(presenter);
     }
 
-    @Override public void call(Object o) {
-        presenter.onDataLoaded((Map<String, List<Topic>>) o);
+    @Override public void call(Map<String, List<Topic>> data) {
+        presenter.onDataLoaded(data);
     }
 }

@@ -7,18 +7,18 @@ import rx.functions.Action1;
 /**
  * Used by refresh: sets hasNext from the page-1 response before it is mapped to topics.
  */
-final class LoadMoreInfoAction implements Action1 {
+final class LoadMoreInfoAction implements Action1<JSONObject> {
     private final TopicsPresenter presenter;
 
     private LoadMoreInfoAction(TopicsPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(TopicsPresenter presenter) {
+    public static Action1<JSONObject> create(TopicsPresenter presenter) {
         return new LoadMoreInfoAction(presenter);
     }
 
-    @Override public void call(Object o) {
-        presenter.readHasNextMore((JSONObject) o);
+    @Override public void call(JSONObject response) {
+        presenter.readHasNextMore(response);
     }
 }

@@ -1,5 +1,9 @@
 package com.garvinex.deer.topics.presenter;
 
+import com.garvinex.deer.topics.model.Topic;
+
+import java.util.List;
+
 import org.json.JSONObject;
 
 import rx.functions.Func1;
@@ -7,17 +11,17 @@ import rx.functions.Func1;
 /**
  * Shared stateless instance mapping the page-1 response of refresh to topics.
  */
-final class MoreTopicsMapper implements Func1 {
+final class MoreTopicsMapper implements Func1<JSONObject, List<Topic>> {
     private static final MoreTopicsMapper INSTANCE =  new MoreTopicsMapper();
 
     private MoreTopicsMapper() {
     }
 
-    public static Func1 instance() {
+    public static Func1<JSONObject, List<Topic>> instance() {
         return INSTANCE;
     }
 
-    @Override public Object call(Object o) {
-        return TopicsPresenter.parseMoreTopics((JSONObject) o);
+    @Override public List<Topic> call(JSONObject response) {
+        return TopicsPresenter.parseMoreTopics(response);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes on the failed page number, so only a page 1 failure is reported as a first-page error.
  */
-final class PageErrorAction implements Action1 {
+final class PageErrorAction implements Action1<Throwable> {
     private final TopicsPresenter presenter;
     private final int page;
 
@@ -14,11 +14,11 @@ final class PageErrorAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(TopicsPresenter presenter, int page) {
+    public static Action1<Throwable> create(TopicsPresenter presenter, int page) {
         return new PageErrorAction(presenter, page);
     }
 
-    @Override public void call(Object o) {
-        presenter.onLoadError(page, (Throwable) o);
+    @Override public void call(Throwable throwable) {
+        presenter.onLoadError(page, throwable);
     }
 }

@@ -7,18 +7,18 @@ import rx.functions.Action1;
 /**
  * Used by loadPage: sets hasNext from each page response before it is mapped to topics.
  */
-final class RefreshInfoAction implements Action1 {
+final class RefreshInfoAction implements Action1<JSONObject> {
     private final TopicsPresenter presenter;
 
     private RefreshInfoAction(TopicsPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(TopicsPresenter presenter) {
+    public static Action1<JSONObject> create(TopicsPresenter presenter) {
         return new RefreshInfoAction(presenter);
     }
 
-    @Override public void call(Object o) {
-        presenter.readHasNext((JSONObject) o);
+    @Override public void call(JSONObject response) {
+        presenter.readHasNext(response);
     }
 }

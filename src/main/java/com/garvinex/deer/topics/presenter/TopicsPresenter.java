@@ -188,12 +188,12 @@ public class TopicsPresenter extends BasePresenter<TopicsView> {
         showTopics(1, topics);
     }
 
-    final void onPageLoaded(int page, List newTopics) {
+    final void onPageLoaded(int page, List<Topic> newTopics) {
         this.page = page;
         showTopics(page, newTopics);
     }
 
-    static List parseTopics(JSONObject response) {
+    static List<Topic> parseTopics(JSONObject response) {
         return Topic.listFromJson(response.optJSONArray("topics"));
     }
 
@@ -201,7 +201,7 @@ public class TopicsPresenter extends BasePresenter<TopicsView> {
         hasNext = response.optInt("has_next") != 0;
     }
 
-    static List parseMoreTopics(JSONObject response) {
+    static List<Topic> parseMoreTopics(JSONObject response) {
         return Topic.listFromJson(response.optJSONArray("topics"));
     }
 
