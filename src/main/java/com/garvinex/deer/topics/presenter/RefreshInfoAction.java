@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Used by loadPage: sets hasNext from each page response before it is mapped to topics.
+ * Used by refresh: sets hasNext from the page-1 response before it is mapped to topics.
  */
 final class RefreshInfoAction implements Action1<JSONObject> {
     private final TopicsPresenter presenter;
@@ -19,6 +19,6 @@ final class RefreshInfoAction implements Action1<JSONObject> {
     }
 
     @Override public void call(JSONObject response) {
-        presenter.readHasNext(response);
+        presenter.readRefreshHasNext(response);
     }
 }

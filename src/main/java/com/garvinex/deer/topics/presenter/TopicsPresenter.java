@@ -79,7 +79,7 @@ public class TopicsPresenter extends BasePresenter<TopicsView> {
 
             addSubscription(RestfulRequestHolder.getInstance(getContext())
                     .queryTopics(LoginSettings.getLoginUser().getUserId(), page, 30)
-                    .doOnNext(RefreshInfoAction.create(this))
+                    .doOnNext(PageInfoAction.create(this))
                     .map(TopicsMapper.instance())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -153,8 +153,8 @@ public class TopicsPresenter extends BasePresenter<TopicsView> {
 
             Observable<List<Topic>> topics = RestfulRequestHolder
                     .getInstance(getContext()).queryTopics(LoginSettings.getLoginUser().getUserId(), 1, 30)
-                    .doOnNext(LoadMoreInfoAction.create(this))
-                    .map(MoreTopicsMapper.instance());
+                    .doOnNext(RefreshInfoAction.create(this))
+                    .map(RefreshTopicsMapper.instance());
 
             Observable<JSONObject> dailyTips = RestfulRequestHolder.getInstance(getContext()).queryDailyTips();
 
@@ -201,11 +201,11 @@ public class TopicsPresenter extends BasePresenter<TopicsView> {
         hasNext = response.optInt("has_next") != 0;
     }
 
-    static List<Topic> parseMoreTopics(JSONObject response) {
+    static List<Topic> parseRefreshTopics(JSONObject response) {
         return Topic.listFromJson(response.optJSONArray("topics"));
     }
 
-    final void readHasNextMore(JSONObject response) {
+    final void readRefreshHasNext(JSONObject response) {
         hasNext = response.optInt("has_next") != 0;
     }
 

@@ -5,20 +5,20 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Used by refresh: sets hasNext from the page-1 response before it is mapped to topics.
+ * Used by loadPage: sets hasNext from each page response before it is mapped to topics.
  */
-final class LoadMoreInfoAction implements Action1<JSONObject> {
+final class PageInfoAction implements Action1<JSONObject> {
     private final TopicsPresenter presenter;
 
-    private LoadMoreInfoAction(TopicsPresenter presenter) {
+    private PageInfoAction(TopicsPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1<JSONObject> create(TopicsPresenter presenter) {
-        return new LoadMoreInfoAction(presenter);
+        return new PageInfoAction(presenter);
     }
 
     @Override public void call(JSONObject response) {
-        presenter.readHasNextMore(response);
+        presenter.readHasNext(response);
     }
 }

@@ -11,10 +11,10 @@ import rx.functions.Func1;
 /**
  * Shared stateless instance mapping the page-1 response of refresh to topics.
  */
-final class MoreTopicsMapper implements Func1<JSONObject, List<Topic>> {
-    private static final MoreTopicsMapper INSTANCE =  new MoreTopicsMapper();
+final class RefreshTopicsMapper implements Func1<JSONObject, List<Topic>> {
+    private static final RefreshTopicsMapper INSTANCE =  new RefreshTopicsMapper();
 
-    private MoreTopicsMapper() {
+    private RefreshTopicsMapper() {
     }
 
     public static Func1<JSONObject, List<Topic>> instance() {
@@ -22,6 +22,6 @@ final class MoreTopicsMapper implements Func1<JSONObject, List<Topic>> {
     }
 
     @Override public List<Topic> call(JSONObject response) {
-        return TopicsPresenter.parseMoreTopics(response);
+        return TopicsPresenter.parseRefreshTopics(response);
     }
 }
