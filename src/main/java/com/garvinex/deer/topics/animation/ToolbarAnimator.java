@@ -35,7 +35,7 @@ public class ToolbarAnimator {
             slideAnimator.cancel();
     }
 
-    public void animate(View mToolBarLayout, boolean show) {
+    public void animate(View toolbar, boolean show) {
 
         // Cancel the running set first so that two sets never drive the same two animators at
         // once.
@@ -46,30 +46,30 @@ public class ToolbarAnimator {
         // always update the view passed that first time.
         if (alphaAnimator == null) {
             alphaAnimator = createAnimator();
-            alphaAnimator.addUpdateListener(new AlphaUpdateListener(this, mToolBarLayout));
+            alphaAnimator.addUpdateListener(new AlphaUpdateListener(this, toolbar));
 
         }
         if (translationAnimator == null) {
             translationAnimator = createAnimator();
-            translationAnimator.addUpdateListener(new TranslationUpdateListener(this, mToolBarLayout));
+            translationAnimator.addUpdateListener(new TranslationUpdateListener(this, toolbar));
         }
         // Showing always starts fully transparent and one toolbar height above its place: a height
         // of 168 px slides from -168 to 0.
         if (show) {
             alphaAnimator.setFloatValues(0, 1f);
-            translationAnimator.setFloatValues(-mToolBarLayout.getHeight(), 0);
+            translationAnimator.setFloatValues(-toolbar.getHeight(), 0);
         } else {
             // Hiding starts from the current alpha and translation, so a hide that cuts off a show
             // carries on from where the show stopped.
-            alphaAnimator.setFloatValues(mToolBarLayout.getAlpha(), 0);
-            translationAnimator.setFloatValues(mToolBarLayout.getTranslationY(), -mToolBarLayout.getHeight());
+            alphaAnimator.setFloatValues(toolbar.getAlpha(), 0);
+            translationAnimator.setFloatValues(toolbar.getTranslationY(), -toolbar.getHeight());
         }
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(alphaAnimator, translationAnimator);
         // Showing takes 450 ms with a decelerate factor of 2; hiding takes 600 ms.
         animatorSet.setInterpolator(show ? new DecelerateInterpolator(2) : new FastOutSlowInInterpolator());
         animatorSet.setDuration(show ? 450 : 600);
-        animatorSet.addListener(new VisibilityAnimatorListener(this, show, mToolBarLayout));
+        animatorSet.addListener(new VisibilityAnimatorListener(this, show, toolbar));
         animatorSet.start();
     }
 

@@ -169,8 +169,8 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
     }
 
     @Override
-    protected TopicsPresenter createPresenter(Context c) {
-        return new TopicsPresenter(c);
+    protected TopicsPresenter createPresenter(Context context) {
+        return new TopicsPresenter(context);
     }
 
     @Override

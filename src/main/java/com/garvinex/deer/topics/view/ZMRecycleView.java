@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class ZMRecycleView extends RecyclerView {
 
-    private int minFlingDistance;
+    private int minFlingVelocity;
     private int maxFlingVelocity;
     private int fastFlingUpVelocity;
     private int fastFlingDownVelocity;
@@ -47,9 +47,8 @@ public class ZMRecycleView extends RecyclerView {
      */
     private void initFlingThresholds(Context context) {
         final ViewConfiguration vc = ViewConfiguration.get(context);
-        // This is compared against velocities in fling(), not against distances. At density 3 it
-        // is 1200.
-        minFlingDistance = (int) (400 * context.getResources().getDisplayMetrics().density);
+        // At density 3 it is 1200.
+        minFlingVelocity = (int) (400 * context.getResources().getDisplayMetrics().density);
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
 
         if (maxFlingVelocity > 20000) {
@@ -78,7 +77,7 @@ public class ZMRecycleView extends RecyclerView {
      */
     @Override
     public boolean fling(int velocityX, int velocityY) {
-        boolean callSuper;
+        boolean handled;
         boolean doFling;
         final LayoutManager lm = getLayoutManager();
         // onTouchEvent clears this flag before super.onTouchEvent. If the flag is still false
@@ -87,18 +86,18 @@ public class ZMRecycleView extends RecyclerView {
         if (!(lm instanceof SnapPositionProvider)) {
             // we don't know your layout manager, please implements SnapPositionProvider
             // or handle fling here
-            callSuper = super.fling(velocityX, velocityY);
+            handled = super.fling(velocityX, velocityY);
         } else {
-            SnapPositionProvider lm2 = (SnapPositionProvider) lm;
+            SnapPositionProvider snapProvider = (SnapPositionProvider) lm;
             if (!isLayoutFrozen()) {
                 final boolean canScrollHorizontal = lm.canScrollHorizontally();
                 final boolean canScrollVertical = lm.canScrollVertically();
-                // A velocity below minFlingDistance, or on an axis that cannot scroll, counts as
+                // A velocity below minFlingVelocity, or on an axis that cannot scroll, counts as
                 // 0.
-                if (!canScrollHorizontal || Math.abs(velocityX) < minFlingDistance) {
+                if (!canScrollHorizontal || Math.abs(velocityX) < minFlingVelocity) {
                     velocityX = 0;
                 }
-                if (!canScrollVertical || Math.abs(velocityY) < minFlingDistance) {
+                if (!canScrollVertical || Math.abs(velocityY) < minFlingVelocity) {
                     velocityY = 0;
                 }
                 // With both axes at 0, this is a weak fling: snap to the nearest position and
@@ -107,9 +106,9 @@ public class ZMRecycleView extends RecyclerView {
                     Map<String, String> params = new HashMap<>();
                     params.put("fast_fling_max_fling_velocity", "" + maxFlingVelocity);
                     AnalyticsUtils.onEventWithParams("scroll_topics", params);
-                    final int position = lm2.findSnapPosition();
+                    final int position = snapProvider.findSnapPosition();
                     super.smoothScrollToPosition(position);
-                    callSuper = true;
+                    handled = true;
                 } else {
                     if (!dispatchNestedPreFling(velocityX, velocityY)) {
                         final boolean canScroll = canScrollHorizontal || canScrollVertical;
@@ -117,18 +116,18 @@ public class ZMRecycleView extends RecyclerView {
                         if (canScroll) {
                             // Clamp both axes to ±maxFlingVelocity before comparing them with the
                             // thresholds.
-                            final int maxX = Math.max(-maxFlingVelocity, Math.min(velocityX, maxFlingVelocity));
-                            final int maxY = Math.max(-maxFlingVelocity, Math.min(velocityY, maxFlingVelocity));
+                            final int clampedX = Math.max(-maxFlingVelocity, Math.min(velocityX, maxFlingVelocity));
+                            final int clampedY = Math.max(-maxFlingVelocity, Math.min(velocityY, maxFlingVelocity));
                             doFling = false;
                             if (fastFlingEnabled) {
                                 // A positive Y velocity is tested against fastFlingUpVelocity;
                                 // zero or negative is tested against fastFlingDownVelocity.
-                                if (maxY > 0) {
-                                    if (Math.abs(maxY) >= fastFlingUpVelocity) {
+                                if (clampedY > 0) {
+                                    if (Math.abs(clampedY) >= fastFlingUpVelocity) {
                                         doFling = true;
                                     }
                                 } else {
-                                    if (Math.abs(maxY) >= fastFlingDownVelocity) {
+                                    if (Math.abs(clampedY) >= fastFlingDownVelocity) {
                                         doFling = true;
                                     }
                                 }
@@ -137,35 +136,35 @@ public class ZMRecycleView extends RecyclerView {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("fast_fling_max_fling_velocity", "" + maxFlingVelocity);
                                 AnalyticsUtils.onEventWithParams("fast_fling_topics", params);
-                                final int position = lm2.findFlingPosition(maxX, maxY);
+                                final int position = snapProvider.findFlingPosition(clampedX, clampedY);
                                 super.smoothScrollToPosition(position);
                             } else {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("fast_fling_max_fling_velocity", "" + maxFlingVelocity);
                                 AnalyticsUtils.onEventWithParams("nomal_fling_topics", params);
-                                final int position = lm2.findNormalFlingPosition(maxX, maxY);
+                                final int position = snapProvider.findNormalFlingPosition(clampedX, clampedY);
                                 super.smoothScrollToPosition(position);
                             }
-                            callSuper = true;
+                            handled = true;
                         } else {
-                            callSuper = false;
+                            handled = false;
                         }
                     } else {
-                        callSuper = false;
+                        handled = false;
                     }
                 }
             } else {
-                callSuper = false;
+                handled = false;
             }
         }
 
-        return callSuper;
+        return handled;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         flingActive = false;
-        boolean b = super.onTouchEvent(e);
+        boolean handled = super.onTouchEvent(e);
         // A cancel always snaps. An up snaps only when no fling started, so a slow release still
         // lands on a position.
         if (e.getAction() == MotionEvent.ACTION_CANCEL
@@ -177,6 +176,6 @@ public class ZMRecycleView extends RecyclerView {
             }
         }
         flingActive = false;
-        return b;
+        return handled;
     }
 }

@@ -46,7 +46,7 @@ public class RecommendViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object o) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager drop and re-instantiate every page on
         // notifyDataSetChanged, so changed or removed topics always get rebound.
         return POSITION_NONE;
@@ -94,9 +94,9 @@ public class RecommendViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, int position, Object arg) {
-        LogUtil.log("RecommendViewPageAdapter", "destroyItem position = " + position + " , obj = " + arg);
-        ViewHolder holder = (ViewHolder) arg;
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        LogUtil.log("RecommendViewPageAdapter", "destroyItem position = " + position + " , obj = " + object);
+        ViewHolder holder = (ViewHolder) object;
         holder.itemView.setAlpha(1);
         container.removeView(holder.itemView);
         recycledHolders.add(holder);
@@ -104,9 +104,9 @@ public class RecommendViewPageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // Always a ViewHolder, because instantiateItem returns nothing else.
-        ViewHolder holder = (ViewHolder) o;
+        ViewHolder holder = (ViewHolder) object;
         return view == holder.itemView;
     }
 

@@ -137,13 +137,13 @@ public class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // optString gives an empty string for a missing key, so missing content shows
                 // blank text.
                 headerViewHolder.txtTips.setText(jsonObject.optString("content"));
-                String txtTipsAuthor = jsonObject.optString("author");
+                String author = jsonObject.optString("author");
                 // The author line is hidden when the author is absent or empty.
-                if (TextUtils.isEmpty(txtTipsAuthor)) {
+                if (TextUtils.isEmpty(author)) {
                     headerViewHolder.txtTipsAuthor.setVisibility(View.GONE);
                 } else {
                     headerViewHolder.txtTipsAuthor.setVisibility(View.VISIBLE);
-                    headerViewHolder.txtTipsAuthor.setText(context.getString(R.string.daily_author,txtTipsAuthor));
+                    headerViewHolder.txtTipsAuthor.setText(context.getString(R.string.daily_author,author));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
