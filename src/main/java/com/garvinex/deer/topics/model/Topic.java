@@ -91,29 +91,29 @@ public class Topic implements Parcelable {
         }
 
         // Resized image size follows the screen width: a 1080 px wide screen gives 720 x 540.
-        int screenWidth = AppContext.getScreenWidth() * 2 / 3;
-        int screenHeight = screenWidth * 3 / 4;
+        int imageWidth = AppContext.getScreenWidth() * 2 / 3;
+        int imageHeight = imageWidth * 3 / 4;
 
         // imageUri keeps the raw URL even when it is empty. The three resized images become
         // Uri.EMPTY instead for an empty URL.
         String image_url = json.optString("image_url");
         topic.setImageUri(Uri.parse(image_url));
         if (!TextUtils.isEmpty(image_url)) {
-            topic.setThumbnail(QiniuUtils.getQiniuThumbnail(image_url, screenWidth, screenHeight));
+            topic.setThumbnail(QiniuUtils.getQiniuThumbnail(image_url, imageWidth, imageHeight));
         } else {
             topic.setThumbnail(Uri.EMPTY);
         }
 
         String big_image_url = json.optString("big_image_url");
         if (!TextUtils.isEmpty(big_image_url)) {
-            topic.setBigImage(QiniuUtils.getQiniuThumbnail(big_image_url, screenWidth, screenHeight));
+            topic.setBigImage(QiniuUtils.getQiniuThumbnail(big_image_url, imageWidth, imageHeight));
         } else {
             topic.setBigImage(Uri.EMPTY);
         }
 
         String recommend_img_url = json.optString("recommend_image_url");
         if (!TextUtils.isEmpty(recommend_img_url)) {
-            topic.setRecommendImage(QiniuUtils.getQiniuThumbnail(recommend_img_url, screenWidth, screenHeight));
+            topic.setRecommendImage(QiniuUtils.getQiniuThumbnail(recommend_img_url, imageWidth, imageHeight));
         } else {
             topic.setRecommendImage(Uri.EMPTY);
         }
@@ -131,7 +131,7 @@ public class Topic implements Parcelable {
      * Non-object elements give null and are skipped. A null array gives an empty list.
      */
     public static List<Topic> listFromJson(JSONArray array) {
-        List resultList = new ArrayList<Topic>();
+        List<Topic> resultList = new ArrayList<>();
 
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {

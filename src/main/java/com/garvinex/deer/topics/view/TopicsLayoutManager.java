@@ -27,7 +27,7 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
         super(context);
         // Screen height minus the status bar. TopicsSmoothScroller centres items within this
         // height.
-        contentHeight = (int) ((ScreenUtils.getScreenHeight(context) - ScreenUtils.getStatusBarHeight()));
+        contentHeight = ScreenUtils.getScreenHeight(context) - ScreenUtils.getStatusBarHeight();
         this.flingHelper = new FlingDeceleration(context);
         // 10 dp, for example 30 px at density 3.
         snapMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
@@ -75,9 +75,8 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
         }
         final View firstChild = getChildAt(0);
         int position = getPosition(firstChild);
-        int k = getOrientation();
-        // orientation: 1 is vertical, 0 is horizontal
-        if (k == 1) {
+        int orientation = getOrientation();
+        if (orientation == VERTICAL) {
 
             if (velocityY > 0) {
                 int top = firstChild.getTop();
@@ -90,7 +89,7 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
                 }
             }
 
-        } else if (k == 0) {
+        } else if (orientation == HORIZONTAL) {
             if (velocityX > 0) {
                 position += 2;
             }
