@@ -152,10 +152,10 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
     }
 
     @Override
-    public void onHiddenChanged(boolean userVisibleHint) {
-        super.onHiddenChanged(userVisibleHint);
-        if (!userVisibleHint)
-            if (Build.VERSION.SDK_INT >= 21) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (getView() != null)
                     ViewCompat.requestApplyInsets(getView());
 
@@ -220,8 +220,8 @@ public class TopicsFragment extends BaseMvpFragment implements LoadMoreCallback,
     }
 
     @Override
-    public void onActivityCreated(Bundle outState) {
-        super.onActivityCreated(outState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (getView() != null)
             ViewCompat.requestApplyInsets(getView());
     }

@@ -200,9 +200,9 @@ public class TopicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * both start at translationX -120, then overshoot past 0 before settling.
          */
         public void animateIn() {
-            int notWrap = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            tagBox.measure(notWrap, notWrap);
-            followTxt.measure(notWrap, notWrap);
+            int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            tagBox.measure(unspecifiedSpec, unspecifiedSpec);
+            followTxt.measure(unspecifiedSpec, unspecifiedSpec);
             if (tagAnimatorSet != null && tagAnimatorSet.isRunning())
                 tagAnimatorSet.cancel();
             //initValue starts from layout point relative to parent location
