@@ -103,7 +103,7 @@ public class LabTopicContentPresenter extends TopicContentPresenter {
         loadTopic();
         // The view may already be detached when the event arrives.
         if (getView() != null) {
-            getView().showError();
+            getView().showLoginUser();
         }
     }
 

@@ -161,7 +161,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
                 .setLoadingEnabled(false);
 
         // Only fills the logged-in user's avatar here. With no user logged in it does nothing.
-        showError();
+        showLoginUser();
 
         ((RelativeLayout.LayoutParams) mRefreshLayout.getLayoutParams()).bottomMargin = AppContext.getActionBarHeight() - AutoUtils.scaleValue(5);
     }
@@ -180,7 +180,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     }
 
     @Override
-    public void showError() {
+    public void showLoginUser() {
         // With no logged-in user, mUserAvatar keeps whatever image it already had.
         if (LoginSettings.hasLoginUser()) {
             LoginUser user = LoginSettings.getLoginUser();
@@ -194,7 +194,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     }
 
     @Override
-    public void showLoading() {
+    public void onTopicLoaded() {
         // Refreshes the recommend button text and hands the presenter's current topic to the
         // adapter.
         updateRecommendText();
@@ -203,7 +203,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     }
 
     @Override
-    public void hideLoading() {
+    public void openArticleEditor() {
         Intent intent = new Intent(getContext(), ArticleEditActivity.class);
         intent.putExtra("extra_model", ((LabTopicContentPresenter) getPresenter()).getTopic());
         // Request code 10 keeps the article-edit result apart from the login request, which uses
@@ -212,7 +212,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     }
 
     @Override
-    public void showPublishSuccess() {
+    public void showReportSuccess() {
         ToastUtils.showToast(getContext(), R.string.report_succ_tips);
     }
 
@@ -222,7 +222,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     }
 
     @Override
-    public void onRangeChanged(int position, int itemCount) {
+    public void showCounts(int followUserNum, int articleNum) {
         contentAdapter.setTopic(((LabTopicContentPresenter) presenter).getTopic());
     }
 
@@ -310,11 +310,11 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
-        // Opens login with request code 20. The saved bundle is passed on as extras only when it
-        // is not null.
+    public void startLogin(Bundle args) {
+        // Opens login with request code 20. The bundle is passed on as extras only when it is not
+        // null.
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        if (savedInstanceState != null) intent.putExtras(savedInstanceState);
+        if (args != null) intent.putExtras(args);
         startActivityForResult(intent, 20);
     }
 

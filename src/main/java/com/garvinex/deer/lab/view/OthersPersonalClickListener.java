@@ -24,7 +24,7 @@ class OthersPersonalClickListener implements View.OnClickListener {
             intent.putExtra("extra_model", LoginSettings.getLoginUser());
             fragment.startActivity(intent);
         } else {
-            fragment.restoreState(null);
+            fragment.startLogin(null);
         }
     }
 }

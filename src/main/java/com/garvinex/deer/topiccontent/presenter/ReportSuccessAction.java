@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * A successful report goes to onPublished, which shows the publish success message.
+ * A successful report goes to onReported, which shows the report success message.
  */
 final class ReportSuccessAction implements Action1<JSONObject> {
 	private final TopicContentPresenter presenter;
@@ -20,6 +20,6 @@ final class ReportSuccessAction implements Action1<JSONObject> {
 
 	@Override
 	public void call(JSONObject jsonObject) {
-		presenter.onPublished(jsonObject);
+		presenter.onReported(jsonObject);
 	}
 }

@@ -174,7 +174,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 				break;
 			case PUBLISH:
 				if (getView() != null) {
-					getView().hideLoading();
+					getView().openArticleEditor();
 				}
 				break;
 			case REPORT:
@@ -249,7 +249,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 				Bundle args = new Bundle();
 				args.putSerializable(EXTRA_ACTION, TopicAction.LIKE);
 				args.putParcelable("extra_model", detail);
-				getView().restoreState(args);
+				getView().startLogin(args);
 				return;
 			}
 
@@ -337,7 +337,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 			if (isViewAttached()) {
 				Bundle args = new Bundle();
 				args.putSerializable(EXTRA_ACTION, TopicAction.FOLLOW);
-				getView().restoreState(args);
+				getView().startLogin(args);
 			}
 			return;
 		}
@@ -358,7 +358,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 		}
 
 		if (isViewAttached()) {
-			getView().onRangeChanged(topic.getFollowUserNum(), topic.getArticleNum());
+			getView().showCounts(topic.getFollowUserNum(), topic.getArticleNum());
 			getView().setFollowState(topic.isFollowed());
 		}
 
@@ -374,7 +374,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	}
 
 	/**
-	 * A successful report goes to onPublished, and errors are ignored.
+	 * A successful report goes to onReported, and errors are ignored.
 	 */
 	public void reportArticle(TopicDetail article) {
 		LoginUser loginUser = LoginSettings.getLoginUser();
@@ -383,7 +383,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 			Bundle args = new Bundle();
 			args.putSerializable(EXTRA_ACTION, TopicAction.REPORT);
 			args.putParcelable("extra_model", article);
-			getView().restoreState(args);
+			getView().startLogin(args);
 			return;
 		}
 
@@ -437,9 +437,9 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 		if (!LoginSettings.hasLoginUser()) {
 			Bundle args = new Bundle();
 			args.putSerializable(EXTRA_ACTION, TopicAction.PUBLISH);
-			getView().restoreState(args);
+			getView().startLogin(args);
 		} else {
-			getView().hideLoading();
+			getView().openArticleEditor();
 		}
 	}
 
@@ -488,7 +488,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 				topic.setFollowUserNum(topic.getFollowUserNum() - 1);
 			}
 
-			getView().onRangeChanged(topic.getFollowUserNum(), topic.getArticleNum());
+			getView().showCounts(topic.getFollowUserNum(), topic.getArticleNum());
 			getView().setFollowState(topic.isFollowed());
 		}
 	}
@@ -559,19 +559,19 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 		this.topic = topic;
 		if (isViewAttached()) {
 			getView().setFollowState(topic.isFollowed());
-			getView().onRangeChanged(topic.getFollowUserNum(), topic.getArticleNum());
+			getView().showCounts(topic.getFollowUserNum(), topic.getArticleNum());
 			getView().showTags(topic.getTags());
 
-			getView().showLoading();
+			getView().onTopicLoaded();
 		}
 
 		fillExtras();
 		saveTopicState(true);
 	}
 
-	void onPublished(JSONObject result) {
+	void onReported(JSONObject result) {
 		if (isViewAttached()) {
-			getView().showPublishSuccess();
+			getView().showReportSuccess();
 		}
 	}
 
@@ -597,7 +597,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	public void onUserLogin(EmptyModel model) {
 		loadTopic();
 		if (getView() != null) {
-			getView().showError();
+			getView().showLoginUser();
 		}
 	}
 

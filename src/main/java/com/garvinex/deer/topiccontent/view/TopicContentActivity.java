@@ -135,24 +135,24 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     }
 
     @Override
-    public void showLoading() {
+    public void onTopicLoaded() {
         contentAdapter.setTopic(getPresenter().getTopic());
         contentAdapter.notifyItemChanged(0);
     }
 
     @Override
-    public void hideLoading() {
+    public void openArticleEditor() {
         Intent intent = new Intent(getContext(), ArticleEditActivity.class);
         intent.putExtra("extra_model", getPresenter().getTopic());
         startActivityForResult(intent, 10);
     }
 
     @Override
-    public void showError() {
+    public void showLoginUser() {
     }
 
     @Override
-    public void showPublishSuccess() {
+    public void showReportSuccess() {
         Toast.makeText(getContext(), R.string.report_success, Toast.LENGTH_SHORT).show();
     }
 
@@ -171,9 +171,9 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     }
 
     @Override
-    public void onRangeChanged(int listSize, int followCount) {
-        // Format arguments are passed as followCount, then listSize.
-        mFollowRankingTxt.setText(getString(R.string.ranking_count_and_followed, followCount, listSize));
+    public void showCounts(int followUserNum, int articleNum) {
+        // Format arguments are passed as articleNum, then followUserNum.
+        mFollowRankingTxt.setText(getString(R.string.ranking_count_and_followed, articleNum, followUserNum));
     }
 
     @Override
@@ -308,8 +308,8 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
 
     @Override
     public void showLoading(boolean refreshing) {
-        // This only turns the spinner on. It is turned off by onContentItemChanged and
-        // onLoadError.
+        // This only turns the spinner on. It is turned off by onItemsChanged and
+        // onError.
         if (refreshing)
             mRefreshLayout.setRefreshing(true);
     }
@@ -437,10 +437,10 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void startLogin(Bundle args) {
         Intent intent = new Intent(getContext(), LoginActivity.class);
-        if (savedInstanceState != null) {
-            intent.putExtras(savedInstanceState);
+        if (args != null) {
+            intent.putExtras(args);
         }
         // The login result is returned under request code 20.
         startActivityForResult(intent, 20);

@@ -14,14 +14,14 @@ import java.util.List;
 public interface TopicContentView extends ListView {
 
     /**
-     * 显示加载中...
+     * 话题加载完成，刷新话题信息
      */
-    void showLoading();
+    void onTopicLoaded();
 
     /**
-     * 隐藏加载中...
+     * 打开文章编辑页
      */
-    void hideLoading();
+    void openArticleEditor();
 
     /**
      * 显示话题数据为空，没有文章数据
@@ -29,19 +29,19 @@ public interface TopicContentView extends ListView {
     void showEmpty();
 
     /**
-     * 显示请求失败
+     * 显示当前登录用户
      */
-    void showError();
+    void showLoginUser();
 
     /**
      * 显示举报成功
      */
-    void showPublishSuccess();
+    void showReportSuccess();
 
     /**
-     * Takes the size before the change and the number of items inserted.
+     * Takes the topic's follower count and article count.
      */
-    void onRangeChanged(int oldSize, int insertCount);
+    void showCounts(int followUserNum, int articleNum);
 
     /**
      * 显示话题信息
@@ -65,9 +65,9 @@ public interface TopicContentView extends ListView {
     void setFollowState(boolean followed);
 
     /**
-     * 从保存的状态数据中恢复界面状态
+     * 打开登录页，登录后重放参数中的操作
      *
-     * @param savedInstanceState 保存的状态数据
+     * @param args 登录后要重放的操作数据
      */
-    void restoreState(Bundle savedInstanceState);
+    void startLogin(Bundle args);
 }
