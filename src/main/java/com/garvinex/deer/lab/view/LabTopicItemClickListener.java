@@ -92,6 +92,6 @@ class LabTopicItemClickListener implements LabTopicActionListener {
 
     @Override
     public void onItemDelete(View v, TopicDetail item, int position) {
-        ((LabTopicContentPresenter) fragment.presenter).deleteArticle2(item);
+        ((LabTopicContentPresenter) fragment.presenter).deleteArticle(item);
     }
 }

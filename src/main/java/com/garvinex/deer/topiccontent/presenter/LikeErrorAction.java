@@ -5,8 +5,8 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import rx.functions.Action1;
 
 /**
- * Error handler for the unlike request. rollbackLike restores the count and flag that the
- * optimistic unlike removed.
+ * Error handler for the like request. rollbackLike takes back the optimistic increment on the
+ * held article.
  */
 final class LikeErrorAction implements Action1<Throwable> {
 	private final TopicContentPresenter presenter;

@@ -237,7 +237,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	}
 
 	/**
-	 * Optimistic like: the count and flag change locally before the request, and UnlikeErrorAction
+	 * Optimistic like: the count and flag change locally before the request, and LikeErrorAction
 	 * undoes them on failure. A logged-out user's like goes to the view to replay after login. An
 	 * already-liked article is unliked instead.
 	 */
@@ -268,7 +268,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 
 			Subscription subscription = RestfulRequestHolder.getInstance(getContext()).like(detail
 					.getId(), loginUser.getUserId()).observeOn(AndroidSchedulers.mainThread())
-					.subscribe(LikeSuccessAction.getInstance(), UnlikeErrorAction.create(this,
+					.subscribe(LikeSuccessAction.getInstance(), LikeErrorAction.create(this,
 							detail));
 
 			addSubscription(subscription);
@@ -276,7 +276,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	}
 
 	/**
-	 * Mirrors likeArticle: the count drops first, and LikeErrorAction restores it. A logged-out
+	 * Mirrors likeArticle: the count drops first, and UnlikeErrorAction restores it. A logged-out
 	 * user gets no login prompt here.
 	 */
 	public void unlikeArticle(TopicDetail detail) {
@@ -297,7 +297,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 
 			Subscription subscription = RestfulRequestHolder.getInstance(getContext()).unLike
 					(detail.getId(), loginUser.getUserId()).observeOn(AndroidSchedulers.mainThread())
-					.subscribe(EmptyJsonAction.getInstance(), LikeErrorAction.create(this, detail));
+					.subscribe(EmptyJsonAction.getInstance(), UnlikeErrorAction.create(this, detail));
 
 			addSubscription(subscription);
 		}
@@ -314,7 +314,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	 * Returns silently when nobody is logged in. The list changes only after the server confirms,
 	 * and errors are ignored.
 	 */
-	public void deleteArticle2(TopicDetail detail) {
+	public void deleteArticle(TopicDetail detail) {
 		if (!LoginSettings.hasLoginUser()) return;
 
 		LoginUser loginUser = LoginSettings.getLoginUser();
@@ -532,7 +532,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	/**
 	 * Undoes an optimistic unlike by adding one back and setting uped.
 	 */
-	void rollbackLike(TopicDetail article, Throwable e) {
+	void rollbackUnlike(TopicDetail article, Throwable e) {
 		article.setUpUserNum(article.getUpUserNum() + 1);
 		article.setUped(true);
 
@@ -543,7 +543,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 	/**
 	 * Undoes an optimistic like by taking one off and clearing uped.
 	 */
-	void rollbackUnlike(TopicDetail detail, Throwable e) {
+	void rollbackLike(TopicDetail detail, Throwable e) {
 		detail.setUpUserNum(detail.getUpUserNum() - 1);
 		detail.setUped(false);
 		int position = articles.indexOf(detail);
@@ -629,7 +629,7 @@ public class TopicContentPresenter extends BasePresenter<TopicContentView> {
 		// ignored
 	}
 
-	static void onEmptyError(Throwable article) {
+	static void onEmptyError(Throwable e) {
 		// ignored
 	}
 }

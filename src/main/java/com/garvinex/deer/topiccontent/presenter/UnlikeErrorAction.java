@@ -5,8 +5,8 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import rx.functions.Action1;
 
 /**
- * Error handler for the like request. rollbackUnlike takes back the optimistic increment on the
- * held article.
+ * Error handler for the unlike request. rollbackUnlike restores the count and flag that the
+ * optimistic unlike removed.
  */
 final class UnlikeErrorAction implements Action1<Throwable> {
 	private final TopicContentPresenter presenter;

@@ -400,7 +400,7 @@ public class TopicContentTest {
     @Test
     public void deletingAnOwnArticleRemovesItsRow() {
         open(1, false);
-        presenter().deleteArticle2(presenter().getArticles().get(0));
+        presenter().deleteArticle(presenter().getArticles().get(0));
         settle();
         assertEquals(1, presenter().getArticles().size());
         assertEquals(100, presenter().getArticles().get(0).getId());
