@@ -1,7 +1,6 @@
 package com.garvinex.deer.topiccontent.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,6 +25,6 @@ class FinderClickListener extends DebouncingOnClickListener
   public void doClick(View view)
   {
     // castParam checks that the clicked view is a TextView before onClick receives it.
-    this.activity.onClick((TextView)this.finder.castParam(view, "doClick", 0, "onClick", 0));
+    this.activity.onClick(this.finder.castParam(view, "doClick", 0, "onClick", 0));
   }
 }

@@ -1,7 +1,5 @@
 package com.garvinex.deer.topiccontent.view;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -11,8 +9,8 @@ public class ImgPreviewActivity$$ViewBinder<T extends ImgPreviewActivity> implem
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     // Both views are required, so binding fails if either id is missing from the inflated layout.
-    target.mCirclePageIndicator = finder.castView((View) finder.findRequiredView(source, R.id.circle_page_indicator, "field 'mCirclePageIndicator'"), R.id.circle_page_indicator, "field 'mCirclePageIndicator'");
-    target.mImgViewPager = finder.castView((View) finder.findRequiredView(source, R.id.img_view_pager, "field 'mImgViewPager'"), R.id.img_view_pager, "field 'mImgViewPager'");
+    target.mCirclePageIndicator = finder.castView(finder.findRequiredView(source, R.id.circle_page_indicator, "field 'mCirclePageIndicator'"), R.id.circle_page_indicator, "field 'mCirclePageIndicator'");
+    target.mImgViewPager = finder.castView(finder.findRequiredView(source, R.id.img_view_pager, "field 'mImgViewPager'"), R.id.img_view_pager, "field 'mImgViewPager'");
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.garvinex.deer.topiccontent.view;
 
-import com.garvinex.deer.topiccontent.presenter.TopicContentPresenter;
-
 /**
  * Posted from initContent to request the first page of articles.
  */
@@ -18,6 +16,6 @@ class InitRunnable
   @Override
   public void run()
   {
-    ((TopicContentPresenter)this.activity.getPresenter()).loadNextPage();
+    this.activity.getPresenter().loadNextPage();
   }
 }

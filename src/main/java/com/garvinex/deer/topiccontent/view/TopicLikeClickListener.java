@@ -3,7 +3,6 @@ package com.garvinex.deer.topiccontent.view;
 import android.view.View;
 
 import com.garvinex.deer.topiccontent.model.TopicDetail;
-import com.garvinex.deer.topiccontent.presenter.TopicContentPresenter;
 
 /**
  * Likes the article captured when the header was bound. bindTopItem replaces the listener whenever
@@ -20,6 +19,6 @@ class TopicLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((TopicContentPresenter) this.activity.getPresenter()).likeArticle(item);
+        this.activity.getPresenter().likeArticle(item);
     }
 }
