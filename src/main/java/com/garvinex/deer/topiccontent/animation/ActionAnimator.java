@@ -78,7 +78,7 @@ public class ActionAnimator {
     /**
      * Animate the button colors
      */
-    public void animateButtonColors(Button actionButton, boolean visible, boolean isOwner) {
+    public void animateButtonColors(Button actionButton, boolean visible, boolean followed) {
         // Text color animator
         if (colorAnimator == null) {
             // The listener is bound only when the animator is created, so the first button passed
@@ -92,9 +92,9 @@ public class ActionAnimator {
         int textStartColor;
         int textEndColor;
 
-        // For the owner, text goes gray to white when visible and back when hidden. For others
+        // When followed, text goes gray to white when visible and back when hidden. Otherwise
         // both ends are white, so the color stays fixed.
-        if (isOwner) {
+        if (followed) {
             textStartColor = visible ? actionButton.getResources().getColor(R.color.text_gray) : actionButton.getResources().getColor(R.color.white);
             textEndColor = visible ? actionButton.getResources().getColor(R.color.white) : actionButton.getResources().getColor(R.color.text_gray);
         } else {
@@ -118,9 +118,9 @@ public class ActionAnimator {
         int backgroundStartColor;
         int backgroundEndColor;
 
-        if (isOwner) {
-            // For the owner, the background goes white to blackish green when visible, reversed
-            // when hidden. For others it stays btn_green.
+        if (followed) {
+            // When followed, the background goes white to blackish green when visible, reversed
+            // when hidden. Otherwise it stays btn_green.
             backgroundStartColor = visible ? android.graphics.Color.WHITE : actionButton.getResources().getColor(R.color.blackish_green);
             backgroundEndColor = visible ? actionButton.getResources().getColor(R.color.blackish_green) : android.graphics.Color.WHITE;
         } else {
@@ -140,13 +140,13 @@ public class ActionAnimator {
         }
 
         int drawableStartColor;
-        int drawablEndColor;
+        int drawableEndColor;
 
         // Both ends are white, so each frame only reapplies a white filter.
         drawableStartColor = visible ? actionButton.getResources().getColor(R.color.white) : actionButton.getResources().getColor(R.color.white);
-        drawablEndColor = visible ? actionButton.getResources().getColor(R.color.white) : actionButton.getResources().getColor(R.color.white);
+        drawableEndColor = visible ? actionButton.getResources().getColor(R.color.white) : actionButton.getResources().getColor(R.color.white);
 
-        drawableAnimator.setIntValues(drawableStartColor, drawablEndColor);
+        drawableAnimator.setIntValues(drawableStartColor, drawableEndColor);
         drawableAnimator.setEvaluator(argbEvaluator);
 
         // Start all animations
@@ -155,7 +155,7 @@ public class ActionAnimator {
         drawableAnimator.start();
     }
 
-    public void animateSlide(View mProgressBar, boolean visible) {
+    public void animateSlide(View view, boolean visible) {
         // If the previous animation hasn't finished yet, cancel it.
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
@@ -164,22 +164,22 @@ public class ActionAnimator {
         // Created once, with listeners bound to the first view passed.
         if (fadeAnimator == null) {
             fadeAnimator = createAnimator();
-            fadeAnimator.addUpdateListener(new ViewAlphaListener(mProgressBar));
+            fadeAnimator.addUpdateListener(new ViewAlphaListener(view));
         }
         if (translationAnimator == null) {
             translationAnimator = createAnimator();
-            translationAnimator.addUpdateListener(new ViewTranslationListener(mProgressBar));
+            translationAnimator.addUpdateListener(new ViewTranslationListener(view));
         }
         if (visible) {
             fadeAnimator.setFloatValues(0, 1);
             // Slides in from one view height above. For example, a height of 48 px animates
             // translationY from -48 to 0. A height of 0 gives no slide.
-            translationAnimator.setFloatValues(-mProgressBar.getHeight(), 0);
+            translationAnimator.setFloatValues(-view.getHeight(), 0);
         } else {
             // The hide starts from the current alpha and offset, so an interrupted show reverses
             // without a jump.
-            fadeAnimator.setFloatValues(mProgressBar.getAlpha(), 0);
-            translationAnimator.setFloatValues(mProgressBar.getTranslationY(), -mProgressBar.getHeight());
+            fadeAnimator.setFloatValues(view.getAlpha(), 0);
+            translationAnimator.setFloatValues(view.getTranslationY(), -view.getHeight());
         }
         // Each call builds a new set with its own visibility listener. The earlier cancel ends the
         // old set first, so its GONE is applied before the new show's VISIBLE.
@@ -189,7 +189,7 @@ public class ActionAnimator {
         // Show: 450 ms, decelerating. Hide: 600 ms. The set duration overrides each child's 600
         // ms.
         animatorSet.setDuration(visible ? 450 : 600);
-        animatorSet.addListener(new SlideVisibilityListener(visible, mProgressBar));
+        animatorSet.addListener(new SlideVisibilityListener(visible, view));
         animatorSet.start();
     }
 }

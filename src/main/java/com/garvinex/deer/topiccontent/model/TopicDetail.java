@@ -51,43 +51,43 @@ public class TopicDetail implements Parcelable {
         // objects.
         if(jsonObject == null) return null;
 
-        TopicDetail topic = new TopicDetail();
-        topic.setId(jsonObject.optLong("id"));
-        topic.setTitle(jsonObject.optString("title"));
-        topic.setContent(jsonObject.optString("content"));
-        topic.setLink(jsonObject.optString("link_url"));
-        topic.setUpUserNum(jsonObject.optInt("up_user_num"));
+        TopicDetail detail = new TopicDetail();
+        detail.setId(jsonObject.optLong("id"));
+        detail.setTitle(jsonObject.optString("title"));
+        detail.setContent(jsonObject.optString("content"));
+        detail.setLink(jsonObject.optString("link_url"));
+        detail.setUpUserNum(jsonObject.optInt("up_user_num"));
         // Any nonzero is_uped counts as upvoted. A missing key reads as 0, so false.
-        topic.setUped(jsonObject.optInt("is_uped") != 0);
-        topic.setAuthor(LoginUser.fromJson(jsonObject.optJSONObject("author")));
-        topic.setTopic(Topic.fromJson(jsonObject.optJSONObject("topic")));
+        detail.setUped(jsonObject.optInt("is_uped") != 0);
+        detail.setAuthor(LoginUser.fromJson(jsonObject.optJSONObject("author")));
+        detail.setTopic(Topic.fromJson(jsonObject.optJSONObject("topic")));
         // A missing images key yields an empty string. parseImages cannot parse that and returns
         // an empty list, which triggers the cover fallback below.
-        topic.setImages(parseImages(jsonObject.optString("images")));
-        topic.setPrice(formatPrice(jsonObject.optDouble("price")));
-        topic.setBrand(jsonObject.optString("brand"));
-        topic.setOtherDesc(jsonObject.optString("other_desc"));
-        topic.setCommentNum(jsonObject.optInt("comment_num"));
-        topic.setCover(ImageInfo.parseFromName(jsonObject.optString("image_url")));
-        topic.setLinks(ProductLink.parseList(jsonObject.optJSONArray("links")));
-        topic.setUpUsers(LoginUser.listFromJson(jsonObject.optJSONArray("up_users")));
-        topic.setPublishedAt(jsonObject.optLong("publish_at"));
-        topic.setComments(CommentModel.parseList(jsonObject.optJSONArray("comments")));
+        detail.setImages(parseImages(jsonObject.optString("images")));
+        detail.setPrice(formatPrice(jsonObject.optDouble("price")));
+        detail.setBrand(jsonObject.optString("brand"));
+        detail.setOtherDesc(jsonObject.optString("other_desc"));
+        detail.setCommentNum(jsonObject.optInt("comment_num"));
+        detail.setCover(ImageInfo.parseFromName(jsonObject.optString("image_url")));
+        detail.setLinks(ProductLink.parseList(jsonObject.optJSONArray("links")));
+        detail.setUpUsers(LoginUser.listFromJson(jsonObject.optJSONArray("up_users")));
+        detail.setPublishedAt(jsonObject.optLong("publish_at"));
+        detail.setComments(CommentModel.parseList(jsonObject.optJSONArray("comments")));
 
         // without images, fall back to the cover image
-        if(topic.getImages() == null || topic.getImages().isEmpty()){
-            if(topic.getCover() != null){
-                if(topic.getImages() == null) {
+        if(detail.getImages() == null || detail.getImages().isEmpty()){
+            if(detail.getCover() != null){
+                if(detail.getImages() == null) {
                     List<ImageInfo> imageInfoList = new ArrayList<>();
-                    imageInfoList.add(topic.getCover());
-                    topic.setImages(imageInfoList);
-                } else if(topic.getImages().isEmpty()) {
+                    imageInfoList.add(detail.getCover());
+                    detail.setImages(imageInfoList);
+                } else if(detail.getImages().isEmpty()) {
                     // parseImages returns its own ArrayList, so adding the cover in place works.
-                    topic.getImages().add(topic.getCover());
+                    detail.getImages().add(detail.getCover());
                 }
             }
         }
-        return topic;
+        return detail;
     }
 
     /**

@@ -50,9 +50,9 @@ public class ImgPreviewActivity extends BaseActivity{
 
     @Override
     protected void initTouchListener() {
-        GestureDetectorCompat mGestureDetector = new GestureDetectorCompat(this, new GestureListener(this));
-        TouchListener mTouchListener = new TouchListener(this, mGestureDetector);
-        mImgViewPager.setOnTouchListener(mTouchListener);
+        GestureDetectorCompat gestureDetector = new GestureDetectorCompat(this, new GestureListener(this));
+        TouchListener touchListener = new TouchListener(this, gestureDetector);
+        mImgViewPager.setOnTouchListener(touchListener);
     }
 
 

@@ -212,7 +212,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
 
     @Override
     public void showTopic(Topic topic) {
-        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(topic.getThumbnail()).setPostprocessor(imageRequestListener).build();
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(topic.getThumbnail()).setPostprocessor(coverPostprocessor).build();
         PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest).setOldController(mCoverImg.getController()).build();
         mCoverImg.setController(controller);
         mFollowRankingTxt.setText(getString(R.string.ranking_count_and_followed, topic.getArticleNum(), topic.getFollowUserNum()));
@@ -334,11 +334,11 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
         // 配置RecyclerView
         mContentRcv.setLayoutManager(new TopicLayoutManager(this, this, LinearLayoutManager.VERTICAL, false, 100));
 
-        DefaultItemAnimator itemAnimator1 = new DefaultItemAnimator();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         // Without change animations, a like-count update rebinds the row in place instead of
         // cross-fading it.
-        itemAnimator1.setSupportsChangeAnimations(false);
-        mContentRcv.setItemAnimator(itemAnimator1);
+        itemAnimator.setSupportsChangeAnimations(false);
+        mContentRcv.setItemAnimator(itemAnimator);
 
         // 设置分割线
         DividerDecoration dividerDecoration = new DividerDecoration(getContext(), 1);
@@ -503,7 +503,7 @@ public class TopicContentActivity extends BasePresenterActivity<TopicContentPres
     /**
      * Passed to every cover image request built in showTopic.
      */
-    Postprocessor imageRequestListener = new RedMeshPostprocessor(this);
+    Postprocessor coverPostprocessor = new RedMeshPostprocessor(this);
 
     /**
      * 弹出分享对话框

@@ -27,10 +27,10 @@ class TopicItemClickListener implements ItemClickListener<TopicDetail> {
     public void onItemClick(View view, TopicDetail topicDetail, int position) {
         switch (view.getId()) {
             case R.id.txt_title:
-                Map<String, String> paramMap1 = new HashMap<>();
+                Map<String, String> titleParams = new HashMap<>();
                 // Analytics id is "id:title", e.g. "12:Spring".
-                paramMap1.put("param_id", topicDetail.getId() + ":" + topicDetail.getTitle());
-                AnalyticsUtils.onEventWithParams("click_article_title", paramMap1);
+                titleParams.put("param_id", topicDetail.getId() + ":" + topicDetail.getTitle());
+                AnalyticsUtils.onEventWithParams("click_article_title", titleParams);
                 break;
 
             case R.id.rl_user_info:
@@ -44,11 +44,11 @@ class TopicItemClickListener implements ItemClickListener<TopicDetail> {
                 break;
 
             case R.id.txt_like_num:
-                Map<String, String> paramMap2 = new HashMap<>();
-                paramMap2.put("param_id", topicDetail.getId() + ":" + topicDetail.getTitle());
+                Map<String, String> likeParams = new HashMap<>();
+                likeParams.put("param_id", topicDetail.getId() + ":" + topicDetail.getTitle());
                 // The like is logged before the presenter request, so it is recorded even if the
                 // request fails.
-                AnalyticsUtils.onEventWithParams("click_like_from_topic_list", paramMap2);
+                AnalyticsUtils.onEventWithParams("click_like_from_topic_list", likeParams);
 
                 activity.getPresenter().likeArticle(topicDetail);
                 break;
