@@ -22,9 +22,9 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
         // Scrim state is read by reflection from the collapsing toolbar; icon and styles are
         // redone only when it flips.
-        boolean mScrimsAreShown = ReflectionUtils.getBooleanFieldValue(activity.mCollapsingToolbarLayout, "mScrimsAreShown", false);
-        if (activity.scrimsShown != mScrimsAreShown) {
-            activity.scrimsShown = mScrimsAreShown;
+        boolean scrimsAreShown = ReflectionUtils.getBooleanFieldValue(activity.mCollapsingToolbarLayout, "mScrimsAreShown", false);
+        if (activity.scrimsShown != scrimsAreShown) {
+            activity.scrimsShown = scrimsAreShown;
             if (activity.actionBar != null) {
                 if (activity.scrimsShown) {
                     // With scrims shown, the black back icon is used, matching the follow button
