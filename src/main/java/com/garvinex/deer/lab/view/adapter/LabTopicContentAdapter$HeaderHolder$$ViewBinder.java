@@ -10,7 +10,7 @@ import com.garvinex.deer.R;
  * ButterKnife binder for HeaderHolder. Each field is looked up by view id and cast to the field's
  * declared type.
  */
-public class LabTopicContentAdapter$HeaderHolder$$ViewBinder<T extends LabTopicContentAdapter$HeaderHolder>
+public class LabTopicContentAdapter$HeaderHolder$$ViewBinder<T extends LabTopicContentAdapter.HeaderHolder>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {

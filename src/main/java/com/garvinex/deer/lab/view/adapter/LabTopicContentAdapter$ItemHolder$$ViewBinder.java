@@ -10,7 +10,7 @@ import com.garvinex.deer.R;
  * ButterKnife binder for ItemHolder. Each field is looked up by view id from
  * lab_topic_content_item and cast to the field's declared type.
  */
-public class LabTopicContentAdapter$ItemHolder$$ViewBinder<T extends LabTopicContentAdapter$ItemHolder>
+public class LabTopicContentAdapter$ItemHolder$$ViewBinder<T extends LabTopicContentAdapter.ItemHolder>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -6,7 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
 import com.garvinex.deer.image.ImageInfo;
 import com.garvinex.deer.contentdetail.model.CommentModel;
@@ -63,10 +70,10 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
         View view;
         if (viewType == TYPE_HEADER) {
             view = LayoutInflater.from(context).inflate(R.layout.lab_topic_content_header, parent, false);
-            return new LabTopicContentAdapter$HeaderHolder(view);
+            return new HeaderHolder(view);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.lab_topic_content_item, parent, false);
-            return new LabTopicContentAdapter$ItemHolder(view);
+            return new ItemHolder(view);
         }
 
     }
@@ -75,8 +82,8 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
     public void onBindViewHolder(RecyclerView.ViewHolder his, int p) {
         // The holder type is checked instead of the view type; it matches because
         // onCreateViewHolder builds one holder class per type.
-        if (his instanceof LabTopicContentAdapter$ItemHolder) {
-            final LabTopicContentAdapter$ItemHolder holder = (LabTopicContentAdapter$ItemHolder) his;
+        if (his instanceof ItemHolder) {
+            final ItemHolder holder = (ItemHolder) his;
             // Shift by one for the header row: adapter position 1 is items.get(0).
             TopicDetail item = items.get(p - 1);
 
@@ -196,8 +203,8 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
 
             holder.moreBtn.setOnClickListener(new FollowClickListener(this, item, p));
 
-        } else if (his instanceof LabTopicContentAdapter$HeaderHolder) {
-            LabTopicContentAdapter$HeaderHolder holder = (LabTopicContentAdapter$HeaderHolder) his;
+        } else if (his instanceof HeaderHolder) {
+            HeaderHolder holder = (HeaderHolder) his;
             holder.topicTitleTxt.setText(topic.getTitle());
 
             holder.follow_txt.setText(context.getString(R.string.followed_and_participation,
@@ -237,7 +244,7 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
      * attached. Slot 2 and 3 listeners read list indices 1 and 2 at click time. Those slots are
      * GONE when the list is too short, so they cannot be clicked.
      */
-    private void bindCommentClicks(final LabTopicContentAdapter$ItemHolder holder, final TopicDetail item, int position) {
+    private void bindCommentClicks(final ItemHolder holder, final TopicDetail item, int position) {
         final List<CommentModel> comments = item.getComments();
         if (comments != null && !comments.isEmpty()) {
             holder.commentUserAvatar1.setOnClickListener(new ListSlotZeroClickListener(this, comments, item, position));
@@ -273,4 +280,117 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
         notifyItemChanged(0);
     }
 
+    static class HeaderHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.topic_title)
+        TextView topicTitleTxt;
+        @Bind(R.id.followed_txt)
+        TextView follow_txt;
+        @Bind(R.id.btn_follow)
+        TextView btn_follow;
+        @Bind(R.id.publish_date_box)
+        ViewGroup publishDateBox;
+        @Bind(R.id.txt_publish_date)
+        TextView publishDateTxt;
+        @Bind(R.id.txt_publish_time)
+        TextView publishTimeTxt;
+
+        public HeaderHolder(View view) {
+            super(view);
+            // Must run before any field is read; until it does, every view field is null.
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Holds one topic detail row: author, title, content, up to two content images, and up to three
+     * comment slots. Each slot is an avatar, a name and a text.
+     */
+    static class ItemHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.card_view)
+        ViewGroup contentBox;
+        @Bind(R.id.author_img_avatar)
+        SimpleDraweeView authorAvatarImg;
+        @Bind(R.id.rl_user_info)
+        ViewGroup authorBox;
+        @Bind(R.id.author_name)
+        TextView authorNameTxt;
+        @Bind(R.id.txt_like_num)
+        TextView likeNumTxt;
+        @Bind(R.id.txt_title)
+        TextView titleTxt;
+        @Bind(R.id.txt_content)
+        TextView contentTxt;
+        @Bind(R.id.content_big_img)
+        SimpleDraweeView contentBigImg;
+        @Bind(R.id.content_img_box)
+        LinearLayout contentImageBox;
+        @Bind(R.id.content_small_img_1)
+        SimpleDraweeView contentSmallImg1;
+        @Bind(R.id.content_small_img_2)
+        SimpleDraweeView contentSmallImg2;
+        @Bind(R.id.txt_comment_num)
+        TextView commentNumTxt;
+        @Bind(R.id.btn_more)
+        ImageButton moreBtn;
+        @Bind(R.id.img_avatar_1)
+        SimpleDraweeView commentUserAvatar1;
+        @Bind(R.id.user_name_1)
+        TextView commentUserName1;
+        @Bind(R.id.user_comment_1)
+        TextView commentTxt1;
+        @Bind(R.id.txt_show_comment)
+        TextView showMoreCommentTxt;
+        @Bind(R.id.img_avatar_2)
+        SimpleDraweeView commentUserAvatar2;
+        @Bind(R.id.user_name_2)
+        TextView commentUserName2;
+        @Bind(R.id.user_comment_2)
+        TextView commentTxt2;
+        @Bind(R.id.img_avatar_3)
+        SimpleDraweeView commentUserAvatar3;
+        @Bind(R.id.user_name_3)
+        TextView commentUserName3;
+        @Bind(R.id.user_comment_3)
+        TextView commentTxt3;
+
+        public ItemHolder(View view) {
+            super(view);
+            // Fills every @Bind field from the inflated view. It must run before onBindViewHolder
+            // reads them.
+            ButterKnife.bind(this, view);
+        }
+
+        /**
+         * Besides slot one, this also shows or hides showMoreCommentTxt. Any caller that needs
+         * that link in a different state must set it after this call.
+         */
+        public void setFirstCommentVisible(boolean visible) {
+            commentUserAvatar1.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentUserName1.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentTxt1.setVisibility(visible ? View.VISIBLE : View.GONE);
+            showMoreCommentTxt.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+        }
+
+        /**
+         * Toggles slot two only. It is used to hide the slot when fewer than two comments exist,
+         * so its listeners reading index 1 are never reachable.
+         */
+        public void setSecondCommentVisible(boolean visible) {
+            commentUserAvatar2.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentUserName2.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentTxt2.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+        }
+
+        /**
+         * Toggles slot three only. It is hidden when fewer than three comments exist.
+         */
+        public void setThirdCommentVisible(boolean visible) {
+            commentUserAvatar3.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentUserName3.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentTxt3.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+        }
+    }
 }
