@@ -193,15 +193,15 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
 
             holder.contentBox.setOnClickListener(new ContentClickListener(this, item, p));
 
-            holder.showMoreCommentTxt.setOnClickListener(new ItemLikeQuaternaryClickListener(this, item, p));
+            holder.showMoreCommentTxt.setOnClickListener(new ShowCommentsClickListener(this, item, p));
 
-            holder.likeNumTxt.setOnClickListener(new ItemReplyClickListener(this, item, p));
+            holder.likeNumTxt.setOnClickListener(new LikeNumClickListener(this, item, p));
 
             holder.authorBox.setOnClickListener(new ItemUserClickListener(this, item, p));
 
-            holder.commentNumTxt.setOnClickListener(new ItemLikeQuinaryClickListener(this, item, p));
+            holder.commentNumTxt.setOnClickListener(new CommentNumClickListener(this, item, p));
 
-            holder.moreBtn.setOnClickListener(new FollowClickListener(this, item, p));
+            holder.moreBtn.setOnClickListener(new MoreClickListener(this, item, p));
 
         } else if (his instanceof HeaderHolder) {
             HeaderHolder holder = (HeaderHolder) his;
@@ -235,7 +235,7 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
 
 
             // The header listener receives position 0 and no item.
-            holder.btn_follow.setOnClickListener(new ItemClickListener(this, p));
+            holder.btn_follow.setOnClickListener(new TopicFollowClickListener(this, p));
         }
     }
 
@@ -247,24 +247,24 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
     private void bindCommentClicks(final ItemHolder holder, final TopicDetail item, int position) {
         final List<CommentModel> comments = item.getComments();
         if (comments != null && !comments.isEmpty()) {
-            holder.commentUserAvatar1.setOnClickListener(new ListSlotZeroClickListener(this, comments, item, position));
+            holder.commentUserAvatar1.setOnClickListener(new FirstCommentAvatarClickListener(this, comments, item, position));
 
-            holder.commentUserName1.setOnClickListener(new ListSlotZeroRepeatClickListener(this, comments, item, position));
+            holder.commentUserName1.setOnClickListener(new FirstCommentNameClickListener(this, comments, item, position));
 
-            holder.commentUserAvatar2.setOnClickListener(new CommentAvatarClickListener(this,comments,item,position));
+            holder.commentUserAvatar2.setOnClickListener(new SecondCommentAvatarClickListener(this,comments,item,position));
 
-            holder.commentUserName2.setOnClickListener(new CommentNameClickListener(this,comments,item,position));
+            holder.commentUserName2.setOnClickListener(new SecondCommentNameClickListener(this,comments,item,position));
 
-            holder.commentUserAvatar3.setOnClickListener(new ListSlotTwoClickListener(this,comments,item,position));
+            holder.commentUserAvatar3.setOnClickListener(new ThirdCommentAvatarClickListener(this,comments,item,position));
 
-            holder.commentUserName3.setOnClickListener(new ListSlotTwoRepeatClickListener(this,comments,item,position));
+            holder.commentUserName3.setOnClickListener(new ThirdCommentNameClickListener(this,comments,item,position));
 
 
-            holder.commentTxt1.setOnClickListener(new ItemLikeClickListener(this,item,position));
+            holder.commentTxt1.setOnClickListener(new FirstCommentClickListener(this,item,position));
 
-            holder.commentTxt2.setOnClickListener(new ItemLikeSecondaryClickListener(this,item,position));
+            holder.commentTxt2.setOnClickListener(new SecondCommentClickListener(this,item,position));
 
-            holder.commentTxt3.setOnClickListener(new ItemLikeTertiaryClickListener(this,item,position));
+            holder.commentTxt3.setOnClickListener(new ThirdCommentClickListener(this,item,position));
         }
     }
 

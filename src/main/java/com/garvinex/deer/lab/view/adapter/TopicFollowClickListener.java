@@ -6,11 +6,11 @@ import android.view.View;
  * Reads adapter.topic at click time instead of storing one, so it reports whatever topic the
  * adapter holds then.
  */
-class ItemClickListener implements View.OnClickListener {
+class TopicFollowClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final int position;
 
-    ItemClickListener(LabTopicContentAdapter adapter, int position) {
+    TopicFollowClickListener(LabTopicContentAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
 /**
- * Forwards a reply tap to onItemReply with the topic and bind-time position; dropped when no
- * listener is set.
+ * Like tap forwarded to onItemLike; position is the value captured at construction, and taps
+ * without a listener are dropped.
  */
-class ItemReplyClickListener implements View.OnClickListener {
+class ThirdCommentClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
 
-    ItemReplyClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    ThirdCommentClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.topic = topic;
         this.position = position;
@@ -22,7 +22,7 @@ class ItemReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemReply(v, topic, position);
+            adapter.listener.onItemLike(v, topic, position);
         }
     }
 }

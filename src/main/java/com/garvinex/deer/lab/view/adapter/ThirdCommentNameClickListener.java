@@ -8,15 +8,15 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import java.util.List;
 
 /**
- * Same dispatch as ListSlotTwoClickListener: the author of items[2] goes to onUserClick.
+ * Same dispatch as ThirdCommentAvatarClickListener: the author of items[2] goes to onUserClick.
  */
-class ListSlotTwoRepeatClickListener implements View.OnClickListener{
+class ThirdCommentNameClickListener implements View.OnClickListener{
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
     final List items;
 
-    ListSlotTwoRepeatClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
+    ThirdCommentNameClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.items = items;
         this.topic = topic;

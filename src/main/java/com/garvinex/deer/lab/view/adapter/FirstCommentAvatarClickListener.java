@@ -8,15 +8,15 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import java.util.List;
 
 /**
- * Same dispatch as ListSlotZeroClickListener: the author of items[0] goes to onUserClick.
+ * Reports the author of the comment at index 0 of items through onUserClick.
  */
-class ListSlotZeroRepeatClickListener implements View.OnClickListener{
+class FirstCommentAvatarClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
     final List items;
 
-    ListSlotZeroRepeatClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
+    FirstCommentAvatarClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.items = items;
         this.topic = topic;
@@ -25,7 +25,8 @@ class ListSlotZeroRepeatClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // An empty items list throws IndexOutOfBoundsException here; a null first slot is skipped.
+        // Needs a non-empty items list; a null first entry ignores the click, and the entry must
+        // be a CommentModel.
         if (adapter.listener != null && items.get(0) != null){
             adapter.listener.onUserClick(v, topic, ((CommentModel)items.get(0)).getAuthor(), position);
         }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
-class FollowClickListener implements View.OnClickListener {
+class MoreClickListener implements View.OnClickListener {
 
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
 
-    FollowClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    MoreClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.topic = topic;
         this.position = position;
@@ -20,7 +20,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Replaced on each tap so popup actions refer to this topic, position and view.
-        adapter.viewHelper.setListener(new LoginCheckCallback(this, v));
+        adapter.viewHelper.setListener(new MorePopupListener(this, v));
         // true when the logged-in user is the author of this item
         if (LoginSettings.hasLoginUser() && topic.getAuthor() != null && LoginSettings.getLoginUser().getUserId() == topic.getAuthor().getUserId()) {
             adapter.viewHelper.setDeleteVisible(true);

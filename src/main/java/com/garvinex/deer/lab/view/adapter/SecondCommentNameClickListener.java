@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Forwards a click on the second comment's user name as a user click for that comment's author.
  */
-class CommentNameClickListener implements View.OnClickListener {
+class SecondCommentNameClickListener implements View.OnClickListener {
         final LabTopicContentAdapter adapter;
         final List list;
         final TopicDetail item;
         final int position;
 
-        CommentNameClickListener(LabTopicContentAdapter adapter, List list, TopicDetail item, int position) {
+        SecondCommentNameClickListener(LabTopicContentAdapter adapter, List list, TopicDetail item, int position) {
             this.adapter = adapter;
             this.list = list;
             this.item = item;

@@ -8,12 +8,12 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
  * Like tap forwarded to onItemLike; position is fixed at construction, so it stays the bind-time
  * value.
  */
-class ItemLikeQuinaryClickListener implements View.OnClickListener {
+class CommentNumClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
 
-    ItemLikeQuinaryClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    CommentNumClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.topic = topic;
         this.position = position;

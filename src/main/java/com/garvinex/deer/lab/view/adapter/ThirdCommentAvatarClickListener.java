@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Reports the author of the comment at index 2 of items through onUserClick.
  */
-class ListSlotTwoClickListener implements View.OnClickListener {
+class ThirdCommentAvatarClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
     final List items;
 
-    ListSlotTwoClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
+    ThirdCommentAvatarClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.items = items;
         this.topic = topic;

@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Forwards a click on the second comment's avatar as a user click for that comment's author.
  */
-class CommentAvatarClickListener implements View.OnClickListener {
+class SecondCommentAvatarClickListener implements View.OnClickListener {
         final LabTopicContentAdapter adapter;
         final List list;
         final TopicDetail item;
         final int position;
 
-        CommentAvatarClickListener(LabTopicContentAdapter adapter, List list, TopicDetail item, int position) {
+        SecondCommentAvatarClickListener(LabTopicContentAdapter adapter, List list, TopicDetail item, int position) {
             this.adapter = adapter;
             this.list = list;
             this.item = item;

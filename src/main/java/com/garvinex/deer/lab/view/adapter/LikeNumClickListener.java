@@ -5,15 +5,15 @@ import android.view.View;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
 /**
- * Like tap forwarded to onItemLike with the topic and bind-time position; nothing happens while no
+ * Forwards a reply tap to onItemReply with the topic and bind-time position; dropped when no
  * listener is set.
  */
-class ItemLikeQuaternaryClickListener implements View.OnClickListener {
+class LikeNumClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
 
-    ItemLikeQuaternaryClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    LikeNumClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.topic = topic;
         this.position = position;
@@ -22,7 +22,7 @@ class ItemLikeQuaternaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemLike(v, topic, position);
+            adapter.listener.onItemReply(v, topic, position);
         }
     }
 }

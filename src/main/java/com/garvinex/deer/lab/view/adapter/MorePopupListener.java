@@ -8,11 +8,11 @@ import com.garvinex.deer.lab.view.PopupActionListener;
  * Popup actions for one topic; each forwards the view captured at tap time, not the popup's v, to
  * the adapter listener.
  */
-class LoginCheckCallback implements PopupActionListener{
-    final FollowClickListener parent;
+class MorePopupListener implements PopupActionListener{
+    final MoreClickListener parent;
     final View view;
 
-    LoginCheckCallback(FollowClickListener parent, View view){
+    MorePopupListener(MoreClickListener parent, View view){
         this.parent = parent;
         this.view = view;
     }

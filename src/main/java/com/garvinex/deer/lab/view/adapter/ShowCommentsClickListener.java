@@ -5,15 +5,15 @@ import android.view.View;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
 /**
- * Like tap forwarded to onItemLike; position is the value captured at construction, and taps
- * without a listener are dropped.
+ * Like tap forwarded to onItemLike with the topic and bind-time position; nothing happens while no
+ * listener is set.
  */
-class ItemLikeTertiaryClickListener implements View.OnClickListener {
+class ShowCommentsClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
 
-    ItemLikeTertiaryClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    ShowCommentsClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.topic = topic;
         this.position = position;

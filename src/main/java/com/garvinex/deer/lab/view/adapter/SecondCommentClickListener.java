@@ -8,12 +8,12 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
  * Another like control using the same onItemLike callback; position is fixed at construction and
  * does not follow list moves.
  */
-class ItemLikeSecondaryClickListener implements View.OnClickListener {
+class SecondCommentClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
 
-    ItemLikeSecondaryClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    SecondCommentClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.topic = topic;
         this.position = position;

@@ -8,15 +8,15 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import java.util.List;
 
 /**
- * Reports the author of the comment at index 0 of items through onUserClick.
+ * Same dispatch as FirstCommentAvatarClickListener: the author of items[0] goes to onUserClick.
  */
-class ListSlotZeroClickListener implements View.OnClickListener {
+class FirstCommentNameClickListener implements View.OnClickListener{
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
     final List items;
 
-    ListSlotZeroClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
+    FirstCommentNameClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.items = items;
         this.topic = topic;
@@ -25,8 +25,7 @@ class ListSlotZeroClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Needs a non-empty items list; a null first entry ignores the click, and the entry must
-        // be a CommentModel.
+        // An empty items list throws IndexOutOfBoundsException here; a null first slot is skipped.
         if (adapter.listener != null && items.get(0) != null){
             adapter.listener.onUserClick(v, topic, ((CommentModel)items.get(0)).getAuthor(), position);
         }

@@ -7,12 +7,12 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 /**
  * Forwards a like tap with the topic and the position given when the row was bound.
  */
-class ItemLikeClickListener implements View.OnClickListener {
+class FirstCommentClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
     final TopicDetail topic;
     final int position;
 
-    ItemLikeClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    FirstCommentClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
         this.adapter = adapter;
         this.topic = topic;
         this.position = position;
