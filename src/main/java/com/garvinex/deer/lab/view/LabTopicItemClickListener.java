@@ -38,7 +38,7 @@ class LabTopicItemClickListener implements LabTopicActionListener {
             // The adapter position is shifted down by one, e.g. 3 is sent as 2; position 0 would
             // be sent as -1.
             intent.putExtra("extra_position", position - 1);
-            // Request code 30 is also used by onItemLike, so results from either screen arrive
+            // Request code 30 is also used by onItemComments, so results from either screen arrive
             // under the same code.
             fragment.startActivityForResult(intent, 30);
         }
@@ -53,7 +53,7 @@ class LabTopicItemClickListener implements LabTopicActionListener {
     }
 
     @Override
-    public void onTopicClick(View v, Topic topic, int position) {
+    public void onFollowClick(View v, Topic topic, int position) {
         Map<String, String> params = new HashMap<>();
         // The analytics id is "id:title", e.g. id 7 titled "Coffee" gives "7:Coffee".
         params.put("param_id", topic.getId() + ":" + topic.getTitle());
@@ -65,7 +65,7 @@ class LabTopicItemClickListener implements LabTopicActionListener {
     }
 
     @Override
-    public void onItemLike(View v, TopicDetail item, int position) {
+    public void onItemComments(View v, TopicDetail item, int position) {
         Intent intent = new Intent(fragment.getContext(), CommentActivity.class);
         intent.putExtra("extra_model", item);
         intent.putExtra("extra_position", position - 1);
@@ -73,7 +73,7 @@ class LabTopicItemClickListener implements LabTopicActionListener {
     }
 
     @Override
-    public void onItemReply(View v, TopicDetail item, int position) {
+    public void onItemLike(View v, TopicDetail item, int position) {
         Map<String, String> params = new HashMap<>();
         params.put("param_id", item.getId() + ":" + item.getTitle());
         AnalyticsUtils.onEventWithParams("click_like_from_topic_list", params);

@@ -8,27 +8,26 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import java.util.List;
 
 /**
- * Reports the author of the comment at index 0 of items through onUserClick.
+ * Reports the author of the comment at index 0 of comments through onUserClick.
  */
 class FirstCommentAvatarClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
-    final TopicDetail topic;
+    final TopicDetail item;
     final int position;
-    final List items;
+    final List<CommentModel> comments;
 
-    FirstCommentAvatarClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
+    FirstCommentAvatarClickListener(LabTopicContentAdapter adapter, List<CommentModel> comments, TopicDetail item, int position) {
         this.adapter = adapter;
-        this.items = items;
-        this.topic = topic;
+        this.comments = comments;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // Needs a non-empty items list; a null first entry ignores the click, and the entry must
-        // be a CommentModel.
-        if (adapter.listener != null && items.get(0) != null){
-            adapter.listener.onUserClick(v, topic, ((CommentModel)items.get(0)).getAuthor(), position);
+        // Needs a non-empty comments list; a null first entry ignores the click.
+        if (adapter.listener != null && comments.get(0) != null){
+            adapter.listener.onUserClick(v, item, comments.get(0).getAuthor(), position);
         }
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
 /**
- * Forwards a like tap with the topic and the position given when the row was bound.
+ * Forwards a tap on the first comment with the item and the position given when the row was bound.
  */
 class FirstCommentClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
-    final TopicDetail topic;
+    final TopicDetail item;
     final int position;
 
-    FirstCommentClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    FirstCommentClickListener(LabTopicContentAdapter adapter, TopicDetail item, int position) {
         this.adapter = adapter;
-        this.topic = topic;
+        this.item = item;
         this.position = position;
     }
 
@@ -22,7 +22,7 @@ class FirstCommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps before a listener is set are dropped.
         if (adapter.listener != null) {
-            adapter.listener.onItemLike(v, topic, position);
+            adapter.listener.onItemComments(v, item, position);
         }
     }
 }

@@ -8,26 +8,26 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import java.util.List;
 
 /**
- * Same dispatch as FirstCommentAvatarClickListener: the author of items[0] goes to onUserClick.
+ * Same dispatch as FirstCommentAvatarClickListener: the author of comments[0] goes to onUserClick.
  */
 class FirstCommentNameClickListener implements View.OnClickListener{
     final LabTopicContentAdapter adapter;
-    final TopicDetail topic;
+    final TopicDetail item;
     final int position;
-    final List items;
+    final List<CommentModel> comments;
 
-    FirstCommentNameClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
+    FirstCommentNameClickListener(LabTopicContentAdapter adapter, List<CommentModel> comments, TopicDetail item, int position) {
         this.adapter = adapter;
-        this.items = items;
-        this.topic = topic;
+        this.comments = comments;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // An empty items list throws IndexOutOfBoundsException here; a null first slot is skipped.
-        if (adapter.listener != null && items.get(0) != null){
-            adapter.listener.onUserClick(v, topic, ((CommentModel)items.get(0)).getAuthor(), position);
+        // An empty comments list throws IndexOutOfBoundsException here; a null first slot is skipped.
+        if (adapter.listener != null && comments.get(0) != null){
+            adapter.listener.onUserClick(v, item, comments.get(0).getAuthor(), position);
         }
     }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
 /**
- * Reports the topic's own author, unlike the ListSlot listeners, which report a comment author
- * taken from items.
+ * Reports the item's own author, unlike the comment avatar and name listeners, which report a
+ * comment author taken from comments.
  */
 class ItemUserClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
-    final TopicDetail topic;
+    final TopicDetail item;
     final int position;
 
-    ItemUserClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    ItemUserClickListener(LabTopicContentAdapter adapter, TopicDetail item, int position) {
         this.adapter = adapter;
-        this.topic = topic;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onUserClick(v, topic, topic.getAuthor(), position);
+            adapter.listener.onUserClick(v, item, item.getAuthor(), position);
         }
     }
 }

@@ -11,19 +11,19 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
  * user in onUserClick is either the topic author or a comment author.
  */
 public interface LabTopicActionListener {
-    void onItemClick(View itemView, TopicDetail topic, int pos);
+    void onItemClick(View itemView, TopicDetail item, int pos);
 
-    void onUserClick(View itemView, TopicDetail topic, LoginUser user, int pos);
+    void onUserClick(View itemView, TopicDetail item, LoginUser user, int pos);
 
-    void onTopicClick(View itemView, Topic topic, int pos);
+    void onFollowClick(View itemView, Topic topic, int pos);
 
-    void onItemLike(View itemView, TopicDetail topic, int pos);
+    void onItemComments(View itemView, TopicDetail item, int pos);
 
-    void onItemReply(View itemView, TopicDetail topic, int pos);
+    void onItemLike(View itemView, TopicDetail item, int pos);
 
-    void onItemShare(View itemView, TopicDetail topic, int pos);
+    void onItemShare(View itemView, TopicDetail item, int pos);
 
-    void onItemReport(View itemView, TopicDetail topic, int pos);
+    void onItemReport(View itemView, TopicDetail item, int pos);
 
-    void onItemDelete(View itemView, TopicDetail topic, int pos);
+    void onItemDelete(View itemView, TopicDetail item, int pos);
 }

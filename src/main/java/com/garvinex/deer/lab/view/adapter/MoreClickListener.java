@@ -8,21 +8,21 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 class MoreClickListener implements View.OnClickListener {
 
     final LabTopicContentAdapter adapter;
-    final TopicDetail topic;
+    final TopicDetail item;
     final int position;
 
-    MoreClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    MoreClickListener(LabTopicContentAdapter adapter, TopicDetail item, int position) {
         this.adapter = adapter;
-        this.topic = topic;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(final View v) {
-        // Replaced on each tap so popup actions refer to this topic, position and view.
+        // Replaced on each tap so popup actions refer to this item, position and view.
         adapter.viewHelper.setListener(new MorePopupListener(this, v));
         // true when the logged-in user is the author of this item
-        if (LoginSettings.hasLoginUser() && topic.getAuthor() != null && LoginSettings.getLoginUser().getUserId() == topic.getAuthor().getUserId()) {
+        if (LoginSettings.hasLoginUser() && item.getAuthor() != null && LoginSettings.getLoginUser().getUserId() == item.getAuthor().getUserId()) {
             adapter.viewHelper.setDeleteVisible(true);
         } else {
             adapter.viewHelper.setDeleteVisible(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvinex.deer.lab.view.PopupActionListener;
 
 /**
- * Popup actions for one topic; each forwards the view captured at tap time, not the popup's v, to
+ * Popup actions for one item; each forwards the view captured at tap time, not the popup's v, to
  * the adapter listener.
  */
 class MorePopupListener implements PopupActionListener{
@@ -20,14 +20,14 @@ class MorePopupListener implements PopupActionListener{
     @Override
     public void onDelete(View v) {
         if (parent.adapter.listener != null){
-            parent.adapter.listener.onItemDelete(view, parent.topic, parent.position);
+            parent.adapter.listener.onItemDelete(view, parent.item, parent.position);
         }
     }
 
     @Override
     public void onShare(View v) {
         if (parent.adapter.listener != null){
-            parent.adapter.listener.onItemShare(view, parent.topic, parent.position);
+            parent.adapter.listener.onItemShare(view, parent.item, parent.position);
         }
     }
 
@@ -35,7 +35,7 @@ class MorePopupListener implements PopupActionListener{
     public void onReport(View v) {
         // Like the other actions, does nothing when no listener is set.
         if (parent.adapter.listener != null){
-            parent.adapter.listener.onItemReport(view, parent.topic, parent.position);
+            parent.adapter.listener.onItemReport(view, parent.item, parent.position);
         }
     }
 }

@@ -12,13 +12,13 @@ import java.util.List;
  */
 class SecondCommentAvatarClickListener implements View.OnClickListener {
         final LabTopicContentAdapter adapter;
-        final List list;
+        final List<CommentModel> comments;
         final TopicDetail item;
         final int position;
 
-        SecondCommentAvatarClickListener(LabTopicContentAdapter adapter, List list, TopicDetail item, int position) {
+        SecondCommentAvatarClickListener(LabTopicContentAdapter adapter, List<CommentModel> comments, TopicDetail item, int position) {
             this.adapter = adapter;
-            this.list = list;
+            this.comments = comments;
             this.item = item;
             this.position = position;
         }
@@ -27,8 +27,8 @@ class SecondCommentAvatarClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // Reads index 1 only at click time, so the list needs at least two entries. The second
             // slot is hidden when it has fewer. Null entries are skipped.
-            if (this.adapter.listener != null && this.list.get(1) != null) {
-                this.adapter.listener.onUserClick(view, this.item, ((CommentModel) this.list.get(1)).getAuthor(), this.position);
+            if (this.adapter.listener != null && this.comments.get(1) != null) {
+                this.adapter.listener.onUserClick(view, this.item, this.comments.get(1).getAuthor(), this.position);
             }
         }
     }

@@ -12,13 +12,13 @@ import java.util.List;
  */
 class SecondCommentNameClickListener implements View.OnClickListener {
         final LabTopicContentAdapter adapter;
-        final List list;
+        final List<CommentModel> comments;
         final TopicDetail item;
         final int position;
 
-        SecondCommentNameClickListener(LabTopicContentAdapter adapter, List list, TopicDetail item, int position) {
+        SecondCommentNameClickListener(LabTopicContentAdapter adapter, List<CommentModel> comments, TopicDetail item, int position) {
             this.adapter = adapter;
-            this.list = list;
+            this.comments = comments;
             this.item = item;
             this.position = position;
         }
@@ -27,8 +27,8 @@ class SecondCommentNameClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // Same rule as the avatar listener: index 1 is read on click, so the list needs two
             // entries. Null entries produce no callback.
-            if (this.adapter.listener != null && this.list.get(1) != null) {
-                this.adapter.listener.onUserClick(view, this.item, ((CommentModel) this.list.get(1)).getAuthor(), this.position);
+            if (this.adapter.listener != null && this.comments.get(1) != null) {
+                this.adapter.listener.onUserClick(view, this.item, this.comments.get(1).getAuthor(), this.position);
             }
         }
     }

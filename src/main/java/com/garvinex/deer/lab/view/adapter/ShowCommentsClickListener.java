@@ -5,24 +5,24 @@ import android.view.View;
 import com.garvinex.deer.topiccontent.model.TopicDetail;
 
 /**
- * Like tap forwarded to onItemLike with the topic and bind-time position; nothing happens while no
- * listener is set.
+ * Show-all-comments tap forwarded to onItemComments with the item and bind-time position; nothing
+ * happens while no listener is set.
  */
 class ShowCommentsClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
-    final TopicDetail topic;
+    final TopicDetail item;
     final int position;
 
-    ShowCommentsClickListener(LabTopicContentAdapter adapter, TopicDetail topic, int position) {
+    ShowCommentsClickListener(LabTopicContentAdapter adapter, TopicDetail item, int position) {
         this.adapter = adapter;
-        this.topic = topic;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemLike(v, topic, position);
+            adapter.listener.onItemComments(v, item, position);
         }
     }
 }

@@ -8,26 +8,26 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import java.util.List;
 
 /**
- * Reports the author of the comment at index 2 of items through onUserClick.
+ * Reports the author of the comment at index 2 of comments through onUserClick.
  */
 class ThirdCommentAvatarClickListener implements View.OnClickListener {
     final LabTopicContentAdapter adapter;
-    final TopicDetail topic;
+    final TopicDetail item;
     final int position;
-    final List items;
+    final List<CommentModel> comments;
 
-    ThirdCommentAvatarClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
+    ThirdCommentAvatarClickListener(LabTopicContentAdapter adapter, List<CommentModel> comments, TopicDetail item, int position) {
         this.adapter = adapter;
-        this.items = items;
-        this.topic = topic;
+        this.comments = comments;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // items needs at least three entries; a null slot 2 ignores the click.
-        if (adapter.listener != null && items.get(2) != null){
-            adapter.listener.onUserClick(v, topic, ((CommentModel)items.get(2)).getAuthor(), position);
+        // comments needs at least three entries; a null slot 2 ignores the click.
+        if (adapter.listener != null && comments.get(2) != null){
+            adapter.listener.onUserClick(v, item, comments.get(2).getAuthor(), position);
         }
     }
 }

@@ -8,27 +8,26 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import java.util.List;
 
 /**
- * Same dispatch as ThirdCommentAvatarClickListener: the author of items[2] goes to onUserClick.
+ * Same dispatch as ThirdCommentAvatarClickListener: the author of comments[2] goes to onUserClick.
  */
 class ThirdCommentNameClickListener implements View.OnClickListener{
     final LabTopicContentAdapter adapter;
-    final TopicDetail topic;
+    final TopicDetail item;
     final int position;
-    final List items;
+    final List<CommentModel> comments;
 
-    ThirdCommentNameClickListener(LabTopicContentAdapter adapter, List items, TopicDetail topic, int position) {
+    ThirdCommentNameClickListener(LabTopicContentAdapter adapter, List<CommentModel> comments, TopicDetail item, int position) {
         this.adapter = adapter;
-        this.items = items;
-        this.topic = topic;
+        this.comments = comments;
+        this.item = item;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // Needs three or more entries; a null slot 2 is skipped, and a non-CommentModel fails the
-        // cast.
-        if (adapter.listener != null && items.get(2) != null){
-            adapter.listener.onUserClick(v, topic, ((CommentModel)items.get(2)).getAuthor(), position);
+        // Needs three or more entries; a null slot 2 is skipped.
+        if (adapter.listener != null && comments.get(2) != null){
+            adapter.listener.onUserClick(v, item, comments.get(2).getAuthor(), position);
         }
     }
 }

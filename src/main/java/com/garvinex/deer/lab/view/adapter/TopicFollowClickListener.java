@@ -18,7 +18,7 @@ class TopicFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onTopicClick(v, adapter.topic, position);
+            adapter.listener.onFollowClick(v, adapter.topic, position);
         }
     }
 }
