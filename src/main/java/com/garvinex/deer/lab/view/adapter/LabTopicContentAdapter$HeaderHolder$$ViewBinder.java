@@ -19,10 +19,10 @@ public class LabTopicContentAdapter$HeaderHolder$$ViewBinder<T extends LabTopicC
         // field name appears in that failure message.
         view = finder.findRequiredView(source, R.id.topic_title, "field 'topicTitleTxt'");
         target.topicTitleTxt = finder.castView(view, R.id.topic_title, "field 'topicTitleTxt'");
-        view = finder.findRequiredView(source, R.id.followed_txt, "field 'follow_txt'");
-        target.follow_txt = finder.castView(view, R.id.followed_txt, "field 'follow_txt'");
-        view = finder.findRequiredView(source, R.id.btn_follow, "field 'btn_follow'");
-        target.btn_follow = finder.castView(view, R.id.btn_follow, "field 'btn_follow'");
+        view = finder.findRequiredView(source, R.id.followed_txt, "field 'followTxt'");
+        target.followTxt = finder.castView(view, R.id.followed_txt, "field 'followTxt'");
+        view = finder.findRequiredView(source, R.id.btn_follow, "field 'followBtn'");
+        target.followBtn = finder.castView(view, R.id.btn_follow, "field 'followBtn'");
 
         view = finder.findRequiredView(source, R.id.publish_date_box, "field 'publishDateBox'");
         target.publishDateBox = finder.castView(view, R.id.publish_date_box, "field 'publishDateBox'");
@@ -37,8 +37,8 @@ public class LabTopicContentAdapter$HeaderHolder$$ViewBinder<T extends LabTopicC
     @Override
     public void unbind(T target) {
         target.topicTitleTxt = null;
-        target.follow_txt = null;
-        target.btn_follow = null;
+        target.followTxt = null;
+        target.followBtn = null;
 
         target.publishDateBox = null;
         target.publishDateTxt = null;

@@ -43,13 +43,13 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
     private Context context;
     Topic topic;
     LabTopicActionListener listener;
-    LabRecommendPopup viewHelper;
+    LabRecommendPopup popup;
 
-    public LabTopicContentAdapter(Context mContext, Topic topic,List<TopicDetail> items) {
-        context = mContext;
+    public LabTopicContentAdapter(Context context, Topic topic,List<TopicDetail> items) {
+        this.context = context;
         this.items = items;
         this.topic = topic;
-        viewHelper = new LabRecommendPopup(mContext);
+        popup = new LabRecommendPopup(context);
     }
 
     @Override
@@ -79,13 +79,13 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder his, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The holder type is checked instead of the view type; it matches because
         // onCreateViewHolder builds one holder class per type.
-        if (his instanceof ItemHolder) {
-            final ItemHolder holder = (ItemHolder) his;
+        if (viewHolder instanceof ItemHolder) {
+            final ItemHolder holder = (ItemHolder) viewHolder;
             // Shift by one for the header row: adapter position 1 is items.get(0).
-            TopicDetail item = items.get(p - 1);
+            TopicDetail item = items.get(position - 1);
 
             holder.authorAvatarImg.setImageURI(Uri.parse(item.getAuthor().getAvatarUrl()));
             holder.authorNameTxt.setText(item.getAuthor().getUsername());
@@ -102,7 +102,7 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
             // getItemCount() - 1 is the last row, e.g. position 3 when there are 3 details. The
             // top padding is reused as bottom padding there. Every other row gets its bottom
             // padding reset to 0, because recycled holders keep padding from earlier binds.
-            if (p == getItemCount() - 1) {
+            if (position == getItemCount() - 1) {
                 holder.itemView.setPadding(0, vPadding, 0, vPadding);
             } else {
                 holder.itemView.setPadding(0, vPadding, 0, 0);
@@ -189,38 +189,38 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
             // All listeners are rebuilt on every bind so they capture this row's item and
             // position. The position passed on is the adapter position, which includes the header
             // offset.
-            bindCommentClicks(holder, item, p);
+            bindCommentClicks(holder, item, position);
 
-            holder.contentBox.setOnClickListener(new ContentClickListener(this, item, p));
+            holder.contentBox.setOnClickListener(new ContentClickListener(this, item, position));
 
-            holder.showMoreCommentTxt.setOnClickListener(new ShowCommentsClickListener(this, item, p));
+            holder.showMoreCommentTxt.setOnClickListener(new ShowCommentsClickListener(this, item, position));
 
-            holder.likeNumTxt.setOnClickListener(new LikeNumClickListener(this, item, p));
+            holder.likeNumTxt.setOnClickListener(new LikeNumClickListener(this, item, position));
 
-            holder.authorBox.setOnClickListener(new ItemUserClickListener(this, item, p));
+            holder.authorBox.setOnClickListener(new ItemUserClickListener(this, item, position));
 
-            holder.commentNumTxt.setOnClickListener(new CommentNumClickListener(this, item, p));
+            holder.commentNumTxt.setOnClickListener(new CommentNumClickListener(this, item, position));
 
-            holder.moreBtn.setOnClickListener(new MoreClickListener(this, item, p));
+            holder.moreBtn.setOnClickListener(new MoreClickListener(this, item, position));
 
-        } else if (his instanceof HeaderHolder) {
-            HeaderHolder holder = (HeaderHolder) his;
+        } else if (viewHolder instanceof HeaderHolder) {
+            HeaderHolder holder = (HeaderHolder) viewHolder;
             holder.topicTitleTxt.setText(topic.getTitle());
 
-            holder.follow_txt.setText(context.getString(R.string.followed_and_participation,
+            holder.followTxt.setText(context.getString(R.string.followed_and_participation,
                     topic.getFollowUserNum(), topic.getArticleNum()));
 
             if (topic.isFollowed()) {
-                holder.btn_follow.setText(context.getString(R.string.have_followed));
-                holder.btn_follow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_black_selector));
+                holder.followBtn.setText(context.getString(R.string.have_followed));
+                holder.followBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_black_selector));
 
             } else {
-                holder.btn_follow.setText(context.getString(R.string.follow));
-                holder.btn_follow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_selector));
+                holder.followBtn.setText(context.getString(R.string.follow));
+                holder.followBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_selector));
             }
             // The selected state is the inverse of isFollowed, so the button is selected while the
             // topic is not followed.
-            holder.btn_follow.setSelected(!topic.isFollowed());
+            holder.followBtn.setSelected(!topic.isFollowed());
 
 
             if (items != null && !items.isEmpty()) {
@@ -235,7 +235,7 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
 
 
             // The header listener receives position 0 and no item.
-            holder.btn_follow.setOnClickListener(new TopicFollowClickListener(this, p));
+            holder.followBtn.setOnClickListener(new TopicFollowClickListener(this, position));
         }
     }
 
@@ -284,9 +284,9 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
         @Bind(R.id.topic_title)
         TextView topicTitleTxt;
         @Bind(R.id.followed_txt)
-        TextView follow_txt;
+        TextView followTxt;
         @Bind(R.id.btn_follow)
-        TextView btn_follow;
+        TextView followBtn;
         @Bind(R.id.publish_date_box)
         ViewGroup publishDateBox;
         @Bind(R.id.txt_publish_date)

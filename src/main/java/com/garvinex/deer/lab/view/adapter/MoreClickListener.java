@@ -20,14 +20,14 @@ class MoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Replaced on each tap so popup actions refer to this item, position and view.
-        adapter.viewHelper.setListener(new MorePopupListener(this, v));
+        adapter.popup.setListener(new MorePopupListener(this, v));
         // true when the logged-in user is the author of this item
         if (LoginSettings.hasLoginUser() && item.getAuthor() != null && LoginSettings.getLoginUser().getUserId() == item.getAuthor().getUserId()) {
-            adapter.viewHelper.setDeleteVisible(true);
+            adapter.popup.setDeleteVisible(true);
         } else {
-            adapter.viewHelper.setDeleteVisible(false);
+            adapter.popup.setDeleteVisible(false);
         }
         // Both the callback and the owner flag are set before the popup is shown.
-        adapter.viewHelper.showAtAnchor(v);
+        adapter.popup.showAtAnchor(v);
     }
 }
