@@ -1,5 +1,7 @@
 package com.garvinex.deer.lab.topiccontent;
 
+import com.garvinex.deer.topiccontent.model.TopicDetail;
+
 import java.util.List;
 
 import rx.functions.Action1;
@@ -8,7 +10,7 @@ import rx.functions.Action1;
  * It keeps the page it was created for, so results go to the requested page, not to the
  * presenter's current one.
  */
-final class ArticlesAction implements Action1 {
+final class ArticlesAction implements Action1<List<TopicDetail>> {
     private final LabTopicContentPresenter presenter;
     private final int page;
 
@@ -17,12 +19,12 @@ final class ArticlesAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 of(LabTopicContentPresenter presenter, int page) {
+    public static Action1<List<TopicDetail>> of(LabTopicContentPresenter presenter, int page) {
         return new ArticlesAction(presenter, page);
     }
 
     @Override
-    public void call(Object articles) {
-        this.presenter.onArticlesLoaded(page, (List) articles);
+    public void call(List<TopicDetail> articles) {
+        this.presenter.onArticlesLoaded(page, articles);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * It passes the failure with its requested page, so a first-page error can be told from a later
  * one.
  */
-final class ErrorAction implements Action1 {
+final class ErrorAction implements Action1<Throwable> {
 
     private final LabTopicContentPresenter presenter;
     private final int page;
@@ -16,12 +16,12 @@ final class ErrorAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 of(LabTopicContentPresenter presenter,int page) {
+    public static Action1<Throwable> of(LabTopicContentPresenter presenter,int page) {
         return new ErrorAction(presenter,page);
     }
 
     @Override
-    public void call(Object err) {
-        presenter.handleLoadError(page, (Throwable) err);
+    public void call(Throwable err) {
+        presenter.handleLoadError(page, err);
     }
 }

@@ -19,6 +19,6 @@ final class FinishLoadingAction implements Action0 {
 
     @Override
     public void call() {
-        this.presenter.fillExtras();
+        this.presenter.resetLoading();
     }
 }

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Records has_next from the raw response. The emitted item must be a JSONObject or the cast fails.
+ * Records has_next from the raw response.
  */
-final class HasNextAction implements Action1 {
+final class HasNextAction implements Action1<JSONObject> {
 
     private final LabTopicContentPresenter presenter;
 
@@ -15,12 +15,12 @@ final class HasNextAction implements Action1 {
         this.presenter = presenter;
     }
 
-    public static Action1 of(LabTopicContentPresenter presenter) {
+    public static Action1<JSONObject> of(LabTopicContentPresenter presenter) {
         return new HasNextAction(presenter);
     }
 
     @Override
-    public void call(Object result) {
-        this.presenter.onNoopResult((JSONObject) result);
+    public void call(JSONObject result) {
+        this.presenter.readHasNext(result);
     }
 }

@@ -24,7 +24,7 @@ public class LabTopicContentPresenter extends TopicContentPresenter {
         super(context);
     }
 
-    static List syncPush(JSONObject res) {
+    static List<TopicDetail> parseArticles(JSONObject res) {
         return TopicDetail.parseList(res.optJSONArray("articles"));
     }
 
@@ -33,18 +33,18 @@ public class LabTopicContentPresenter extends TopicContentPresenter {
      * Runs on completion. This and handleLoadError are the only places that clear loading, so the
      * loadPage guard opens again.
      */
-    final void fillExtras() {
+    final void resetLoading() {
         loading = false;
     }
 
     /**
      * A missing or zero has_next gives false.
      */
-    final void onNoopResult(JSONObject result) {
+    final void readHasNext(JSONObject result) {
         hasNext = result.optInt("has_next") != 0;
     }
 
-    final void onArticlesLoaded(int currentPage, List articles) {
+    final void onArticlesLoaded(int currentPage, List<TopicDetail> articles) {
         // page advances only after a successful load.
         page = currentPage;
         showArticles(currentPage, articles);
@@ -99,7 +99,7 @@ public class LabTopicContentPresenter extends TopicContentPresenter {
 
     @Subscribe
     @Override
-    public void onUserLogin(EmptyModel p) {
+    public void onUserLogin(EmptyModel model) {
         loadTopic();
         // The view may already be detached when the event arrives.
         if (getView() != null) {
