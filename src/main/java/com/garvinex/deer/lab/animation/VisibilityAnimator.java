@@ -24,7 +24,7 @@ public class VisibilityAnimator {
     public void animate(View view, boolean show) {
         // Proceeds when no set exists yet, a set is running, or the view is not already in the
         // target state (VISIBLE for show, not VISIBLE for hide).
-        if (animatorSet == null || animatorSet.isRunning() || (!show || view.getVisibility() != 0) && (show || view.getVisibility() == 0)) {
+        if (animatorSet == null || animatorSet.isRunning() || (!show || view.getVisibility() != View.VISIBLE) && (show || view.getVisibility() == View.VISIBLE)) {
             if (animatorSet != null && animatorSet.isRunning()) {
                 // Cancelling also fires onAnimationEnd on the old listener. An interrupted hide
                 // therefore sets GONE before the new show makes the view VISIBLE.
