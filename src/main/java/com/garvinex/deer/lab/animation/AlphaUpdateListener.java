@@ -15,6 +15,6 @@ class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator is filled with setFloatValues, so the animated value is always a Float.
-        view.setAlpha(((Float) animation.getAnimatedValue()).floatValue());
+        view.setAlpha((Float) animation.getAnimatedValue());
     }
 }

@@ -15,6 +15,6 @@ class TranslationUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // A show runs from minus the view height to 0. A view with zero height does not move.
-        view.setTranslationY(((Float)animation.getAnimatedValue()).floatValue());
+        view.setTranslationY((Float) animation.getAnimatedValue());
     }
 }

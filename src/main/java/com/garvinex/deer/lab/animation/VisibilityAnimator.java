@@ -1,6 +1,5 @@
 package com.garvinex.deer.lab.animation;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -42,15 +41,15 @@ public class VisibilityAnimator {
             }
             if (show) {
                 alphaAnimator.setFloatValues(0.0F, 1.0F);
-                translationAnimator.setFloatValues(-((float) view.getHeight()), 0.0F);
+                translationAnimator.setFloatValues(-view.getHeight(), 0.0F);
             } else {
                 // Hiding starts from the current alpha and offset, so an interrupted show reverses
                 // without a jump.
                 alphaAnimator.setFloatValues(view.getAlpha(), 0.0F);
-                translationAnimator.setFloatValues(view.getTranslationY(), -((float) view.getHeight()));
+                translationAnimator.setFloatValues(view.getTranslationY(), -view.getHeight());
             }
             animatorSet = new AnimatorSet();
-            animatorSet.playTogether(new Animator[]{alphaAnimator, translationAnimator});
+            animatorSet.playTogether(alphaAnimator, translationAnimator);
             animatorSet.setInterpolator(show ? new DecelerateInterpolator(2.0F) : new FastOutSlowInInterpolator());
             animatorSet.setDuration(show ? 450 : 600);
             animatorSet.addListener(new VisibilityAnimatorListener(this, show, view));

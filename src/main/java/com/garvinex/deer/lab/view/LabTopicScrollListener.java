@@ -42,7 +42,7 @@ class LabTopicScrollListener extends RecyclerView.OnScrollListener {
         // Nothing more is done while index 0 is the first visible one.
         if (position < 0) return;
 
-        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition() - 0;
+        int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         // Continues only when the last index is above the first.
         if (firstVisibleItemPosition >= lastVisibleItemPosition) return;
 
