@@ -25,8 +25,8 @@ public class LastLabTopicContentFragment$$ViewBinder<T extends LastLabTopicConte
         target.mAddRecommendTxt = finder.castView(view, R.id.btn_add_recommend, "field 'mAddRecommendTxt'");
         view = finder.findRequiredView(source, R.id.txt_header_like_num, "field 'mTopLikeNumTxt'");
         target.mTopLikeNumTxt = finder.castView(view, R.id.txt_header_like_num, "field 'mTopLikeNumTxt'");
-        view = finder.findRequiredView(source, R.id.header_like_box, "field 'mHeaderLkeBox'");
-        target.mHeaderLkeBox = finder.castView(view, R.id.header_like_box, "field 'mHeaderLkeBox'");
+        view = finder.findRequiredView(source, R.id.header_like_box, "field 'mHeaderLikeBox'");
+        target.mHeaderLikeBox = finder.castView(view, R.id.header_like_box, "field 'mHeaderLikeBox'");
         view = finder.findRequiredView(source, R.id.header_user_box, "field 'mHeaderUserBox'");
         target.mHeaderUserBox = finder.castView(view, R.id.header_user_box, "field 'mHeaderUserBox'");
         view = finder.findRequiredView(source, R.id.header_user_avatar, "field 'mHeaderUserAvatar'");
@@ -55,7 +55,7 @@ public class LastLabTopicContentFragment$$ViewBinder<T extends LastLabTopicConte
         target.mUserAvatar = null;
         target.mAddRecommendTxt = null;
         target.mTopLikeNumTxt = null;
-        target.mHeaderLkeBox = null;
+        target.mHeaderLikeBox = null;
         target.mHeaderUserBox = null;
         target.mHeaderUserAvatar = null;
         target.mHeaderPublishTimeTxt = null;

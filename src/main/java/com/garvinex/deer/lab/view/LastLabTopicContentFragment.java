@@ -72,7 +72,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
     TextView mTopLikeNumTxt;
 
     @Bind(R.id.header_like_box)
-    ViewGroup mHeaderLkeBox;
+    ViewGroup mHeaderLikeBox;
 
     @Bind(R.id.header_user_box)
     ViewGroup mHeaderUserBox;
@@ -94,7 +94,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
 
     private LabTopicContentAdapter contentAdapter;
     private ActionBar actionBar;
-    private VisibilityAnimator headerHelper;
+    private VisibilityAnimator headerAnimator;
     /**
      * Index into the presenter's detail list that the header shows. It is -1 while the header is
      * hidden, and setHeaderVisible sets it to 0 or -1.
@@ -115,7 +115,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         // Posted, so the first page is requested on a later pass of the UI thread, after setup has
         // finished.
         mRefreshLayout.post(new RefreshRunnable(this));
-        headerHelper = new VisibilityAnimator();
+        headerAnimator = new VisibilityAnimator();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         mContentRcv.addOnScrollListener(new LabTopicScrollListener(this));
 
         mAddRecommendTxt.setOnClickListener(new PublishClickListener(this));
-        mShareImg.setOnClickListener(new RefreshClickListener(this));
+        mShareImg.setOnClickListener(new TopicShareClickListener(this));
     }
 
     @Override
@@ -350,26 +350,26 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         if (!((LabTopicContentPresenter) getPresenter()).getArticles().isEmpty()
                 && position < ((LabTopicContentPresenter) getPresenter()).getArticles().size()) {
 
-            TopicDetail d = ((LabTopicContentPresenter) getPresenter()).getArticles().get(position);
+            TopicDetail detail = ((LabTopicContentPresenter) getPresenter()).getArticles().get(position);
 
             // Concatenating with "" passes text. setText(int) would treat the count as a resource
             // id.
-            mTopLikeNumTxt.setText("" + d.getUpUserNum());
-            mTopLikeNumTxt.setSelected(d.isUped());
+            mTopLikeNumTxt.setText("" + detail.getUpUserNum());
+            mTopLikeNumTxt.setSelected(detail.isUped());
 
             // An author may be null. The avatar then keeps its old image, and UserClickListener
             // checks for null again.
-            if (d.getAuthor() != null) {
-                mHeaderUserAvatar.setImageURI(Uri.parse(d.getAuthor().getAvatarUrl()));
+            if (detail.getAuthor() != null) {
+                mHeaderUserAvatar.setImageURI(Uri.parse(detail.getAuthor().getAvatarUrl()));
             }
 
-            mHeaderPublishDateTxt.setText(DateFormatter.formatDate(d.getPublishedAt()));
-            mHeaderPublishTimeTxt.setText(DateFormatter.formatTime(d.getPublishedAt()));
+            mHeaderPublishDateTxt.setText(DateFormatter.formatDate(detail.getPublishedAt()));
+            mHeaderPublishTimeTxt.setText(DateFormatter.formatTime(detail.getPublishedAt()));
 
             // New listeners are bound for each detail shown, so taps on like and author act on the
             // detail now in the header.
-            mHeaderLkeBox.setOnClickListener(new LikeClickListener(this, d));
-            mHeaderUserBox.setOnClickListener(new UserClickListener(this, d));
+            mHeaderLikeBox.setOnClickListener(new LikeClickListener(this, detail));
+            mHeaderUserBox.setOnClickListener(new UserClickListener(this, detail));
         }
     }
 
@@ -394,6 +394,6 @@ public class LastLabTopicContentFragment extends BaseMvpFragment implements Load
         } else {
             highlightPosition = -1;
         }
-        headerHelper.animate(mHeaderView, isVisible);
+        headerAnimator.animate(mHeaderView, isVisible);
     }
 }

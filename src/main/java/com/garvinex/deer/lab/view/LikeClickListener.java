@@ -12,15 +12,15 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 class LikeClickListener implements View.OnClickListener {
 
     final LastLabTopicContentFragment fragment;
-    final TopicDetail topic;
+    final TopicDetail detail;
 
-    LikeClickListener(LastLabTopicContentFragment fragment, TopicDetail topic) {
+    LikeClickListener(LastLabTopicContentFragment fragment, TopicDetail detail) {
         this.fragment = fragment;
-        this.topic = topic;
+        this.detail = detail;
     }
 
     @Override
     public void onClick(View v) {
-        ((LabTopicContentPresenter) fragment.getPresenter()).likeArticle(topic);
+        ((LabTopicContentPresenter) fragment.getPresenter()).likeArticle(detail);
     }
 }

@@ -9,20 +9,20 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 class UserClickListener implements View.OnClickListener {
 
     final LastLabTopicContentFragment fragment;
-    final TopicDetail topic;
+    final TopicDetail detail;
 
-    UserClickListener(LastLabTopicContentFragment fragment, TopicDetail topic) {
+    UserClickListener(LastLabTopicContentFragment fragment, TopicDetail detail) {
         this.fragment = fragment;
-        this.topic = topic;
+        this.detail = detail;
     }
 
     @Override
     public void onClick(View v) {
         // A tap does nothing when the detail has no author. Otherwise it opens PersonalActivity
         // with the author under "extra_model".
-        if (topic.getAuthor() != null) {
+        if (detail.getAuthor() != null) {
             Intent intent = new Intent(fragment.getContext(), PersonalActivity.class);
-            intent.putExtra("extra_model", topic.getAuthor());
+            intent.putExtra("extra_model", detail.getAuthor());
             fragment.startActivity(intent);
         }
     }

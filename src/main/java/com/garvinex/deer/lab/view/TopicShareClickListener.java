@@ -2,10 +2,10 @@ package com.garvinex.deer.lab.view;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class TopicShareClickListener implements View.OnClickListener {
     final LastLabTopicContentFragment fragment;
 
-    RefreshClickListener(LastLabTopicContentFragment fragment) {
+    TopicShareClickListener(LastLabTopicContentFragment fragment) {
         this.fragment = fragment;
     }
 
