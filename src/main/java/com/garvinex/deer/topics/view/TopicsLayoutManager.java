@@ -40,11 +40,11 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
      * Returns the last argument moved 10 in the fling's direction, never below 0. With 3, a
      * negative velocity gives 0 and a positive one gives 13.
      */
-    private int computeSnapOffset(int velocity, int snapHeight, int childHeight, int childCenter) {
+    private int computeFlingPosition(int velocity, int childTop, int childHeight, int position) {
         // The int cast truncates toward zero, so a velocity of -1 becomes 0 and counts as
         // positive.
         final int sign = (int) (0.85 * velocity) < 0 ? -1 : 1;
-        return sign < 0 ? Math.max(childCenter - 10, 0) : childCenter + 10;
+        return sign < 0 ? Math.max(position - 10, 0) : position + 10;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
             return 0;
         }
         final View firstChild = getChildAt(0);
-        return computeSnapOffset(velocityY, firstChild.getTop(), firstChild.getHeight(), getPosition(firstChild));
+        return computeFlingPosition(velocityY, firstChild.getTop(), firstChild.getHeight(), getPosition(firstChild));
 
     }
 
