@@ -30,7 +30,7 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private List<TopicDetail> articles;
     private Context context;
-    private boolean footerEnabled;
+    private boolean topicStored;
     private Topic topic;
     ItemClickListener<TopicDetail> articleClickListener;
 
@@ -38,10 +38,10 @@ public class TopicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The list is kept as passed, not copied, so later changes to it only show once the caller
      * notifies the adapter.
      */
-    public TopicContentAdapter(Context context, List<TopicDetail> articles, boolean footerEnabled, Topic topic) {
+    public TopicContentAdapter(Context context, List<TopicDetail> articles, boolean topicStored, Topic topic) {
         this.context = context;
         this.articles = articles;
-        this.footerEnabled = footerEnabled;
+        this.topicStored = topicStored;
         this.topic = topic;
     }
 
