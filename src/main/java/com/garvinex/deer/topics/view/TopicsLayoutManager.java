@@ -27,7 +27,7 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
         super(context);
         // Screen height minus the status bar. TopicsSmoothScroller centres items within this
         // height.
-        contentHeight = (int) ((ScreenUtils.getScreenHeight(context) - ScreenUtils.getStatusBarHeight()));
+        contentHeight = ScreenUtils.getScreenHeight(context) - ScreenUtils.getStatusBarHeight();
         this.flingHelper = new FlingDeceleration(context);
         // 10 dp, for example 30 px at density 3.
         snapMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
@@ -40,11 +40,11 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
      * Returns the last argument moved 10 in the fling's direction, never below 0. With 3, a
      * negative velocity gives 0 and a positive one gives 13.
      */
-    private int computeSnapOffset(int velocity, int snapHeight, int childHeight, int childCenter) {
+    private int computeFlingPosition(int velocity, int childTop, int childHeight, int position) {
         // The int cast truncates toward zero, so a velocity of -1 becomes 0 and counts as
         // positive.
         final int sign = (int) (0.85 * velocity) < 0 ? -1 : 1;
-        return sign < 0 ? Math.max(childCenter - 10, 0) : childCenter + 10;
+        return sign < 0 ? Math.max(position - 10, 0) : position + 10;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
             return 0;
         }
         final View firstChild = getChildAt(0);
-        return computeSnapOffset(velocityY, firstChild.getTop(), firstChild.getHeight(), getPosition(firstChild));
+        return computeFlingPosition(velocityY, firstChild.getTop(), firstChild.getHeight(), getPosition(firstChild));
 
     }
 
@@ -75,9 +75,8 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
         }
         final View firstChild = getChildAt(0);
         int position = getPosition(firstChild);
-        int k = getOrientation();
-        // orientation: 1 is vertical, 0 is horizontal
-        if (k == 1) {
+        int orientation = getOrientation();
+        if (orientation == VERTICAL) {
 
             if (velocityY > 0) {
                 int top = firstChild.getTop();
@@ -90,7 +89,7 @@ public class TopicsLayoutManager extends LinearLayoutManager implements SnapPosi
                 }
             }
 
-        } else if (k == 0) {
+        } else if (orientation == HORIZONTAL) {
             if (velocityX > 0) {
                 position += 2;
             }

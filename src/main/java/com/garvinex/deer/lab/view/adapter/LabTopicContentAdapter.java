@@ -6,7 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
 import com.garvinex.deer.image.ImageInfo;
 import com.garvinex.deer.contentdetail.model.CommentModel;
@@ -36,13 +43,13 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
     private Context context;
     Topic topic;
     LabTopicActionListener listener;
-    LabRecommendPopup viewHelper;
+    LabRecommendPopup popup;
 
-    public LabTopicContentAdapter(Context mContext, Topic topic,List<TopicDetail> items) {
-        context = mContext;
+    public LabTopicContentAdapter(Context context, Topic topic,List<TopicDetail> items) {
+        this.context = context;
         this.items = items;
         this.topic = topic;
-        viewHelper = new LabRecommendPopup(mContext);
+        popup = new LabRecommendPopup(context);
     }
 
     @Override
@@ -63,22 +70,22 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
         View view;
         if (viewType == TYPE_HEADER) {
             view = LayoutInflater.from(context).inflate(R.layout.lab_topic_content_header, parent, false);
-            return new LabTopicContentAdapter$HeaderHolder(view);
+            return new HeaderHolder(view);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.lab_topic_content_item, parent, false);
-            return new LabTopicContentAdapter$ItemHolder(view);
+            return new ItemHolder(view);
         }
 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder his, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The holder type is checked instead of the view type; it matches because
         // onCreateViewHolder builds one holder class per type.
-        if (his instanceof LabTopicContentAdapter$ItemHolder) {
-            final LabTopicContentAdapter$ItemHolder holder = (LabTopicContentAdapter$ItemHolder) his;
+        if (viewHolder instanceof ItemHolder) {
+            final ItemHolder holder = (ItemHolder) viewHolder;
             // Shift by one for the header row: adapter position 1 is items.get(0).
-            TopicDetail item = items.get(p - 1);
+            TopicDetail item = items.get(position - 1);
 
             holder.authorAvatarImg.setImageURI(Uri.parse(item.getAuthor().getAvatarUrl()));
             holder.authorNameTxt.setText(item.getAuthor().getUsername());
@@ -95,7 +102,7 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
             // getItemCount() - 1 is the last row, e.g. position 3 when there are 3 details. The
             // top padding is reused as bottom padding there. Every other row gets its bottom
             // padding reset to 0, because recycled holders keep padding from earlier binds.
-            if (p == getItemCount() - 1) {
+            if (position == getItemCount() - 1) {
                 holder.itemView.setPadding(0, vPadding, 0, vPadding);
             } else {
                 holder.itemView.setPadding(0, vPadding, 0, 0);
@@ -182,38 +189,38 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
             // All listeners are rebuilt on every bind so they capture this row's item and
             // position. The position passed on is the adapter position, which includes the header
             // offset.
-            bindCommentClicks(holder, item, p);
+            bindCommentClicks(holder, item, position);
 
-            holder.contentBox.setOnClickListener(new ContentClickListener(this, item, p));
+            holder.contentBox.setOnClickListener(new ContentClickListener(this, item, position));
 
-            holder.showMoreCommentTxt.setOnClickListener(new ItemLikeQuaternaryClickListener(this, item, p));
+            holder.showMoreCommentTxt.setOnClickListener(new ShowCommentsClickListener(this, item, position));
 
-            holder.likeNumTxt.setOnClickListener(new ItemReplyClickListener(this, item, p));
+            holder.likeNumTxt.setOnClickListener(new LikeNumClickListener(this, item, position));
 
-            holder.authorBox.setOnClickListener(new ItemUserClickListener(this, item, p));
+            holder.authorBox.setOnClickListener(new ItemUserClickListener(this, item, position));
 
-            holder.commentNumTxt.setOnClickListener(new ItemLikeQuinaryClickListener(this, item, p));
+            holder.commentNumTxt.setOnClickListener(new CommentNumClickListener(this, item, position));
 
-            holder.moreBtn.setOnClickListener(new FollowClickListener(this, item, p));
+            holder.moreBtn.setOnClickListener(new MoreClickListener(this, item, position));
 
-        } else if (his instanceof LabTopicContentAdapter$HeaderHolder) {
-            LabTopicContentAdapter$HeaderHolder holder = (LabTopicContentAdapter$HeaderHolder) his;
+        } else if (viewHolder instanceof HeaderHolder) {
+            HeaderHolder holder = (HeaderHolder) viewHolder;
             holder.topicTitleTxt.setText(topic.getTitle());
 
-            holder.follow_txt.setText(context.getString(R.string.followed_and_participation,
+            holder.followTxt.setText(context.getString(R.string.followed_and_participation,
                     topic.getFollowUserNum(), topic.getArticleNum()));
 
             if (topic.isFollowed()) {
-                holder.btn_follow.setText(context.getString(R.string.have_followed));
-                holder.btn_follow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_black_selector));
+                holder.followBtn.setText(context.getString(R.string.have_followed));
+                holder.followBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_black_selector));
 
             } else {
-                holder.btn_follow.setText(context.getString(R.string.follow));
-                holder.btn_follow.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_selector));
+                holder.followBtn.setText(context.getString(R.string.follow));
+                holder.followBtn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.button_research_focus_selector));
             }
             // The selected state is the inverse of isFollowed, so the button is selected while the
             // topic is not followed.
-            holder.btn_follow.setSelected(!topic.isFollowed());
+            holder.followBtn.setSelected(!topic.isFollowed());
 
 
             if (items != null && !items.isEmpty()) {
@@ -228,7 +235,7 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
 
 
             // The header listener receives position 0 and no item.
-            holder.btn_follow.setOnClickListener(new ItemClickListener(this, p));
+            holder.followBtn.setOnClickListener(new TopicFollowClickListener(this, position));
         }
     }
 
@@ -237,27 +244,27 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
      * attached. Slot 2 and 3 listeners read list indices 1 and 2 at click time. Those slots are
      * GONE when the list is too short, so they cannot be clicked.
      */
-    private void bindCommentClicks(final LabTopicContentAdapter$ItemHolder holder, final TopicDetail item, int position) {
+    private void bindCommentClicks(final ItemHolder holder, final TopicDetail item, int position) {
         final List<CommentModel> comments = item.getComments();
         if (comments != null && !comments.isEmpty()) {
-            holder.commentUserAvatar1.setOnClickListener(new ListSlotZeroClickListener(this, comments, item, position));
+            holder.commentUserAvatar1.setOnClickListener(new FirstCommentAvatarClickListener(this, comments, item, position));
 
-            holder.commentUserName1.setOnClickListener(new ListSlotZeroRepeatClickListener(this, comments, item, position));
+            holder.commentUserName1.setOnClickListener(new FirstCommentNameClickListener(this, comments, item, position));
 
-            holder.commentUserAvatar2.setOnClickListener(new CommentAvatarClickListener(this,comments,item,position));
+            holder.commentUserAvatar2.setOnClickListener(new SecondCommentAvatarClickListener(this,comments,item,position));
 
-            holder.commentUserName2.setOnClickListener(new CommentNameClickListener(this,comments,item,position));
+            holder.commentUserName2.setOnClickListener(new SecondCommentNameClickListener(this,comments,item,position));
 
-            holder.commentUserAvatar3.setOnClickListener(new ListSlotTwoClickListener(this,comments,item,position));
+            holder.commentUserAvatar3.setOnClickListener(new ThirdCommentAvatarClickListener(this,comments,item,position));
 
-            holder.commentUserName3.setOnClickListener(new ListSlotTwoRepeatClickListener(this,comments,item,position));
+            holder.commentUserName3.setOnClickListener(new ThirdCommentNameClickListener(this,comments,item,position));
 
 
-            holder.commentTxt1.setOnClickListener(new ItemLikeClickListener(this,item,position));
+            holder.commentTxt1.setOnClickListener(new FirstCommentClickListener(this,item,position));
 
-            holder.commentTxt2.setOnClickListener(new ItemLikeSecondaryClickListener(this,item,position));
+            holder.commentTxt2.setOnClickListener(new SecondCommentClickListener(this,item,position));
 
-            holder.commentTxt3.setOnClickListener(new ItemLikeTertiaryClickListener(this,item,position));
+            holder.commentTxt3.setOnClickListener(new ThirdCommentClickListener(this,item,position));
         }
     }
 
@@ -273,4 +280,117 @@ public class LabTopicContentAdapter extends RecyclerView.Adapter implements View
         notifyItemChanged(0);
     }
 
+    static class HeaderHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.topic_title)
+        TextView topicTitleTxt;
+        @Bind(R.id.followed_txt)
+        TextView followTxt;
+        @Bind(R.id.btn_follow)
+        TextView followBtn;
+        @Bind(R.id.publish_date_box)
+        ViewGroup publishDateBox;
+        @Bind(R.id.txt_publish_date)
+        TextView publishDateTxt;
+        @Bind(R.id.txt_publish_time)
+        TextView publishTimeTxt;
+
+        public HeaderHolder(View view) {
+            super(view);
+            // Must run before any field is read; until it does, every view field is null.
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Holds one topic detail row: author, title, content, up to two content images, and up to three
+     * comment slots. Each slot is an avatar, a name and a text.
+     */
+    static class ItemHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.card_view)
+        ViewGroup contentBox;
+        @Bind(R.id.author_img_avatar)
+        SimpleDraweeView authorAvatarImg;
+        @Bind(R.id.rl_user_info)
+        ViewGroup authorBox;
+        @Bind(R.id.author_name)
+        TextView authorNameTxt;
+        @Bind(R.id.txt_like_num)
+        TextView likeNumTxt;
+        @Bind(R.id.txt_title)
+        TextView titleTxt;
+        @Bind(R.id.txt_content)
+        TextView contentTxt;
+        @Bind(R.id.content_big_img)
+        SimpleDraweeView contentBigImg;
+        @Bind(R.id.content_img_box)
+        LinearLayout contentImageBox;
+        @Bind(R.id.content_small_img_1)
+        SimpleDraweeView contentSmallImg1;
+        @Bind(R.id.content_small_img_2)
+        SimpleDraweeView contentSmallImg2;
+        @Bind(R.id.txt_comment_num)
+        TextView commentNumTxt;
+        @Bind(R.id.btn_more)
+        ImageButton moreBtn;
+        @Bind(R.id.img_avatar_1)
+        SimpleDraweeView commentUserAvatar1;
+        @Bind(R.id.user_name_1)
+        TextView commentUserName1;
+        @Bind(R.id.user_comment_1)
+        TextView commentTxt1;
+        @Bind(R.id.txt_show_comment)
+        TextView showMoreCommentTxt;
+        @Bind(R.id.img_avatar_2)
+        SimpleDraweeView commentUserAvatar2;
+        @Bind(R.id.user_name_2)
+        TextView commentUserName2;
+        @Bind(R.id.user_comment_2)
+        TextView commentTxt2;
+        @Bind(R.id.img_avatar_3)
+        SimpleDraweeView commentUserAvatar3;
+        @Bind(R.id.user_name_3)
+        TextView commentUserName3;
+        @Bind(R.id.user_comment_3)
+        TextView commentTxt3;
+
+        public ItemHolder(View view) {
+            super(view);
+            // Fills every @Bind field from the inflated view. It must run before onBindViewHolder
+            // reads them.
+            ButterKnife.bind(this, view);
+        }
+
+        /**
+         * Besides slot one, this also shows or hides showMoreCommentTxt. Any caller that needs
+         * that link in a different state must set it after this call.
+         */
+        public void setFirstCommentVisible(boolean visible) {
+            commentUserAvatar1.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentUserName1.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentTxt1.setVisibility(visible ? View.VISIBLE : View.GONE);
+            showMoreCommentTxt.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+        }
+
+        /**
+         * Toggles slot two only. It is used to hide the slot when fewer than two comments exist,
+         * so its listeners reading index 1 are never reachable.
+         */
+        public void setSecondCommentVisible(boolean visible) {
+            commentUserAvatar2.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentUserName2.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentTxt2.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+        }
+
+        /**
+         * Toggles slot three only. It is hidden when fewer than three comments exist.
+         */
+        public void setThirdCommentVisible(boolean visible) {
+            commentUserAvatar3.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentUserName3.setVisibility(visible ? View.VISIBLE : View.GONE);
+            commentTxt3.setVisibility(visible ? View.VISIBLE : View.GONE);
+
+        }
+    }
 }
