@@ -12,7 +12,7 @@ import com.garvinex.deer.R;
  * Fills the holder's fields by id. findRequiredView throws when an id is absent, so the
  * comment_num_item layout must contain both views.
  */
-public class ContentCommentAdapter$CommentNumHolder$$ViewBinder<T extends ContentCommentAdapter$CommentNumHolder> implements ViewBinder<T> {
+public class ContentCommentAdapter$CommentNumHolder$$ViewBinder<T extends ContentCommentAdapter.CommentNumHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
         target.commentNumTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_comment_num, "field 'commentNumTxt'"), R.id.txt_comment_num, "field 'commentNumTxt'");

@@ -13,7 +13,7 @@ import com.garvinex.deer.R;
  * Both views are required. The adapter later casts the pager's layout params to RelativeLayout's,
  * so the pager's parent must be a RelativeLayout.
  */
-public class ContentCommentAdapter$ContentHeaderHolder$$ViewBinder<T extends ContentCommentAdapter$ContentHeaderHolder> implements ViewBinder<T> {
+public class ContentCommentAdapter$ContentHeaderHolder$$ViewBinder<T extends ContentCommentAdapter.ContentHeaderHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
         target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");

@@ -9,7 +9,7 @@ import butterknife.ButterKnife.ViewBinder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
 
-public class ContentCommentAdapter$ContentInfoHolder$$ViewBinder<T extends ContentCommentAdapter$ContentInfoHolder> implements ViewBinder<T> {
+public class ContentCommentAdapter$ContentInfoHolder$$ViewBinder<T extends ContentCommentAdapter.ContentInfoHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
         // No castView here, since the field's type is View itself. The other four are cast to

@@ -13,7 +13,7 @@ import com.garvinex.deer.R;
  * All five ids are required in content_topic_item. v_divider is also bound by the up-user holder,
  * but each lookup searches only its own item view, so each holder gets its own divider.
  */
-public class ContentCommentAdapter$ContentTopicHolder$$ViewBinder<T extends ContentCommentAdapter$ContentTopicHolder> implements ViewBinder<T> {
+public class ContentCommentAdapter$ContentTopicHolder$$ViewBinder<T extends ContentCommentAdapter.ContentTopicHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
         target.dividerView = (View) finder.findRequiredView(source, R.id.v_divider, "field 'dividerView'");

@@ -13,7 +13,7 @@ import com.garvinex.deer.R;
  * All five ids are required in content_up_user_item. The three rows must be LinearLayouts, because
  * the adapter adds avatars to them with LinearLayout params.
  */
-public class ContentCommentAdapter$ContentUpUserHolder$$ViewBinder<T extends ContentCommentAdapter$ContentUpUserHolder> implements ViewBinder<T> {
+public class ContentCommentAdapter$ContentUpUserHolder$$ViewBinder<T extends ContentCommentAdapter.ContentUpUserHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
         target.dividerView = (View) finder.findRequiredView(source, R.id.v_divider, "field 'dividerView'");

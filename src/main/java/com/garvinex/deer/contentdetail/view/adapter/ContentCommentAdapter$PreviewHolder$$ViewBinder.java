@@ -13,7 +13,7 @@ import com.garvinex.deer.R;
  * Both views are required in each preview page layout. A wrong view type fails at bind time
  * through castView.
  */
-public class ContentCommentAdapter$PreviewHolder$$ViewBinder<T extends ContentCommentAdapter$PreviewHolder> implements ViewBinder<T> {
+public class ContentCommentAdapter$PreviewHolder$$ViewBinder<T extends ContentCommentAdapter.PreviewHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
         target.coverCardView = (CardView) finder.castView((View) finder.findRequiredView(source, R.id.cover_card_view, "field 'coverCardView'"), R.id.cover_card_view, "field 'coverCardView'");

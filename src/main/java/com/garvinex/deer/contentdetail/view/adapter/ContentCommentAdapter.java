@@ -2,12 +2,18 @@ package com.garvinex.deer.contentdetail.view.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarivo.share.d.ScreenUtils;
@@ -31,7 +37,7 @@ public class ContentCommentAdapter extends CommentAdapter {
 
     TopicDetail topicDetail;
     ItemClickListener<List<ImageInfo>> imageClickListener;
-    List<ContentCommentAdapter$PreviewHolder> recycledHolders = new ArrayList<>();
+    List<PreviewHolder> recycledHolders = new ArrayList<>();
     private boolean showTopic = false;
     /**
      * Zero-based preview page. Rebinding the header returns the pager to it, and the page label
@@ -100,19 +106,19 @@ public class ContentCommentAdapter extends CommentAdapter {
         View view;
         if (viewType == 0) {
             view = LayoutInflater.from(context).inflate(R.layout.content_preview_view, parent, false);
-            viewHolder = new ContentCommentAdapter$ContentHeaderHolder(view);
+            viewHolder = new ContentHeaderHolder(view);
         } else if (viewType == 1) {
             view = LayoutInflater.from(context).inflate(R.layout.content_info_item, parent, false);
-            viewHolder = new ContentCommentAdapter$ContentInfoHolder(view);
+            viewHolder = new ContentInfoHolder(view);
         } else if (viewType == 2) {
             view = LayoutInflater.from(context).inflate(R.layout.comment_num_item, parent, false);
-            viewHolder = new ContentCommentAdapter$CommentNumHolder(view);
+            viewHolder = new CommentNumHolder(view);
         } else if (viewType == 4){
             view = LayoutInflater.from(context).inflate(R.layout.content_up_user_item, parent, false);
-            viewHolder = new ContentCommentAdapter$ContentUpUserHolder(view);
+            viewHolder = new ContentUpUserHolder(view);
         } else if (viewType == 5) {
             view = LayoutInflater.from(context).inflate(R.layout.content_topic_item, parent, false);
-            viewHolder = new ContentCommentAdapter$ContentTopicHolder(view);
+            viewHolder = new ContentTopicHolder(view);
         } else {
             // Type 3, like any other unlisted type, uses the superclass comment holder.
             viewHolder = super.onCreateViewHolder(parent, viewType);
@@ -128,9 +134,9 @@ public class ContentCommentAdapter extends CommentAdapter {
             case 0:
                 // The instanceof check keeps a holder of the wrong kind from being cast. A null
                 // topicDetail leaves the recycled view as it was.
-                if (topicDetail != null && holder instanceof ContentCommentAdapter$ContentHeaderHolder) {
-                    ContentCommentAdapter$ContentHeaderHolder contentInfoViewHolder;
-                    contentInfoViewHolder = (ContentCommentAdapter$ContentHeaderHolder) holder;
+                if (topicDetail != null && holder instanceof ContentHeaderHolder) {
+                    ContentHeaderHolder contentInfoViewHolder;
+                    contentInfoViewHolder = (ContentHeaderHolder) holder;
 
                     // With no images, the pager keeps its old adapter and the page label is not
                     // rewritten.
@@ -162,8 +168,8 @@ public class ContentCommentAdapter extends CommentAdapter {
                 }
                 break;
             case 1:
-                if (topicDetail != null && holder instanceof ContentCommentAdapter$ContentInfoHolder) {
-                    ContentCommentAdapter$ContentInfoHolder contentInfoHolder = (ContentCommentAdapter$ContentInfoHolder) holder;
+                if (topicDetail != null && holder instanceof ContentInfoHolder) {
+                    ContentInfoHolder contentInfoHolder = (ContentInfoHolder) holder;
                     if (topicDetail.getAuthor() != null) {
                         contentInfoHolder.avatarImg.setImageURI(Uri.parse(topicDetail.getAuthor().getAvatarUrl()));
                         contentInfoHolder.userNameTxt.setText(topicDetail.getAuthor().getUsername());
@@ -181,8 +187,8 @@ public class ContentCommentAdapter extends CommentAdapter {
                 }
                 break;
             case 2:
-                if (topicDetail != null && holder instanceof ContentCommentAdapter$CommentNumHolder) {
-                    ContentCommentAdapter$CommentNumHolder commentNumHolder = (ContentCommentAdapter$CommentNumHolder) holder;
+                if (topicDetail != null && holder instanceof CommentNumHolder) {
+                    CommentNumHolder commentNumHolder = (CommentNumHolder) holder;
                     // A count of zero or below shows the empty text together with the tip.
                     if (topicDetail.getCommentNum() > 0) {
                         commentNumHolder.commentNumTxt.setText(context.getResources().getString(R.string.comment_num, topicDetail.getCommentNum()));
@@ -198,8 +204,8 @@ public class ContentCommentAdapter extends CommentAdapter {
                 super.onBindViewHolder(holder, position - 5);
                 break;
             case 4:
-                if (topicDetail != null && holder instanceof ContentCommentAdapter$ContentUpUserHolder) {
-                    ContentCommentAdapter$ContentUpUserHolder contentUpUserHolder = (ContentCommentAdapter$ContentUpUserHolder) holder;
+                if (topicDetail != null && holder instanceof ContentUpUserHolder) {
+                    ContentUpUserHolder contentUpUserHolder = (ContentUpUserHolder) holder;
                     // A count of zero or below hides the whole section, including the count text
                     // and the divider.
                     if (topicDetail.getUpUserNum() <= 0) {
@@ -282,8 +288,8 @@ public class ContentCommentAdapter extends CommentAdapter {
                 }
                 break;
             case 5:
-                if (topicDetail != null && holder instanceof ContentCommentAdapter$ContentTopicHolder) {
-                    ContentCommentAdapter$ContentTopicHolder contentTopicHolder = (ContentCommentAdapter$ContentTopicHolder) holder;
+                if (topicDetail != null && holder instanceof ContentTopicHolder) {
+                    ContentTopicHolder contentTopicHolder = (ContentTopicHolder) holder;
 
                     // Shown only when the topic exists and the constructor was given showTopic =
                     // true. Otherwise all five views are hidden.
@@ -349,5 +355,148 @@ public class ContentCommentAdapter extends CommentAdapter {
     public void notifyCommentRemoved(int index) {
         // Same five-row header offset as notifyRangeChanged.
         notifyItemRemoved(index + 5);
+    }
+
+    /**
+     * Holder for the preview row: the image pager and its "current of total" page label.
+     */
+    static class ContentHeaderHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.view_pager)
+        ViewPager viewPager;
+
+        @Bind(R.id.page_num_txt)
+        TextView pageNumTxt;
+
+        public ContentHeaderHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+
+    }
+
+    /**
+     * Holder for the author and description row. userInfoLL is a plain View because only its click
+     * listener is used.
+     */
+    static class ContentInfoHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.img_avatar)
+        SimpleDraweeView avatarImg;
+
+        @Bind(R.id.txt_user_name)
+        TextView userNameTxt;
+
+        @Bind(R.id.txt_content_des)
+        TextView contentDesTxt;
+
+        @Bind(R.id.txt_link)
+        TextView linkTxt;
+
+        @Bind(R.id.ll_user_info)
+        View userInfoLL;
+
+        public ContentInfoHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Holder for the comment-count row: the count label, plus a tip shown only when there are no
+     * comments.
+     */
+    static class CommentNumHolder extends RecyclerView.ViewHolder {
+
+
+        @Bind(R.id.txt_comment_num)
+        TextView commentNumTxt;
+
+        @Bind(R.id.txt_empty_comment_tips)
+        TextView emptyCommentTipsTxt;
+
+        public CommentNumHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+    }
+
+    /**
+     * Holder for the upvote section: count, divider, and three rows of up to eight avatars each,
+     * filled at bind time.
+     */
+    static class ContentUpUserHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.v_divider)
+        View dividerView;
+
+        @Bind(R.id.txt_up_num)
+        TextView upNumTxt;
+
+        @Bind(R.id.ll_up_users_top)
+        LinearLayout upUsersTopLL;
+
+        @Bind(R.id.ll_up_users_middle)
+        LinearLayout upUsersMiddleLL;
+
+        @Bind(R.id.ll_up_users_bottom)
+        LinearLayout upUsersBottomLL;
+
+        public ContentUpUserHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+
+    }
+
+    /**
+     * Holder for the topic row. All five views are hidden together when there is no topic or topics
+     * are turned off.
+     */
+    static class ContentTopicHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.v_divider)
+        View dividerView;
+
+        @Bind(R.id.txt_topic)
+        TextView topicTxt;
+
+        @Bind(R.id.img_topic_cover)
+        SimpleDraweeView topicCoverImg;
+
+        @Bind(R.id.txt_topic_title)
+        TextView topicTitleTxt;
+
+        @Bind(R.id.txt_topic_focus_and_recommend)
+        TextView topicFocusAndRecommendTxt;
+
+        public ContentTopicHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Not a RecyclerView holder, so it stores itemView itself. It binds the card and cover image of
+     * one preview page.
+     */
+    static class PreviewHolder {
+
+        public View itemView;
+
+        @Bind(R.id.cover_card_view)
+        CardView coverCardView;
+
+        @Bind(R.id.img_cover)
+        SimpleDraweeView coverImg;
+
+        public PreviewHolder(View view) {
+            this.itemView = view;
+            ButterKnife.bind(this, view);
+
+        }
     }
 }

@@ -9,10 +9,10 @@ import com.garvinex.deer.R;
  */
 class ContentPageChangeListener implements ViewPager.OnPageChangeListener {
     final ContentCommentAdapter adapter;
-    final ContentCommentAdapter$ContentHeaderHolder holder;
+    final ContentCommentAdapter.ContentHeaderHolder holder;
     final int pageCount;
 
-    ContentPageChangeListener(ContentCommentAdapter adapter, ContentCommentAdapter$ContentHeaderHolder holder, int pageCount) {
+    ContentPageChangeListener(ContentCommentAdapter adapter, ContentCommentAdapter.ContentHeaderHolder holder, int pageCount) {
         this.adapter = adapter;
         this.holder = holder;
         this.pageCount = pageCount;

@@ -50,14 +50,14 @@ class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ContentCommentAdapter$PreviewHolder holder;
+        ContentCommentAdapter.PreviewHolder holder;
         // Reuse a holder released by destroyItem when one is available
         if (adapter.recycledHolders.size() > 0) {
-            holder = (ContentCommentAdapter$PreviewHolder) adapter.recycledHolders.get(0);
+            holder = (ContentCommentAdapter.PreviewHolder) adapter.recycledHolders.get(0);
             adapter.recycledHolders.remove(0);
         } else {
             View itemView = inflater.inflate(R.layout.content_preview_item, container, false);
-            holder = new ContentCommentAdapter$PreviewHolder(itemView);
+            holder = new ContentCommentAdapter.PreviewHolder(itemView);
         }
 
         // Landscape and square images take the full content width, and portrait images are
@@ -90,7 +90,7 @@ class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ContentCommentAdapter$PreviewHolder holder = (ContentCommentAdapter$PreviewHolder) object;
+        ContentCommentAdapter.PreviewHolder holder = (ContentCommentAdapter.PreviewHolder) object;
         ((ViewPager) container).removeView(holder.itemView);
         // The pool is shared through the adapter and has no size limit.
         adapter.recycledHolders.add(holder);
@@ -98,7 +98,7 @@ class PreviewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view.equals(((ContentCommentAdapter$PreviewHolder) object).itemView);
+        return view.equals(((ContentCommentAdapter.PreviewHolder) object).itemView);
     }
 
     @Override
