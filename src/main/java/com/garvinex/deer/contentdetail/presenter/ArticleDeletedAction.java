@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Success callback for deleting the article. The JSON body is passed on, but onArticleDeleted does
  * not read it.
  */
-final class ArticleDeletedAction implements Action1 {
+final class ArticleDeletedAction implements Action1<JSONObject> {
 
     private final ContentDetailPresenter presenter;
 
@@ -16,12 +16,12 @@ final class ArticleDeletedAction implements Action1 {
         this.presenter = presenter;
     }
 
-    public static Action1 create(ContentDetailPresenter presenter) {
+    public static Action1<JSONObject> create(ContentDetailPresenter presenter) {
         return new ArticleDeletedAction(presenter);
     }
 
     @Override
-    public void call(Object ignoreJson) {
-        presenter.onArticleDeleted((JSONObject) ignoreJson);
+    public void call(JSONObject response) {
+        presenter.onArticleDeleted(response);
     }
 }

@@ -5,10 +5,9 @@ import com.garvinex.deer.topiccontent.model.TopicDetail;
 import rx.functions.Action1;
 
 /**
- * Delivers the parsed article to setTopic. The cast relies on TopicParseFunc running earlier in
- * the chain.
+ * Delivers the article, parsed by TopicParseFunc earlier in the chain, to setTopic.
  */
-final class ArticleQueryAction implements Action1 {
+final class ArticleQueryAction implements Action1<TopicDetail> {
 
     private final ContentDetailPresenter presenter;
 
@@ -16,12 +15,12 @@ final class ArticleQueryAction implements Action1 {
         this.presenter = presenter;
     }
 
-    public static Action1 create(ContentDetailPresenter presenter) {
+    public static Action1<TopicDetail> create(ContentDetailPresenter presenter) {
         return new ArticleQueryAction(presenter);
     }
 
     @Override
-    public void call(Object topic) {
-        presenter.setTopic((TopicDetail) topic);
+    public void call(TopicDetail topic) {
+        presenter.setTopic(topic);
     }
 }

@@ -10,7 +10,7 @@ import rx.functions.Action1;
  * Success callback for deleting a comment. It carries the comment so removeComment can locate it
  * in the list and lower the count.
  */
-final class CommentDeletedAction implements Action1 {
+final class CommentDeletedAction implements Action1<JSONObject> {
 
     private final ContentDetailPresenter presenter;
     private final CommentModel comment;
@@ -20,12 +20,12 @@ final class CommentDeletedAction implements Action1 {
         this.comment = comment;
     }
 
-    public static Action1 create(ContentDetailPresenter presenter, CommentModel comment) {
+    public static Action1<JSONObject> create(ContentDetailPresenter presenter, CommentModel comment) {
         return new CommentDeletedAction(presenter, comment);
     }
 
     @Override
-    public void call(Object ignoreJson) {
-        presenter.removeComment(comment, (JSONObject) ignoreJson);
+    public void call(JSONObject response) {
+        presenter.removeComment(comment, response);
     }
 }

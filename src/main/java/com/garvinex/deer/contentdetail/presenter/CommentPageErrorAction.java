@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Routes a page load failure to the presenter, which clears the loading flag.
  */
-final class CommentPageErrorAction implements Action1 {
+final class CommentPageErrorAction implements Action1<Throwable> {
     private final CommentListPresenter presenter;
     private final int                  page;
 
@@ -14,13 +14,13 @@ final class CommentPageErrorAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(CommentListPresenter presenter, int page) {
+    public static Action1<Throwable> create(CommentListPresenter presenter, int page) {
         return new CommentPageErrorAction(presenter, page);
     }
 
-    public void call(Object p1) {
+    public void call(Throwable throwable) {
         // The page number lets the view treat a first-page failure differently.
-        presenter.onLoadError(page, (Throwable)p1);
+        presenter.onLoadError(page, throwable);
     }
 
 }

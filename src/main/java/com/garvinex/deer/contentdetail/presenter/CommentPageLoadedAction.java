@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Delivers a parsed page to the presenter together with the page number that was requested.
  */
-final class CommentPageLoadedAction implements Action1 {
+final class CommentPageLoadedAction implements Action1<List<CommentModel>> {
     private final CommentListPresenter presenter;
     private final int                  page;
 
@@ -18,14 +18,13 @@ final class CommentPageLoadedAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(CommentListPresenter presenter, int page) {
+    public static Action1<List<CommentModel>> create(CommentListPresenter presenter, int page) {
         return new CommentPageLoadedAction(presenter, page);
     }
 
-    @SuppressWarnings("unchecked")
-    public void call(Object p1) {
-        // The cast relies on CommentListParser having run earlier in the chain.
-        presenter.onPageResult(page, (List<CommentModel>)p1);
+    public void call(List<CommentModel> comments) {
+        // CommentListParser made the list earlier in the chain.
+        presenter.onPageResult(page, comments);
     }
 
 }

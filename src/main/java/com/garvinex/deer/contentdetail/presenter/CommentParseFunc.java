@@ -1,6 +1,10 @@
 package com.garvinex.deer.contentdetail.presenter;
 
+import java.util.List;
+
 import org.json.JSONObject;
+
+import com.garvinex.deer.contentdetail.model.CommentModel;
 
 import rx.functions.Func1;
 
@@ -8,7 +12,7 @@ import rx.functions.Func1;
  * Maps the comments response to a list. It must follow HasNextAction, which needs the unparsed
  * JSON.
  */
-final class CommentParseFunc implements Func1 {
+final class CommentParseFunc implements Func1<JSONObject, List<CommentModel>> {
 
     private static final CommentParseFunc INSTANCE = new CommentParseFunc();
 
@@ -16,12 +20,12 @@ final class CommentParseFunc implements Func1 {
 
     }
 
-    public static Func1 getInstance() {
+    public static Func1<JSONObject, List<CommentModel>> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object response) {
-        return ContentDetailPresenter.parseComments((JSONObject) response);
+    public List<CommentModel> call(JSONObject response) {
+        return ContentDetailPresenter.parseComments(response);
     }
 }

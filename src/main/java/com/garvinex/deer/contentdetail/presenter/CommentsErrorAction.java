@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Routes a load error to the presenter, tagged with the page that failed.
  */
-final class CommentsErrorAction implements Action1 {
+final class CommentsErrorAction implements Action1<Throwable> {
     private final ContentDetailPresenter presenter;
     private final int                    page;
 
@@ -14,12 +14,12 @@ final class CommentsErrorAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(ContentDetailPresenter presenter, int page) {
+    public static Action1<Throwable> create(ContentDetailPresenter presenter, int page) {
         return new CommentsErrorAction(presenter, page);
     }
 
-    public void call(Object p1) {
-        presenter.onLoadFailed(page, (Throwable)p1);
+    public void call(Throwable throwable) {
+        presenter.onLoadFailed(page, throwable);
     }
 
 }

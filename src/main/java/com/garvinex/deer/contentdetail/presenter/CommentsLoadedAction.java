@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Forwards a loaded page to the presenter, keeping the page number the request was made with.
  */
-final class CommentsLoadedAction implements Action1 {
+final class CommentsLoadedAction implements Action1<List<CommentModel>> {
     private final ContentDetailPresenter presenter;
     private final int                    page;
 
@@ -18,13 +18,13 @@ final class CommentsLoadedAction implements Action1 {
         this.page = page;
     }
 
-    public static Action1 create(ContentDetailPresenter presenter, int page) {
+    public static Action1<List<CommentModel>> create(ContentDetailPresenter presenter, int page) {
         return new CommentsLoadedAction(presenter, page);
     }
 
-    public void call(Object p1) {
-        // The unchecked cast relies on the upstream mapping producing a List of CommentModel.
-        presenter.onCommentsLoaded(page, (List<CommentModel>)p1);
+    public void call(List<CommentModel> comments) {
+        // The upstream mapping produces the list of CommentModel.
+        presenter.onCommentsLoaded(page, comments);
     }
 
 }

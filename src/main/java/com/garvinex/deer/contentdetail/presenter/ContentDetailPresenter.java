@@ -70,7 +70,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
      * Reads the "comments" array. When the key is missing, optJSONArray yields null, and that is
      * what parseList receives.
      */
-    static List parseComments(JSONObject response) {
+    static List<CommentModel> parseComments(JSONObject response) {
         return CommentModel.parseList(response.optJSONArray("comments"));
     }
 
@@ -93,7 +93,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
         }
     }
 
-    void onCommentsLoaded(int page, List newComments) {
+    void onCommentsLoaded(int page, List<CommentModel> newComments) {
         applyComments(page, newComments);
     }
 
@@ -102,7 +102,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
      * arriving on page 2, the inserted range starts at 30 with count 12. page is stored even with
      * no view attached, so loadMore continues from it.
      */
-    private void applyComments(int page, List newComments) {
+    private void applyComments(int page, List<CommentModel> newComments) {
         this.page = page;
         if (page == 1) {
             comments.clear();

@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Removes the deleted comment locally once the server confirms the delete.
  */
-final class DeleteCommentSuccessAction implements Action1 {
+final class DeleteCommentSuccessAction implements Action1<JSONObject> {
     private final CommentListPresenter presenter;
     private final CommentModel         comment;
 
@@ -19,12 +19,12 @@ final class DeleteCommentSuccessAction implements Action1 {
         this.comment = comment;
     }
 
-    public static Action1 create(CommentListPresenter presenter, CommentModel comment) {
+    public static Action1<JSONObject> create(CommentListPresenter presenter, CommentModel comment) {
         return new DeleteCommentSuccessAction(presenter, comment);
     }
 
-    public void call(Object p1) {
-        presenter.removeComment(comment, (JSONObject)p1);
+    public void call(JSONObject response) {
+        presenter.removeComment(comment, response);
     }
 
 }

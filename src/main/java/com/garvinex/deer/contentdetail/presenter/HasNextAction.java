@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Runs in doOnNext on the raw response, before parsing, so it always receives the JSONObject.
  */
-final class HasNextAction implements Action1 {
+final class HasNextAction implements Action1<JSONObject> {
 
     private final ContentDetailPresenter presenter;
 
@@ -15,12 +15,12 @@ final class HasNextAction implements Action1 {
         this.presenter = presenter;
     }
 
-    public static Action1 create(ContentDetailPresenter presenter) {
+    public static Action1<JSONObject> create(ContentDetailPresenter presenter) {
         return new HasNextAction(presenter);
     }
 
     @Override
-    public void call(Object ignoreJson) {
-        presenter.updateHasNext((JSONObject) ignoreJson);
+    public void call(JSONObject response) {
+        presenter.updateHasNext(response);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * Error callback for comment deletion. The failure is discarded, and the list and count stay
  * unchanged.
  */
-final class IgnoreDeleteErrorAction implements Action1 {
+final class IgnoreDeleteErrorAction implements Action1<Throwable> {
 
     private static final IgnoreDeleteErrorAction INSTANCE = new IgnoreDeleteErrorAction();
 
@@ -14,12 +14,12 @@ final class IgnoreDeleteErrorAction implements Action1 {
 
     }
 
-    public static Action1 getInstance() {
+    public static Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void call(Object throwable) {
-        ContentDetailPresenter.ignoreDeleteError((Throwable) throwable);
+    public void call(Throwable throwable) {
+        ContentDetailPresenter.ignoreDeleteError(throwable);
     }
 }

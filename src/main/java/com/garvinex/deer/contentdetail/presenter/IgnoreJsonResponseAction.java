@@ -7,19 +7,19 @@ import rx.functions.Action1;
 /**
  * Stateless, so one shared instance serves every subscription.
  */
-final class IgnoreJsonResponseAction implements Action1 {
+final class IgnoreJsonResponseAction implements Action1<JSONObject> {
     private final static IgnoreJsonResponseAction INSTANCE = new IgnoreJsonResponseAction();
 
     private IgnoreJsonResponseAction() {
     }
 
-    public static Action1 getInstance() {
+    public static Action1<JSONObject> getInstance() {
         return INSTANCE;
     }
 
-    public void call(Object p1) {
+    public void call(JSONObject response) {
         // Success callback for like. The response goes to a no-op, so nothing changes on success.
-        ContentDetailPresenter.ignoreJsonResponse((JSONObject)p1);
+        ContentDetailPresenter.ignoreJsonResponse(response);
     }
 
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Stateless error callback that passes the failure to a no-op, so one shared instance is enough.
  */
-final class IgnoreLikeErrorAction implements Action1 {
+final class IgnoreLikeErrorAction implements Action1<Throwable> {
 
     private static final IgnoreLikeErrorAction INSTANCE = new IgnoreLikeErrorAction();
 
@@ -13,12 +13,12 @@ final class IgnoreLikeErrorAction implements Action1 {
 
     }
 
-    public static Action1 getInstance() {
+    public static Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void call(Object throwable) {
-        ContentDetailPresenter.ignoreLikeError((Throwable) throwable);
+    public void call(Throwable throwable) {
+        ContentDetailPresenter.ignoreLikeError(throwable);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * Error callback for the article query. Failures are discarded and the topic already shown is
  * kept.
  */
-final class IgnoreQueryErrorAction implements Action1 {
+final class IgnoreQueryErrorAction implements Action1<Throwable> {
 
     private static final IgnoreQueryErrorAction INSTANCE = new IgnoreQueryErrorAction();
 
@@ -14,12 +14,12 @@ final class IgnoreQueryErrorAction implements Action1 {
 
     }
 
-    public static Action1 getInstance() {
+    public static Action1<Throwable> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void call(Object throwable) {
-        ContentDetailPresenter.ignoreQueryError((Throwable) throwable);
+    public void call(Throwable throwable) {
+        ContentDetailPresenter.ignoreQueryError(throwable);
     }
 }

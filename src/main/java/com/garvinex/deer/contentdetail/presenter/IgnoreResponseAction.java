@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Success callback for unlike. The response goes to a no-op, so nothing changes on success.
  */
-final class IgnoreResponseAction implements Action1 {
+final class IgnoreResponseAction implements Action1<JSONObject> {
 
     private static final IgnoreResponseAction INSTANCE = new IgnoreResponseAction();
 
@@ -15,12 +15,12 @@ final class IgnoreResponseAction implements Action1 {
 
     }
 
-    public static Action1 getInstance() {
+    public static Action1<JSONObject> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void call(Object ignoreCommentsJson) {
-        ContentDetailPresenter.ignoreResponse((JSONObject) ignoreCommentsJson);
+    public void call(JSONObject response) {
+        ContentDetailPresenter.ignoreResponse(response);
     }
 }

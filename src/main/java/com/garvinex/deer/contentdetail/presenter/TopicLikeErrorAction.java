@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Error callback for a like request. It keeps the liked topic so onLikeFailed can undo the count
  * and flag.
  */
-final class TopicLikeErrorAction implements Action1 {
+final class TopicLikeErrorAction implements Action1<Throwable> {
 
     private final ContentDetailPresenter presenter;
     private final TopicDetail topic;
@@ -18,12 +18,12 @@ final class TopicLikeErrorAction implements Action1 {
         this.topic = topic;
     }
 
-    public static Action1 create(ContentDetailPresenter presenter, TopicDetail topic) {
+    public static Action1<Throwable> create(ContentDetailPresenter presenter, TopicDetail topic) {
         return new TopicLikeErrorAction(presenter, topic);
     }
 
     @Override
-    public void call(Object throwable) {
-        presenter.onLikeFailed(topic, (Throwable) throwable);
+    public void call(Throwable throwable) {
+        presenter.onLikeFailed(topic, throwable);
     }
 }

@@ -9,7 +9,7 @@ import rx.functions.Func1;
 /**
  * Stateless mapper from the article JSON to a TopicDetail. One shared instance serves every query.
  */
-final class TopicParseFunc implements Func1 {
+final class TopicParseFunc implements Func1<JSONObject, TopicDetail> {
 
     private static final TopicParseFunc INSTANCE = new TopicParseFunc();
 
@@ -17,12 +17,12 @@ final class TopicParseFunc implements Func1 {
 
     }
 
-    public static Func1 getInstance() {
+    public static Func1<JSONObject, TopicDetail> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object topicJson) {
-        return TopicDetail.parse((JSONObject) topicJson);
+    public TopicDetail call(JSONObject topicJson) {
+        return TopicDetail.parse(topicJson);
     }
 }

@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Error callback for an unlike request. It holds the topic so onUnlikeFailed can restore its like
  * flag and count.
  */
-final class TopicUnlikeErrorAction implements Action1 {
+final class TopicUnlikeErrorAction implements Action1<Throwable> {
 
     private final ContentDetailPresenter presenter;
     private final TopicDetail topic;
@@ -18,12 +18,12 @@ final class TopicUnlikeErrorAction implements Action1 {
         this.topic = topic;
     }
 
-    public static Action1 create(ContentDetailPresenter presenter, TopicDetail topic) {
+    public static Action1<Throwable> create(ContentDetailPresenter presenter, TopicDetail topic) {
         return new TopicUnlikeErrorAction(presenter, topic);
     }
 
     @Override
-    public void call(Object throwable) {
-        presenter.onUnlikeFailed(topic, (Throwable) throwable);
+    public void call(Throwable throwable) {
+        presenter.onUnlikeFailed(topic, throwable);
     }
 }
