@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel creator for CommentModel. The raw interface methods delegate to the typed ones.
+ * Parcel creator for CommentModel. The interface methods delegate to createModel and
+ * newModelArray.
  */
-final class CommentModelCreator implements Parcelable.Creator {
+final class CommentModelCreator implements Parcelable.Creator<CommentModel> {
 
     public CommentModel createModel(Parcel source) {
         return new CommentModel(source);
@@ -16,11 +17,11 @@ final class CommentModelCreator implements Parcelable.Creator {
         return new CommentModel[size];
     }
 
-    public Object createFromParcel(Parcel source) {
+    public CommentModel createFromParcel(Parcel source) {
         return this.createModel(source);
     }
 
-    public Object[] newArray(int size) {
+    public CommentModel[] newArray(int size) {
         return this.newModelArray(size);
     }
 }
