@@ -2,7 +2,6 @@ package com.garvinex.deer.contentdetail.view;
 
 import android.view.View;
 
-import com.garvinex.deer.contentdetail.presenter.CommentPresenter;
 import com.garvinex.deer.util.AnalyticsUtils;
 
 class AddCommentClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ class AddCommentClickListener implements View.OnClickListener {
         // Logged on every tap; the presenter is called only when the trimmed text is non-empty,
         // and it receives the trimmed text.
         if (!activity.mContentEdt.getText().toString().trim().equals("")) {
-            ((CommentPresenter) activity.getPresenter()).addComment(activity.mContentEdt.getText().toString().trim());
+            activity.getPresenter().addComment(activity.mContentEdt.getText().toString().trim());
         }
     }
 }

@@ -23,7 +23,6 @@ import com.garvinex.deer.R;
 import com.garvinex.deer.base.ChangeType;
 import com.garvinex.deer.base.Presenter;
 import com.garvinex.deer.base.activity.BasePresenterActivity;
-import com.garvinex.deer.image.ImageInfo;
 import com.garvinex.deer.util.AnalyticsUtils;
 import com.garvinex.deer.util.LoginSettings;
 import com.garvinex.deer.contentdetail.model.CommentModel;
@@ -103,12 +102,12 @@ public class ArticleDetailActivity
 
         // The adapter wraps the presenter's comment list and topic. The queries run only after it
         // is attached, so their results have an adapter to reach.
-        commentAdapter = new ArticleCommentAdapter(this, ((ContentDetailPresenter) getPresenter()).getComments(),
-                ((ContentDetailPresenter) getPresenter()).getTopic());
+        commentAdapter = new ArticleCommentAdapter(this, getPresenter().getComments(),
+                getPresenter().getTopic());
         mContentRcv.setAdapter(commentAdapter);
 
-        ((ContentDetailPresenter) getPresenter()).queryArticle();
-        ((ContentDetailPresenter) getPresenter()).refresh();
+        getPresenter().queryArticle();
+        getPresenter().refresh();
     }
 
     @Override
@@ -200,7 +199,7 @@ public class ArticleDetailActivity
         switch (view.getId()) {
             case R.id.delete:
                 AnalyticsUtils.onEvent("click_article_delete_from_detail");
-                ((ContentDetailPresenter) getPresenter()).deleteComment(comment);
+                getPresenter().deleteComment(comment);
                 break;
         }
     }
@@ -269,17 +268,17 @@ public class ArticleDetailActivity
     @Override
     public boolean isEnd() {
         // Paging stops once the presenter reports that there is no next page.
-        return !((ContentDetailPresenter) getPresenter()).isHasNext();
+        return !getPresenter().isHasNext();
     }
 
     @Override
     public boolean isLoading() {
-        return ((ContentDetailPresenter) getPresenter()).isLoading();
+        return getPresenter().isLoading();
     }
 
     @Override
     public void loadMore() {
-        ((ContentDetailPresenter) getPresenter()).loadMore();
+        getPresenter().loadMore();
     }
 
     @Override
@@ -292,14 +291,14 @@ public class ArticleDetailActivity
                 break;
             case ItemInsert:
                 commentAdapter.insertItem(start);
-                commentAdapter.appendContent(((ContentDetailPresenter) getPresenter()).getTopic());
+                commentAdapter.appendContent(getPresenter().getTopic());
                 break;
             case ItemRangeInsert:
                 commentAdapter.insertItems(start, count);
                 break;
             case ItemRemoved:
                 commentAdapter.changeItem(start);
-                commentAdapter.appendContent(((ContentDetailPresenter) getPresenter()).getTopic());
+                commentAdapter.appendContent(getPresenter().getTopic());
                 break;
         }
     }
@@ -308,7 +307,7 @@ public class ArticleDetailActivity
     public void finish() {
         // A result is set only when the presenter supplies a bundle; otherwise the caller gets the
         // default result. Both the home button and refreshData leave through here.
-        Bundle bundle = ((ContentDetailPresenter) getPresenter()).getResultBundle();
+        Bundle bundle = getPresenter().getResultBundle();
         if (bundle != null) {
             Intent intent = new Intent();
             intent.putExtras(bundle);
@@ -324,14 +323,14 @@ public class ArticleDetailActivity
      */
     final void showShareDialog() {
         if (shareDialog == null) {
-            TopicDetail topicDetail = ((ContentDetailPresenter) getPresenter()).getTopic();
+            TopicDetail topicDetail = getPresenter().getTopic();
             // The title becomes "#" + label + "#" + article title. %d requires getId() to return
             // an integral type. An id of 42 gives ".../lab/article/42/?utm_source=android".
             shareDialog = new ShareDialog(this,
                     "#" + getString(R.string.lab_title) + "#" + topicDetail.getTitle(),
                     topicDetail.getContent(),
                     String.format("http://o.share.example/lab/article/%d/?utm_source=android", topicDetail.getId()),
-                    ((ImageInfo) topicDetail.getImages().get(0)).getThumbnailUri().toString());
+                    topicDetail.getImages().get(0).getThumbnailUri().toString());
         }
         shareDialog.show();
     }

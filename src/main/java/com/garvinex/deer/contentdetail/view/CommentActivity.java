@@ -127,7 +127,7 @@ public class CommentActivity extends BasePresenterActivity<CommentListPresenter>
         switch (view.getId()) {
             case R.id.delete:
                 AnalyticsUtils.onEvent("click_article_delete_from_detail");
-                ((CommentListPresenter) getPresenter()).deleteComment(comment);
+                getPresenter().deleteComment(comment);
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class CommentActivity extends BasePresenterActivity<CommentListPresenter>
 
     @Override
     public void loadMore() {
-        ((CommentListPresenter) getPresenter()).loadNextPage();
+        getPresenter().loadNextPage();
     }
 
     protected CommentListPresenter newPresenter(Context context) {
@@ -173,7 +173,7 @@ public class CommentActivity extends BasePresenterActivity<CommentListPresenter>
         mContentRcv.setLayoutManager(layoutManager);
         // The adapter must exist before setupToolbar and initListeners run, since both use it without a
         // null check.
-        commentAdapter = new CommentAdapter(CommentActivity.this, ((CommentListPresenter) getPresenter()).getComments());
+        commentAdapter = new CommentAdapter(CommentActivity.this, getPresenter().getComments());
         mContentRcv.setAdapter(commentAdapter);
         // Posted to the refresh layout so CommentRefreshTask runs after the current setup has
         // returned rather than inside it.
@@ -204,7 +204,7 @@ public class CommentActivity extends BasePresenterActivity<CommentListPresenter>
 
     @Override
     public boolean isLoading() {
-        return ((CommentListPresenter) getPresenter()).isLoading();
+        return getPresenter().isLoading();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class CommentActivity extends BasePresenterActivity<CommentListPresenter>
     @Override
     public boolean isEnd() {
         // No next page means the list has reached its end.
-        return !((CommentListPresenter) getPresenter()).hasNextPage();
+        return !getPresenter().hasNextPage();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class CommentActivity extends BasePresenterActivity<CommentListPresenter>
     public void finish() {
         // setResult must run before super.finish() for the caller to receive it; without a result
         // bundle the caller gets the default result.
-        Bundle resultBundle = ((CommentListPresenter) getPresenter()).getResultBundle();
+        Bundle resultBundle = getPresenter().getResultBundle();
         if (resultBundle != null) {
             Intent intent = new Intent();
             intent.putExtras(resultBundle);

@@ -93,14 +93,14 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
                 break;
             case ItemInsert:
                 commentAdapter.notifyCommentChanged(start);
-                commentAdapter.onCommentsChanged(((ContentDetailPresenter) getPresenter()).getTopic());
+                commentAdapter.onCommentsChanged(getPresenter().getTopic());
                 break;
             case ItemRangeInsert:
                 commentAdapter.notifyRangeChanged(start, count);
                 break;
             case ItemRemoved:
                 commentAdapter.notifyCommentRemoved(start);
-                commentAdapter.onCommentsChanged(((ContentDetailPresenter) getPresenter()).getTopic());
+                commentAdapter.onCommentsChanged(getPresenter().getTopic());
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
         switch (view.getId()) {
             case R.id.delete:
                 AnalyticsUtils.onEvent("click_article_delete_from_detail");
-                ((ContentDetailPresenter) getPresenter()).deleteComment(comment);
+                getPresenter().deleteComment(comment);
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
 
     @Override
     public void loadMore() {
-        ((ContentDetailPresenter) getPresenter()).loadMore();
+        getPresenter().loadMore();
     }
 
     RecommendPopupMenu popupHelper;
@@ -180,11 +180,11 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
         mContentRcv.setLayoutManager(layoutManager);
         // The adapter must be set before the presenter calls below, because onItemsChanged uses it
         // without a null check.
-        commentAdapter = new ContentCommentAdapter(this, ((ContentDetailPresenter) getPresenter()).getComments(),((ContentDetailPresenter) getPresenter()).getTopic(),((ContentDetailPresenter) getPresenter()).isFromExternal());
+        commentAdapter = new ContentCommentAdapter(this, getPresenter().getComments(),getPresenter().getTopic(),getPresenter().isFromExternal());
         mContentRcv.setAdapter(commentAdapter);
 
-        ((ContentDetailPresenter) getPresenter()).queryArticle();
-        ((ContentDetailPresenter) getPresenter()).refresh();
+        getPresenter().queryArticle();
+        getPresenter().refresh();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
 
     @Override
     public boolean isLoading() {
-        return ((ContentDetailPresenter) getPresenter()).isLoading();
+        return getPresenter().isLoading();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
 
     @Override
     public boolean isEnd() {
-        return !((ContentDetailPresenter) getPresenter()).isHasNext();
+        return !getPresenter().isHasNext();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
         // captured then. Needs a loaded topic with at least one image, since get(0) fails on an
         // empty list; the link takes the topic id through %d.
         if (shareDialog == null) {
-            TopicDetail topic = ((ContentDetailPresenter) getPresenter()).getTopic();
+            TopicDetail topic = getPresenter().getTopic();
             shareDialog = new ShareDialog(this
                     , topic.getTitle()
                     , topic.getContent()
@@ -275,7 +275,7 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
 
     @Override
     public void finish() {
-        Bundle resultBundle = ((ContentDetailPresenter) getPresenter()).getResultBundle();
+        Bundle resultBundle = getPresenter().getResultBundle();
         // setResult must come before super.finish() to reach the caller.
         if (resultBundle != null) {
             Intent intent = new Intent();
@@ -286,7 +286,7 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
         // isTopActivity still reports this screen, with no transition animation.
         super.finish();
         // 从推送打开时返回主界面
-        if(((ContentDetailPresenter) getPresenter()).isFromPush() && AppUtils.isTopActivity(getContext(), ContentDetailActivity.class)){
+        if(getPresenter().isFromPush() && AppUtils.isTopActivity(getContext(), ContentDetailActivity.class)){
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

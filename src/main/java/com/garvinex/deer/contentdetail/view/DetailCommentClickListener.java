@@ -2,7 +2,6 @@ package com.garvinex.deer.contentdetail.view;
 
 import android.view.View;
 
-import com.garvinex.deer.contentdetail.presenter.ContentDetailPresenter;
 import com.garvinex.deer.util.AnalyticsUtils;
 
 class DetailCommentClickListener implements View.OnClickListener {
@@ -17,7 +16,7 @@ class DetailCommentClickListener implements View.OnClickListener {
         // The event is logged on every tap; all three clickComment arguments are null from this
         // button.
         AnalyticsUtils.onEvent("click_add_comment_from_detail");
-        ((ContentDetailPresenter) activity.getPresenter()).clickComment(null,null,null);
+        activity.getPresenter().clickComment(null,null,null);
     }
 
 }

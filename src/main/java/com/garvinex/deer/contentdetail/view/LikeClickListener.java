@@ -2,7 +2,6 @@ package com.garvinex.deer.contentdetail.view;
 
 import android.view.View;
 
-import com.garvinex.deer.contentdetail.presenter.ContentDetailPresenter;
 import com.garvinex.deer.util.AnalyticsUtils;
 
 class LikeClickListener implements View.OnClickListener {
@@ -17,6 +16,6 @@ class LikeClickListener implements View.OnClickListener {
         // The topic is read from the presenter at click time, so the toggle acts on whatever topic
         // it currently holds.
         AnalyticsUtils.onEvent("click_like_from_detail");
-        ((ContentDetailPresenter) activity.getPresenter()).toggleLike(((ContentDetailPresenter) activity.getPresenter()).getTopic());
+        activity.getPresenter().toggleLike(activity.getPresenter().getTopic());
     }
 }

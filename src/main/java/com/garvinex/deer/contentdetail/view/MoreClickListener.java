@@ -3,7 +3,6 @@ package com.garvinex.deer.contentdetail.view;
 import android.view.View;
 
 import com.garvinex.deer.R;
-import com.garvinex.deer.contentdetail.presenter.ContentDetailPresenter;
 import com.garvinex.deer.util.AnalyticsUtils;
 
 class MoreClickListener implements View.OnClickListener {
@@ -28,7 +27,7 @@ class MoreClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.delete:
                 AnalyticsUtils.onEvent("click_article_delete_from_detail");
-                ((ContentDetailPresenter) activity.getPresenter()).deleteTopic(((ContentDetailPresenter) activity.getPresenter()).getTopic());
+                activity.getPresenter().deleteTopic(activity.getPresenter().getTopic());
                 break;
         }
 

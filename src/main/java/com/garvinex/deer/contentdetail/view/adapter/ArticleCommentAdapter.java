@@ -209,8 +209,7 @@ public class ArticleCommentAdapter extends CommentAdapter {
                             LinearLayout.LayoutParams layoutParams = null;
                             for (int i = 0; i < content.getUpUsers()
                                     .size(); i++) {
-                                final LoginUser user =
-                                        (LoginUser) content.getUpUsers().get(i);
+                                final LoginUser user = content.getUpUsers().get(i);
 
                                 SimpleDraweeView upUserImg =
                                         (SimpleDraweeView) LayoutInflater.from(context)

@@ -6,7 +6,6 @@ import android.view.View;
 import com.garvinex.deer.util.AnalyticsUtils;
 import com.garvinex.deer.custom.view.LinkChooserDialog;
 import com.garvinex.deer.others.WebViewActivity;
-import com.garvinex.deer.topiccontent.model.ProductLink;
 
 /**
  * Handles the article's product links. With no links it does nothing. A single link opens directly
@@ -26,9 +25,7 @@ class ArticleLinkClickListener implements View.OnClickListener {
         if (adapter.content.getLinks() != null && !adapter.content.getLinks().isEmpty()) {
             if (adapter.content.getLinks().size() == 1) {
                 Intent webIntent = new Intent(adapter.context, WebViewActivity.class);
-                // Every element of getLinks() is treated as a ProductLink.
-                webIntent.putExtra("URL", ((ProductLink) adapter.content.getLinks().get(0))
-                        .getLinkUrl());
+                webIntent.putExtra("URL", adapter.content.getLinks().get(0).getLinkUrl());
                 // NEW_TASK allows startActivity when adapter.context is not an Activity.
                 webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.context.startActivity(webIntent);

@@ -48,8 +48,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // attachToRoot is false because RecyclerView attaches the row itself.
         View commentView = LayoutInflater.from(context)
                 .inflate(R.layout.comments_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(commentView);
-        return viewHolder;
+        return new ViewHolder(commentView);
     }
 
     @Override

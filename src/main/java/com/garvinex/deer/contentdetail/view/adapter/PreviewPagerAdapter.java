@@ -28,10 +28,9 @@ class PreviewPagerAdapter extends PagerAdapter {
     private int imageRequestWidth;
 
     /**
-     * items is a raw List whose elements are read as ImageInfo. context must be an Activity
-     * because of the cast.
+     * context must be an Activity because of the cast.
      */
-    PreviewPagerAdapter(ContentCommentAdapter adapter, List items, Context context) {
+    PreviewPagerAdapter(ContentCommentAdapter adapter, List<ImageInfo> items, Context context) {
         this.adapter = adapter;
         this.items = items;
         this.inflater = ((Activity) context).getLayoutInflater();
@@ -53,7 +52,7 @@ class PreviewPagerAdapter extends PagerAdapter {
         ContentCommentAdapter.PreviewHolder holder;
         // Reuse a holder released by destroyItem when one is available
         if (adapter.recycledHolders.size() > 0) {
-            holder = (ContentCommentAdapter.PreviewHolder) adapter.recycledHolders.get(0);
+            holder = adapter.recycledHolders.get(0);
             adapter.recycledHolders.remove(0);
         } else {
             View itemView = inflater.inflate(R.layout.content_preview_item, container, false);
