@@ -1,11 +1,7 @@
 package com.garvinex.deer.contentdetail.view.adapter;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
 
 /**
@@ -18,26 +14,26 @@ public class CommentAdapter$ViewHolder$$ViewBinder<T extends CommentAdapter.View
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails when the id is absent from the layout, and the quoted field name
         // identifies which one. castView fails in the same way when the view has the wrong type.
-        target.commentItemView = (View) finder.findRequiredView(source,
+        target.commentItemView = finder.findRequiredView(source,
                 R.id.v_comment_item, "field 'commentItemView'");
-        target.userAvatarIv = (SimpleDraweeView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.iv_user_avatar,
+        target.userAvatarIv = finder.castView(
+                finder.findRequiredView(source, R.id.iv_user_avatar,
                         "field 'userAvatarIv'"), R.id.iv_user_avatar,
                 "field 'userAvatarIv'");
-        target.userNameTxt = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.txt_user_name,
+        target.userNameTxt = finder.castView(
+                finder.findRequiredView(source, R.id.txt_user_name,
                         "field 'userNameTxt'"), R.id.txt_user_name,
                 "field 'userNameTxt'");
-        target.replyToTxt = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.txt_reply_to,
+        target.replyToTxt = finder.castView(
+                finder.findRequiredView(source, R.id.txt_reply_to,
                         "field 'replyToTxt'"), R.id.txt_reply_to,
                 "field 'replyToTxt'");
-        target.commentContentTxt = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.txt_comment_content,
+        target.commentContentTxt = finder.castView(
+                finder.findRequiredView(source, R.id.txt_comment_content,
                         "field 'commentContentTxt'"), R.id.txt_comment_content,
                 "field 'commentContentTxt'");
-        target.commentTimeTxt = (TextView) finder.castView(
-                (View) finder.findRequiredView(source, R.id.txt_comment_time,
+        target.commentTimeTxt = finder.castView(
+                finder.findRequiredView(source, R.id.txt_comment_time,
                         "field 'commentTimeTxt'"), R.id.txt_comment_time,
                 "field 'commentTimeTxt'");
     }

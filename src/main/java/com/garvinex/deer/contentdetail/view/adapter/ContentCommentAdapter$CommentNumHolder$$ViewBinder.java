@@ -1,8 +1,5 @@
 package com.garvinex.deer.contentdetail.view.adapter;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -15,8 +12,8 @@ import com.garvinex.deer.R;
 public class ContentCommentAdapter$CommentNumHolder$$ViewBinder<T extends ContentCommentAdapter.CommentNumHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.commentNumTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_comment_num, "field 'commentNumTxt'"), R.id.txt_comment_num, "field 'commentNumTxt'");
-        target.emptyCommentTipsTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_empty_comment_tips, "field 'emptyCommentTipsTxt'"), R.id.txt_empty_comment_tips, "field 'emptyCommentTipsTxt'");
+        target.commentNumTxt = finder.castView(finder.findRequiredView(source, R.id.txt_comment_num, "field 'commentNumTxt'"), R.id.txt_comment_num, "field 'commentNumTxt'");
+        target.emptyCommentTipsTxt = finder.castView(finder.findRequiredView(source, R.id.txt_empty_comment_tips, "field 'emptyCommentTipsTxt'"), R.id.txt_empty_comment_tips, "field 'emptyCommentTipsTxt'");
     }
 
     @Override

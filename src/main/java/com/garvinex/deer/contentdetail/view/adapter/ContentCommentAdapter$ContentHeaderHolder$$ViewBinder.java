@@ -1,9 +1,5 @@
 package com.garvinex.deer.contentdetail.view.adapter;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -16,8 +12,8 @@ import com.garvinex.deer.R;
 public class ContentCommentAdapter$ContentHeaderHolder$$ViewBinder<T extends ContentCommentAdapter.ContentHeaderHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
-        target.pageNumTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.page_num_txt, "field 'pageNumTxt'"), R.id.page_num_txt, "field 'pageNumTxt'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+        target.pageNumTxt = finder.castView(finder.findRequiredView(source, R.id.page_num_txt, "field 'pageNumTxt'"), R.id.page_num_txt, "field 'pageNumTxt'");
     }
 
     @Override

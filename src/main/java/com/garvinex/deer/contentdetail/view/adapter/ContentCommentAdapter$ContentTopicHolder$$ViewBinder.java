@@ -1,12 +1,8 @@
 package com.garvinex.deer.contentdetail.view.adapter;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
 
 /**
@@ -16,11 +12,11 @@ import com.garvinex.deer.R;
 public class ContentCommentAdapter$ContentTopicHolder$$ViewBinder<T extends ContentCommentAdapter.ContentTopicHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.dividerView = (View) finder.findRequiredView(source, R.id.v_divider, "field 'dividerView'");
-        target.topicTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_topic, "field 'topicTxt'"), R.id.txt_topic, "field 'topicTxt'");
-        target.topicCoverImg = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.img_topic_cover, "field 'topicCoverImg'"), R.id.img_topic_cover, "field 'topicCoverImg'");
-        target.topicTitleTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_topic_title, "field 'topicTitleTxt'"), R.id.txt_topic_title, "field 'topicTitleTxt'");
-        target.topicFocusAndRecommendTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_topic_focus_and_recommend, "field 'topicFocusAndRecommendTxt'"), R.id.txt_topic_focus_and_recommend, "field 'topicFocusAndRecommendTxt'");
+        target.dividerView = finder.findRequiredView(source, R.id.v_divider, "field 'dividerView'");
+        target.topicTxt = finder.castView(finder.findRequiredView(source, R.id.txt_topic, "field 'topicTxt'"), R.id.txt_topic, "field 'topicTxt'");
+        target.topicCoverImg = finder.castView(finder.findRequiredView(source, R.id.img_topic_cover, "field 'topicCoverImg'"), R.id.img_topic_cover, "field 'topicCoverImg'");
+        target.topicTitleTxt = finder.castView(finder.findRequiredView(source, R.id.txt_topic_title, "field 'topicTitleTxt'"), R.id.txt_topic_title, "field 'topicTitleTxt'");
+        target.topicFocusAndRecommendTxt = finder.castView(finder.findRequiredView(source, R.id.txt_topic_focus_and_recommend, "field 'topicFocusAndRecommendTxt'"), R.id.txt_topic_focus_and_recommend, "field 'topicFocusAndRecommendTxt'");
     }
 
     @Override

@@ -1,9 +1,5 @@
 package com.garvinex.deer.contentdetail.view.adapter;
 
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -16,11 +12,11 @@ import com.garvinex.deer.R;
 public class ContentCommentAdapter$ContentUpUserHolder$$ViewBinder<T extends ContentCommentAdapter.ContentUpUserHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.dividerView = (View) finder.findRequiredView(source, R.id.v_divider, "field 'dividerView'");
-        target.upNumTxt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_up_num, "field 'upNumTxt'"), R.id.txt_up_num, "field 'upNumTxt'");
-        target.upUsersTopLL = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_up_users_top, "field 'upUsersTopLL'"), R.id.ll_up_users_top, "field 'upUsersTopLL'");
-        target.upUsersMiddleLL = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_up_users_middle, "field 'upUsersMiddleLL'"), R.id.ll_up_users_middle, "field 'upUsersMiddleLL'");
-        target.upUsersBottomLL = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_up_users_bottom, "field 'upUsersBottomLL'"), R.id.ll_up_users_bottom, "field 'upUsersBottomLL'");
+        target.dividerView = finder.findRequiredView(source, R.id.v_divider, "field 'dividerView'");
+        target.upNumTxt = finder.castView(finder.findRequiredView(source, R.id.txt_up_num, "field 'upNumTxt'"), R.id.txt_up_num, "field 'upNumTxt'");
+        target.upUsersTopLL = finder.castView(finder.findRequiredView(source, R.id.ll_up_users_top, "field 'upUsersTopLL'"), R.id.ll_up_users_top, "field 'upUsersTopLL'");
+        target.upUsersMiddleLL = finder.castView(finder.findRequiredView(source, R.id.ll_up_users_middle, "field 'upUsersMiddleLL'"), R.id.ll_up_users_middle, "field 'upUsersMiddleLL'");
+        target.upUsersBottomLL = finder.castView(finder.findRequiredView(source, R.id.ll_up_users_bottom, "field 'upUsersBottomLL'"), R.id.ll_up_users_bottom, "field 'upUsersBottomLL'");
     }
 
     @Override

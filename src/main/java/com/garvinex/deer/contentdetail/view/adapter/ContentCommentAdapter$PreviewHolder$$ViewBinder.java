@@ -1,12 +1,8 @@
 package com.garvinex.deer.contentdetail.view.adapter;
 
-import android.support.v7.widget.CardView;
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
 
 /**
@@ -16,8 +12,8 @@ import com.garvinex.deer.R;
 public class ContentCommentAdapter$PreviewHolder$$ViewBinder<T extends ContentCommentAdapter.PreviewHolder> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.coverCardView = (CardView) finder.castView((View) finder.findRequiredView(source, R.id.cover_card_view, "field 'coverCardView'"), R.id.cover_card_view, "field 'coverCardView'");
-        target.coverImg = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.img_cover, "field 'coverImg'"), R.id.img_cover, "field 'coverImg'");
+        target.coverCardView = finder.castView(finder.findRequiredView(source, R.id.cover_card_view, "field 'coverCardView'"), R.id.cover_card_view, "field 'coverCardView'");
+        target.coverImg = finder.castView(finder.findRequiredView(source, R.id.img_cover, "field 'coverImg'"), R.id.img_cover, "field 'coverImg'");
     }
 
     @Override
