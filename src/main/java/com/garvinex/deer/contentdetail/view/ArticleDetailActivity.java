@@ -97,7 +97,7 @@ public class ArticleDetailActivity
         mContentRcv.setItemAnimator(itemAnimator);
 
         LinearLayoutManager layoutManager = new ArticleDetailLayoutManager(this, this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mContentRcv.setLayoutManager(layoutManager);
 
         // The adapter wraps the presenter's comment list and topic. The queries run only after it

@@ -214,16 +214,17 @@ public class ArticleCommentAdapter extends CommentAdapter {
                                 SimpleDraweeView upUserImg =
                                         (SimpleDraweeView) LayoutInflater.from(context)
                                                 .inflate(R.layout.up_user_item, null);
-                                // -2 is WRAP_CONTENT. Both sides are then set to itemWidth to make
-                                // a square.
-                                layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                                // Both sides are set to itemWidth below, which makes a square.
+                                layoutParams = new LinearLayout.LayoutParams(
+                                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 layoutParams.width = itemWidth;
                                 layoutParams.height = itemWidth;
 
                                 // A spacer view, itemMargin wide, goes between avatars.
                                 View margin = new View(context);
 
-                                LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(-2, -2);
+                                LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(
+                                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 marginParams.width = itemMargin;
                                 marginParams.height = itemWidth;
 
