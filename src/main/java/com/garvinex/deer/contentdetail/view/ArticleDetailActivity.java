@@ -140,7 +140,7 @@ public class ArticleDetailActivity
     protected void initListeners() {
         // commentAdapter is created in initData, and this dereferences it.
         commentAdapter.setCommentListener(new ArticleDetailItemClickListener(this));
-        commentAdapter.setTapListener(new ArticleDetailImageClickListener(this));
+        commentAdapter.setImageClickListener(new ArticleDetailImageClickListener(this));
         commentAdapter.setTapListener(new ArticleDetailCommentItemListener(this));
 
         mCommentTxt.setOnClickListener(new ArticleDetailCommentClickListener(this));
@@ -239,7 +239,7 @@ public class ArticleDetailActivity
 
         if (commentAdapter != null) {
             // Skipped when no adapter exists yet.
-            commentAdapter.prependContent(topic);
+            commentAdapter.updateHeader(topic);
         }
     }
 
@@ -249,9 +249,9 @@ public class ArticleDetailActivity
         mLikeBtn.setSelected(topic.isUped());
 
         if (commentAdapter != null) {
-            // Unlike showTopicContent, this leaves the more button alone and trims rather than
-            // prepends.
-            commentAdapter.trimContent(topic);
+            // Unlike showTopicContent, this leaves the more button alone and refreshes only the
+            // up-users row rather than the whole header.
+            commentAdapter.onTopicUpdated(topic);
         }
     }
 
@@ -283,22 +283,22 @@ public class ArticleDetailActivity
 
     @Override
     public void onItemsChanged(ChangeType type, int start, int count) {
-        // Change types not listed here are ignored. For ItemInsert and ItemRemoved, the topic is
-        // appended again after the positional change.
+        // Change types not listed here are ignored. For ItemInsert and ItemRemoved, the comment
+        // count row is refreshed with the topic after the positional change.
         switch (type) {
             case DataSetChanged:
                 commentAdapter.notifyDataSetChanged();
                 break;
             case ItemInsert:
                 commentAdapter.insertItem(start);
-                commentAdapter.appendContent(getPresenter().getTopic());
+                commentAdapter.onCommentsChanged(getPresenter().getTopic());
                 break;
             case ItemRangeInsert:
                 commentAdapter.insertItems(start, count);
                 break;
             case ItemRemoved:
-                commentAdapter.changeItem(start);
-                commentAdapter.appendContent(getPresenter().getTopic());
+                commentAdapter.removeItem(start);
+                commentAdapter.onCommentsChanged(getPresenter().getTopic());
                 break;
         }
     }

@@ -92,11 +92,11 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
                 commentAdapter.notifyDataSetChanged();
                 break;
             case ItemInsert:
-                commentAdapter.notifyCommentChanged(start);
+                commentAdapter.notifyCommentInserted(start);
                 commentAdapter.onCommentsChanged(getPresenter().getTopic());
                 break;
             case ItemRangeInsert:
-                commentAdapter.notifyRangeChanged(start, count);
+                commentAdapter.notifyCommentsInserted(start, count);
                 break;
             case ItemRemoved:
                 commentAdapter.notifyCommentRemoved(start);

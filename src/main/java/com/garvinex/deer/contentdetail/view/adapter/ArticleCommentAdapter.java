@@ -33,11 +33,11 @@ public class ArticleCommentAdapter extends CommentAdapter {
      * and images.size() + 3 otherwise.
      */
     private int itemCount = 3;
-    ItemClickListener<List<ImageInfo>> listener;
+    ItemClickListener<List<ImageInfo>> imageClickListener;
     TopicDetail content;
 
-    public ArticleCommentAdapter(Context context, List<CommentModel> sequence, TopicDetail content) {
-        super(context, sequence);
+    public ArticleCommentAdapter(Context context, List<CommentModel> comments, TopicDetail content) {
+        super(context, comments);
         setContent(content);
 
         itemMargin = AutoUtils.scaleValue(context.getResources()
@@ -266,8 +266,8 @@ public class ArticleCommentAdapter extends CommentAdapter {
         }
     }
 
-    public void setTapListener(ItemClickListener<List<ImageInfo>> listener) {
-        this.listener = listener;
+    public void setImageClickListener(ItemClickListener<List<ImageInfo>> imageClickListener) {
+        this.imageClickListener = imageClickListener;
     }
 
     public void setContent(TopicDetail content) {
@@ -279,13 +279,13 @@ public class ArticleCommentAdapter extends CommentAdapter {
         }
     }
 
-    public void prependContent(TopicDetail content) {
+    public void updateHeader(TopicDetail content) {
         setContent(content);
         // The full header range, 0 to itemCount, is passed on.
         notifyItemRangeChanged(0, itemCount);
     }
 
-    public void appendContent(TopicDetail content) {
+    public void onCommentsChanged(TopicDetail content) {
         setContent(content);
         // itemCount - 1 is the comment-count row.
         notifyItemChanged(itemCount - 1);
@@ -296,7 +296,7 @@ public class ArticleCommentAdapter extends CommentAdapter {
         notifyItemRangeInserted(position + this.itemCount, itemCount);
     }
     
-    public void trimContent(TopicDetail content) {
+    public void onTopicUpdated(TopicDetail content) {
         setContent(content);
         // itemCount - 2 is the up-users row.
         notifyItemChanged(itemCount - 2);
@@ -306,7 +306,7 @@ public class ArticleCommentAdapter extends CommentAdapter {
         insertItems(position, 1);
     }
     
-    public void changeItem(int position) {
+    public void removeItem(int position) {
         // This uses the same header offset as insertItems.
         notifyItemRemoved(position + this.itemCount);
     }

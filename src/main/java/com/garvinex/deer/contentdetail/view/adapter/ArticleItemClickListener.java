@@ -13,9 +13,9 @@ class ArticleItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.listener != null) {
+        if (adapter.imageClickListener != null) {
             // Subtracting one turns the row position into an image index: row 1 maps to image 0.
-            adapter.listener.onItemClick(v, adapter.content.getImages(), position - 1);
+            adapter.imageClickListener.onItemClick(v, adapter.content.getImages(), position - 1);
         }
     }
 }

@@ -135,8 +135,8 @@ public class ContentCommentAdapter extends CommentAdapter {
                 // The instanceof check keeps a holder of the wrong kind from being cast. A null
                 // topicDetail leaves the recycled view as it was.
                 if (topicDetail != null && holder instanceof ContentHeaderHolder) {
-                    ContentHeaderHolder contentInfoViewHolder;
-                    contentInfoViewHolder = (ContentHeaderHolder) holder;
+                    ContentHeaderHolder contentHeaderHolder;
+                    contentHeaderHolder = (ContentHeaderHolder) holder;
 
                     // With no images, the pager keeps its old adapter and the page label is not
                     // rewritten.
@@ -144,26 +144,26 @@ public class ContentCommentAdapter extends CommentAdapter {
                         PreviewPagerAdapter adapter = new PreviewPagerAdapter(this, topicDetail.getImages(), context);
 
                         //set adapter
-                        contentInfoViewHolder.viewPager.setAdapter(adapter);
+                        contentHeaderHolder.viewPager.setAdapter(adapter);
                         //set off screen page limit
-                        contentInfoViewHolder.viewPager.setOffscreenPageLimit(3);
+                        contentHeaderHolder.viewPager.setOffscreenPageLimit(3);
                         //set page transformer
-                        contentInfoViewHolder.viewPager.setPageTransformer(true, new CardPageTransformer(this));
-                        contentInfoViewHolder.viewPager.clearOnPageChangeListeners();
+                        contentHeaderHolder.viewPager.setPageTransformer(true, new CardPageTransformer(this));
+                        contentHeaderHolder.viewPager.clearOnPageChangeListeners();
                         //current page
-                        contentInfoViewHolder.viewPager.setCurrentItem(currentPage);
+                        contentHeaderHolder.viewPager.setCurrentItem(currentPage);
 
                         // The cast requires the pager's parent to be a RelativeLayout. Any other
                         // parent throws ClassCastException here.
-                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentInfoViewHolder.viewPager.getLayoutParams();
+                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentHeaderHolder.viewPager.getLayoutParams();
                         params.width = previewSize;
                         params.height = previewSize;
                         params.topMargin = previewMargin;
 
                         int imageNum = topicDetail.getImages().size();
                         // The label is 1-based: page index 0 of 4 images reads as 1 and 4.
-                        contentInfoViewHolder.pageNumTxt.setText(context.getString(R.string.page_num, currentPage + 1, imageNum));
-                        contentInfoViewHolder.viewPager.addOnPageChangeListener(new ContentPageChangeListener(this, contentInfoViewHolder, imageNum));
+                        contentHeaderHolder.pageNumTxt.setText(context.getString(R.string.page_num, currentPage + 1, imageNum));
+                        contentHeaderHolder.viewPager.addOnPageChangeListener(new ContentPageChangeListener(this, contentHeaderHolder, imageNum));
                     }
                 }
                 break;
@@ -336,7 +336,7 @@ public class ContentCommentAdapter extends CommentAdapter {
         notifyItemChanged(4);
     }
 
-    public void notifyRangeChanged(int start, int range) {
+    public void notifyCommentsInserted(int start, int range) {
         // Comment indexes become adapter positions by adding the five header rows: start 0 becomes
         // position 5.
         notifyItemRangeInserted(start + 5, range);
@@ -347,13 +347,13 @@ public class ContentCommentAdapter extends CommentAdapter {
         notifyItemChanged(3);
     }
 
-    public void notifyCommentChanged(int index) {
+    public void notifyCommentInserted(int index) {
         // A single comment is a range of one starting at its index.
-        notifyRangeChanged(index, 1);
+        notifyCommentsInserted(index, 1);
     }
 
     public void notifyCommentRemoved(int index) {
-        // Same five-row header offset as notifyRangeChanged.
+        // Same five-row header offset as notifyCommentsInserted.
         notifyItemRemoved(index + 5);
     }
 
