@@ -63,7 +63,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
         prepareResult(ActionType.UPDATE);
     }
 
-    static void ignoreResponse(JSONObject ignoreCommentsJson) {
+    static void ignoreResponse(JSONObject response) {
     }
 
     /**
@@ -406,7 +406,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
             addSubscription(RestfulRequestHolder.getInstance(getContext())
                     .deleteArticle(topic.getId(), loginUser.getUserId())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ArticleDeletedAction.create(this), IgnoreLikeErrorAction.getInstance()));
+                    .subscribe(ArticleDeletedAction.create(this), IgnoreArticleDeleteErrorAction.getInstance()));
         }
     }
 
@@ -484,7 +484,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
     static void ignoreQueryError(Throwable error) {
     }
 
-    static void ignoreLikeError(Throwable error) {
+    static void ignoreArticleDeleteError(Throwable error) {
     }
 
     static void ignoreDeleteError(Throwable error) {

@@ -5,11 +5,11 @@ import rx.functions.Action1;
 /**
  * Stateless error callback that passes the failure to a no-op, so one shared instance is enough.
  */
-final class IgnoreLikeErrorAction implements Action1<Throwable> {
+final class IgnoreArticleDeleteErrorAction implements Action1<Throwable> {
 
-    private static final IgnoreLikeErrorAction INSTANCE = new IgnoreLikeErrorAction();
+    private static final IgnoreArticleDeleteErrorAction INSTANCE = new IgnoreArticleDeleteErrorAction();
 
-    private IgnoreLikeErrorAction() {
+    private IgnoreArticleDeleteErrorAction() {
 
     }
 
@@ -19,6 +19,6 @@ final class IgnoreLikeErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        ContentDetailPresenter.ignoreLikeError(throwable);
+        ContentDetailPresenter.ignoreArticleDeleteError(throwable);
     }
 }
