@@ -168,7 +168,7 @@ public class ArticleDetailActivity
     }
 
     @Override
-    public void onError(Throwable throwable, boolean notify) {
+    public void onError(Throwable throwable, boolean isFirstPage) {
     }
 
     @Override

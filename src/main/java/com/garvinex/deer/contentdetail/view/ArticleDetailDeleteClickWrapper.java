@@ -14,8 +14,8 @@ final class ArticleDetailDeleteClickWrapper implements ViewClickCallback {
         this.listener = listener;
     }
 
-    public static ViewClickCallback create(ArticleDetailDeleteClickListener activity) {
-        return new ArticleDetailDeleteClickWrapper(activity);
+    public static ViewClickCallback create(ArticleDetailDeleteClickListener listener) {
+        return new ArticleDetailDeleteClickWrapper(listener);
     }
 
     @Override

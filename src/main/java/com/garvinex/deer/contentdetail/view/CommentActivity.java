@@ -138,7 +138,7 @@ public class CommentActivity extends BasePresenterActivity<CommentListPresenter>
      * 加载失败
      */
     @Override
-    public void onError(Throwable e, boolean isFromUser) {
+    public void onError(Throwable e, boolean isFirstPage) {
         // Stops the spinner on any failure, which is why onRefreshFinished only needs to handle
         // success.
         mRefreshLayout.setRefreshing(false);

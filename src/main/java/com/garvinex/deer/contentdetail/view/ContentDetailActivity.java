@@ -149,7 +149,7 @@ public class ContentDetailActivity extends BasePresenterActivity<ContentDetailPr
     }
 
     @Override
-    public void onError(Throwable e, boolean isFromUser) {
+    public void onError(Throwable e, boolean isFirstPage) {
 
     }
 

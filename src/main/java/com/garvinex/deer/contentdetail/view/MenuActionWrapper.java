@@ -10,18 +10,18 @@ import com.garvinex.deer.personal.view.ViewClickCallback;
  */
 final class MenuActionWrapper implements ViewClickCallback {
 
-    private final MoreClickListener activityRef;
+    private final MoreClickListener listener;
 
-    private MenuActionWrapper(MoreClickListener activity) {
-        this.activityRef = activity;
+    private MenuActionWrapper(MoreClickListener listener) {
+        this.listener = listener;
     }
 
-    public static ViewClickCallback wrap (MoreClickListener activity){
-        return new MenuActionWrapper(activity);
+    public static ViewClickCallback wrap (MoreClickListener listener){
+        return new MenuActionWrapper(listener);
     }
 
     @Override
     public void onViewClick(View view) {
-        this.activityRef.onDeleteClick(view);
+        this.listener.onDeleteClick(view);
     }
 }
