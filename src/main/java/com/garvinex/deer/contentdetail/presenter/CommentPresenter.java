@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.garvinex.deer.R;
 import com.garvinex.deer.base.BasePresenter;
 import com.garvinex.deer.contentdetail.model.CommentModel;
-import com.garvinex.deer.contentdetail.view.ArticleDetailActionView;
+import com.garvinex.deer.contentdetail.view.AddCommentView;
 import com.garvinex.deer.restful.RestfulRequestHolder;
 import com.garvinex.deer.util.LoginSettings;
 
@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Posts a new comment, either top-level or as a reply to the comment passed in the start bundle.
  */
-public class CommentPresenter extends BasePresenter<ArticleDetailActionView> {
+public class CommentPresenter extends BasePresenter<AddCommentView> {
     /**
      * Stays 0 unless a reply target is restored, and is sent as-is with the new comment.
      */
@@ -53,7 +53,7 @@ public class CommentPresenter extends BasePresenter<ArticleDetailActionView> {
         if (replyTarget != null) {
             parentId = replyTarget.getId();
             if (isViewAttached()) {
-                getView().hideComment(replyTarget);
+                getView().showReplyTarget(replyTarget);
             }
         }
     }

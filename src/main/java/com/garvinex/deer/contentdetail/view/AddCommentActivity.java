@@ -20,12 +20,12 @@ import com.garvinex.deer.contentdetail.model.CommentModel;
 import com.garvinex.deer.contentdetail.presenter.CommentPresenter;
 
 /**
- * Screen for writing a comment. The presenter reports back through hideComment (switch to reply
- * mode), showComment (return the result) and showMessage.
+ * Screen for writing a comment. The presenter reports back through showReplyTarget (switch to
+ * reply mode), showComment (return the result) and showMessage.
  */
 public class AddCommentActivity
         extends BasePresenterActivity<CommentPresenter>
-        implements ArticleDetailActionView {
+        implements AddCommentView {
 
     @Bind(R.id.txt_title)
     TextView mTitleTxt;
@@ -103,7 +103,7 @@ public class AddCommentActivity
     }
 
     @Override
-    public void hideComment(CommentModel comment) {
+    public void showReplyTarget(CommentModel comment) {
         // In reply mode the button uses the reply label. The hint changes only when the comment
         // has an author. With a label of "Reply ", user "amy" and content "hi", the hint reads
         // "Reply amy: hi", since no separator is added after the label.

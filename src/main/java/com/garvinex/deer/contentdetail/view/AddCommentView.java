@@ -4,14 +4,15 @@ import com.garvinex.deer.base.BaseView;
 import com.garvinex.deer.contentdetail.model.CommentModel;
 
 /**
- * View callbacks for actions on a detail page: show a message, or show or hide a comment.
+ * View callbacks of the add-comment screen: show a message, hand back the posted comment, or
+ * switch to replying to a comment.
  */
-public interface ArticleDetailActionView extends BaseView {
+public interface AddCommentView extends BaseView {
 
     void showMessage(String message);
 
     void showComment(CommentModel comment);
 
-    void hideComment(CommentModel comment);
+    void showReplyTarget(CommentModel comment);
 
 }
