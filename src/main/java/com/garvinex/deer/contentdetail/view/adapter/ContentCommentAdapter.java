@@ -55,8 +55,8 @@ public class ContentCommentAdapter extends CommentAdapter {
     private int upUserSize;
 
     //部分header，5个（headerSize）
-    public ContentCommentAdapter(Context context, List<CommentModel> datas, TopicDetail topicDetail, boolean showTopic) {
-        super(context, datas);
+    public ContentCommentAdapter(Context context, List<CommentModel> comments, TopicDetail topicDetail, boolean showTopic) {
+        super(context, comments);
         // topicDetail may be null here. Every header bind checks for null and leaves that row
         // untouched until a detail is set.
         setTopicDetail(topicDetail);
