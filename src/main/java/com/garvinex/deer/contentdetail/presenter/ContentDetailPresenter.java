@@ -63,14 +63,14 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
         prepareResult(ActionType.UPDATE);
     }
 
-    static void ignoreResponse(JSONObject ignoreCommentsJson) {
+    static void ignoreResponse(JSONObject response) {
     }
 
     /**
      * Reads the "comments" array. When the key is missing, optJSONArray yields null, and that is
      * what parseList receives.
      */
-    static List parseComments(JSONObject response) {
+    static List<CommentModel> parseComments(JSONObject response) {
         return CommentModel.parseList(response.optJSONArray("comments"));
     }
 
@@ -93,7 +93,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
         }
     }
 
-    void onCommentsLoaded(int page, List newComments) {
+    void onCommentsLoaded(int page, List<CommentModel> newComments) {
         applyComments(page, newComments);
     }
 
@@ -102,7 +102,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
      * arriving on page 2, the inserted range starts at 30 with count 12. page is stored even with
      * no view attached, so loadMore continues from it.
      */
-    private void applyComments(int page, List newComments) {
+    private void applyComments(int page, List<CommentModel> newComments) {
         this.page = page;
         if (page == 1) {
             comments.clear();
@@ -406,7 +406,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
             addSubscription(RestfulRequestHolder.getInstance(getContext())
                     .deleteArticle(topic.getId(), loginUser.getUserId())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ArticleDeletedAction.create(this), IgnoreLikeErrorAction.getInstance()));
+                    .subscribe(ArticleDeletedAction.create(this), IgnoreArticleDeleteErrorAction.getInstance()));
         }
     }
 
@@ -484,7 +484,7 @@ public class ContentDetailPresenter extends BasePresenter<ArticleDetailView> {
     static void ignoreQueryError(Throwable error) {
     }
 
-    static void ignoreLikeError(Throwable error) {
+    static void ignoreArticleDeleteError(Throwable error) {
     }
 
     static void ignoreDeleteError(Throwable error) {
