@@ -22,24 +22,24 @@ class FocusTopicClickListener implements ItemClickListener<Topic>
 	}
 
 	@Override
-	public void onItemClick(View p1, Topic p2, int p3)
+	public void onItemClick(View view, Topic topic, int position)
 	{
 		Map<String, String> analyticsMap = new HashMap<String, String>();
 		// The analytics id joins topic id and title with a colon, for example 7:Travel.
-		analyticsMap.put("param_id", p2.getId() + ":" + p2.getTitle());
+		analyticsMap.put("param_id", topic.getId() + ":" + topic.getTitle());
 		AnalyticsUtils.onEventWithParams("click_topic_from_follow_list", analyticsMap);
 		// Explore topics open the lab screen and all others open the normal topic screen; both
 		// carry the topic under extra_model.
-		if (p2.isExplore())
+		if (topic.isExplore())
 		{
 			Intent intent = new Intent(fragment.getContext(), LabTopicContentActivity.class);
-			intent.putExtra("extra_model", p2);
+			intent.putExtra("extra_model", topic);
 			fragment.startActivity(intent);
 		}
 		else
 		{
 			Intent intent = new Intent(fragment.getContext(), TopicContentActivity.class);
-			intent.putExtra("extra_model", p2);
+			intent.putExtra("extra_model", topic);
 			fragment.startActivity(intent);
 		}
 	}

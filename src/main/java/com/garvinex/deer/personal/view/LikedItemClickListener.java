@@ -19,7 +19,7 @@ class LikedItemClickListener implements ItemClickListener<TopicDetail>
 	}
 
 	@Override
-	public void onItemClick(View view, TopicDetail p2, int p3)
+	public void onItemClick(View view, TopicDetail article, int position)
 	{
 		// Only clicks on the card itself act; clicks on other child views are ignored.
 		switch (view.getId())
@@ -27,12 +27,12 @@ class LikedItemClickListener implements ItemClickListener<TopicDetail>
 			case R.id.card_view:
 				// Hidden items do nothing; visible ones open the detail screen with the item and
 				// its list position.
-				if (p2.isVisible())
+				if (article.isVisible())
 				{
 					AnalyticsUtils.onEvent("click_explore_item");
 					Intent intent = new Intent(fragment.getActivity(), ContentDetailActivity.class);
-					intent.putExtra("extra_model", p2);
-					intent.putExtra("extra_position", p3);
+					intent.putExtra("extra_model", article);
+					intent.putExtra("extra_position", position);
 					fragment.startActivityForResult(intent, 30);
 				}
 				break;

@@ -14,9 +14,9 @@ class LikedItemDecoration extends RecyclerView.ItemDecoration
 	}
 
 	@Override
-	public void getItemOffsets(Rect rect, View view, RecyclerView rv, RecyclerView.State p4)
+	public void getItemOffsets(Rect rect, View view, RecyclerView rv, RecyclerView.State state)
 	{
-		super.getItemOffsets(rect, view, rv, p4);
+		super.getItemOffsets(rect, view, rv, state);
 		// Every item gets the fragment's side and top margins; the bottom stays at the superclass
 		// default of zero.
 		rect.left = fragment.itemMarginHorizontal;

@@ -7,7 +7,7 @@ import com.garvinex.deer.base.ListView;
  */
 public interface LikedView extends ListView
 {
-	void setRefreshing(boolean p1);
+	void setRefreshing(boolean refreshing);
 
-	void setEmptyState(boolean p1);
+	void setEmptyState(boolean empty);
 }

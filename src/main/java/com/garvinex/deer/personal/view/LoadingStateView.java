@@ -5,5 +5,5 @@ package com.garvinex.deer.personal.view;
  */
 public interface LoadingStateView
 {
-	void setLoading(boolean p1);
+	void setLoading(boolean enabled);
 }

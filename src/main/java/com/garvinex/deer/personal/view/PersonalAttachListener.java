@@ -12,14 +12,14 @@ class PersonalAttachListener implements View.OnAttachStateChangeListener
 	}
 
 	@Override
-	public void onViewAttachedToWindow(View p1)
+	public void onViewAttachedToWindow(View view)
 	{
 		// Posted so that PersonalAppBarTask runs after this attach callback has returned.
 		fragment.getHandler().post(new PersonalAppBarTask(this));
 	}
 
 	@Override
-	public void onViewDetachedFromWindow(View p1)
+	public void onViewDetachedFromWindow(View view)
 	{
 		// Skipped once the activity is finishing.
 		if (!fragment.getActivity().isFinishing())

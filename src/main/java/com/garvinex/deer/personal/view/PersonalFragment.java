@@ -378,11 +378,11 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     }
 
     // Entry points for the tab and offset listeners
-    static void access$3300(PersonalFragment fragment, int position) {
+    static void selectTab(PersonalFragment fragment, int position) {
         fragment.selectTab(position);
     }
 
-    static void access$4300(PersonalFragment fragment, AppBarLayout appBarLayout, int verticalOffset) {
+    static void onAppBarOffsetChanged(PersonalFragment fragment, AppBarLayout appBarLayout, int verticalOffset) {
         fragment.onAppBarOffsetChanged(appBarLayout, verticalOffset);
     }
 }

@@ -21,8 +21,8 @@ final class PersonalOffsetListener implements AppBarLayout.OnOffsetChangedListen
 	}
 
 	@Override
-	public void onOffsetChanged(final AppBarLayout layout, final int i)
+	public void onOffsetChanged(final AppBarLayout layout, final int verticalOffset)
 	{
-		PersonalFragment.access$4300(fragment, layout, i);
+		PersonalFragment.onAppBarOffsetChanged(fragment, layout, verticalOffset);
 	}
 }

@@ -15,7 +15,7 @@ class PersonalScrimListener implements AppBarLayout.OnOffsetChangedListener
 	}
 
 	@Override
-	public void onOffsetChanged(AppBarLayout p1, int p2)
+	public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
 	{
 		// Switch the collapsed title and back icon when the toolbar scrims appear or disappear
 		boolean scrim = ReflectionUtils.getBooleanFieldValue(fragment.mCollapsingToolbarLayout, "mScrimsAreShown", false);

@@ -6,25 +6,25 @@ class PersonalTabListener implements TabLayout.OnTabSelectedListener
 {
 	final PersonalFragment fragment;
 
-	PersonalTabListener(PersonalFragment p1)
+	PersonalTabListener(PersonalFragment fragment)
 	{
-		fragment = p1;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onTabSelected(TabLayout.Tab p1)
+	public void onTabSelected(TabLayout.Tab tab)
 	{
-		// Only this callback acts, passing p1.getPosition() to selectTab; the other two ignore events.
-		PersonalFragment.access$3300(fragment, p1.getPosition());
+		// Only this callback acts, passing tab.getPosition() to selectTab; the other two ignore events.
+		PersonalFragment.selectTab(fragment, tab.getPosition());
 	}
 
 	@Override
-	public void onTabUnselected(TabLayout.Tab p1)
+	public void onTabUnselected(TabLayout.Tab tab)
 	{
 	}
 
 	@Override
-	public void onTabReselected(TabLayout.Tab p1)
+	public void onTabReselected(TabLayout.Tab tab)
 	{
 	}
 }

@@ -8,5 +8,5 @@ import com.garvinex.deer.login.model.LoginUser;
  */
 public interface PersonalView extends BaseView
 {
-	void onLoginChanged(LoginUser p1);
+	void onLoginChanged(LoginUser user);
 }

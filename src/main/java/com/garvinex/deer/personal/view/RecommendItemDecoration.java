@@ -14,9 +14,9 @@ class RecommendItemDecoration extends RecyclerView.ItemDecoration
 	}
 
 	@Override
-	public void getItemOffsets(Rect outRect, View view, RecyclerView rv, RecyclerView.State p4)
+	public void getItemOffsets(Rect outRect, View view, RecyclerView rv, RecyclerView.State state)
 	{
-		super.getItemOffsets(outRect, view, rv, p4);
+		super.getItemOffsets(outRect, view, rv, state);
 		// Every item gets the fragment's side and top margins; the bottom stays at the superclass
 		// default of zero.
 		outRect.left = fragment.horizontalMargin;

@@ -3,9 +3,9 @@ package com.garvinex.deer.personal.view;
 import android.view.View;
 
 /**
- * Callback for a click on a single view; p1 is the clicked view.
+ * Callback for a click on a single view; view is the clicked view.
  */
 public interface ViewClickCallback
 {
-	void onViewClick(final View p1);
+	void onViewClick(final View view);
 }

@@ -20,8 +20,8 @@ final class ViewClickForwarder implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(final View p1)
+	public void onClick(final View view)
 	{
-		target.onDeleteClicked(p1);
+		target.onDeleteClicked(view);
 	}
 }
