@@ -7,14 +7,14 @@ import com.garvinex.deer.personal.presenter.FocusedTopicsPresenter;
  * FocusedTopicsPresenter.
  */
 class FocusTopicRefreshTask implements Runnable {
-  final FocusTopicFragment presenterHolder;
+  final FocusTopicFragment fragment;
 
-  FocusTopicRefreshTask(FocusTopicFragment presenterHolder) {
-    this.presenterHolder = presenterHolder;
+  FocusTopicRefreshTask(FocusTopicFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
   public void run() {
-    ((FocusedTopicsPresenter)presenterHolder.getPresenter()).refresh();
+    ((FocusedTopicsPresenter)fragment.getPresenter()).refresh();
   }
 }

@@ -84,11 +84,11 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
      * PersonalFragment$$Icepick saves and restores this field.
      */
     int currentTabPosition = -1;
-    boolean isDataLoaded;
+    boolean scrimsShown;
     private boolean isAppBarExpanded;
     AppBarLayout.OnOffsetChangedListener offsetChangedListener = new PersonalScrimListener(this);
-    Postprocessor imageRequestListener = new PersonalAvatarPostprocessor(this);
-    ActionAnimator topicContentManager;
+    Postprocessor avatarPostprocessor = new PersonalAvatarPostprocessor(this);
+    ActionAnimator actionAnimator;
 
     /**
      * showBackButton goes into the arguments, so it survives recreation. The saved state in
@@ -120,7 +120,7 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     protected void initData() {
         showBackButton = getArguments() == null || getArguments().getBoolean("show_back_button", true);
         onHiddenChanged(false);
-        topicContentManager = new ActionAnimator();
+        actionAnimator = new ActionAnimator();
         fragmentManager = getChildFragmentManager();
         screenWidth = ScreenUtils.getScreenWidth(getActivity());
         // The header background is 1.2 times wider than it is tall. For example, a 1080 px screen
@@ -228,7 +228,7 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
             // The view's tag holds the last loaded URL, so the same avatar is not requested twice.
             // A null tag becomes the string "null".
             if (!TextUtils.isEmpty(loginUser.getAvatarUrl()) && !String.valueOf(mUserAvatarIv.getTag()).equals(loginUser.getAvatarUrl())) {
-                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(loginUser.getAvatarUrl())).setPostprocessor(imageRequestListener).build();
+                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(loginUser.getAvatarUrl())).setPostprocessor(avatarPostprocessor).build();
                 DraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(imageRequest).setOldController(mUserAvatarIv.getController()).build();
                 mUserAvatarIv.setController(controller);
@@ -267,9 +267,9 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
      * again, on API 21 and later, and when getView() is non-null.
      */
     @Override
-    public void onHiddenChanged(boolean isVisible) {
-        super.onHiddenChanged(isVisible);
-        if (!isVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getView() != null) {
                 ViewCompat.requestApplyInsets(getView());
             }

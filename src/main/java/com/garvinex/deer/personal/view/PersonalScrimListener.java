@@ -19,18 +19,18 @@ class PersonalScrimListener implements AppBarLayout.OnOffsetChangedListener
 	{
 		// Switch the collapsed title and back icon when the toolbar scrims appear or disappear
 		boolean scrim = ReflectionUtils.getBooleanFieldValue(fragment.mCollapsingToolbarLayout, "mScrimsAreShown", false);
-		// isDataLoaded holds the last seen scrim state, so the work runs only when that state
+		// scrimsShown holds the last seen scrim state, so the work runs only when that state
 		// flips, not on every offset change.
-		if (fragment.isDataLoaded != scrim)
+		if (fragment.scrimsShown != scrim)
 		{
-			fragment.isDataLoaded = scrim;
+			fragment.scrimsShown = scrim;
 
-			fragment.topicContentManager.animateAlpha(fragment.mUserNameCollapsedTv, fragment.isDataLoaded);
+			fragment.actionAnimator.animateAlpha(fragment.mUserNameCollapsedTv, fragment.scrimsShown);
 
 			// The collapsed name updates even without an action bar; only the back icon needs one.
 			if (fragment.actionBar != null)
 			{
-				if (fragment.isDataLoaded)
+				if (fragment.scrimsShown)
 				{
 					fragment.actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
 				}

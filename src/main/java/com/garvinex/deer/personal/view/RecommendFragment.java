@@ -172,18 +172,18 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
       if(this.mEmptyViewLL.getTag() == null || this.mEmptyViewLL.getTag() != null && !(Boolean)this.mEmptyViewLL.getTag()) {
         // Size the empty view once, from its position on screen
         this.mEmptyViewLL.setTag(Boolean.valueOf(true));
-        int[] contents = new int[]{0, 0};
-        this.mEmptyViewLL.getLocationOnScreen(contents);
+        int[] location = new int[]{0, 0};
+        this.mEmptyViewLL.getLocationOnScreen(location);
         // The height runs from the view's y position on screen to the screen bottom, as in the
         // sister tabs. On the user's own page the action bar height is also subtracted.
-        int padding = ScreenUtils.getScreenHeight(getActivity()) + ScreenUtils.getStatusBarHeight(getActivity()) - contents[1];
+        int height = ScreenUtils.getScreenHeight(getActivity()) + ScreenUtils.getStatusBarHeight(getActivity()) - location[1];
         if(((PostedArticlesPresenter)getPresenter()).isSelfPage()) {
-          padding -= AppContext.getActionBarHeight();
+          height -= AppContext.getActionBarHeight();
         }
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)this.mEmptyViewLL.getLayoutParams();
         lp.width = ScreenUtils.getScreenWidth(getActivity());
-        lp.height = padding;
+        lp.height = height;
         ((LinearLayout) this.mEmptyViewLL).setGravity(Gravity.CENTER);
       }
     } else {
