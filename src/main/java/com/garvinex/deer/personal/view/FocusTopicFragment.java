@@ -65,11 +65,11 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
         // class relies on createFocusPresenter returning a FocusedTopicsPresenter.
         adapter=new FocusTopicAdapter(getContext(),((FocusedTopicsPresenter) getPresenter()).getTopics());
 
-        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), 1);
+        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         dividerDecoration.setDivider(new ColorDrawable(Color.TRANSPARENT));
         // Gaps between items exist only on API 21 and above. Older versions get a divider size of
         // 0, so items sit flush.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dividerDecoration.setDividerSize(AutoUtils.scaleValue(getResources().
                     getDimensionPixelOffset(R.dimen.item_padding_micro_px)));
         } else {

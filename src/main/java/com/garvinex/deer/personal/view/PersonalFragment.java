@@ -162,10 +162,10 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(R.drawable.title_back_black_selector);
             actionBar.setDisplayHomeAsUpEnabled(showBackButton);
-            // The navigation icon can be null. The colour -1 is 0xFFFFFFFF, opaque white.
+            // The navigation icon can be null.
             if (mToolBar.getNavigationIcon() != null) {
                 // Tint the navigation icon white
-                mToolBar.getNavigationIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                mToolBar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             }
         }
 

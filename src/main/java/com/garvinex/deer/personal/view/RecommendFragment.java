@@ -171,7 +171,7 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
       // run.
       if(this.mEmptyViewLL.getTag() == null || this.mEmptyViewLL.getTag() != null && !(Boolean)this.mEmptyViewLL.getTag()) {
         // Size the empty view once, from its position on screen
-        this.mEmptyViewLL.setTag(Boolean.valueOf(true));
+        this.mEmptyViewLL.setTag(true);
         int[] location = new int[]{0, 0};
         this.mEmptyViewLL.getLocationOnScreen(location);
         // The height runs from the view's y position on screen to the screen bottom, as in the

@@ -3,6 +3,7 @@ package com.garvinex.deer.personal.view;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,8 @@ import android.widget.PopupWindow;
 import com.garvinex.deer.R;
 
 /**
- * Popup with a single delete action, placed next to an anchor view. gravity stays 0
- * (Gravity.NO_GRAVITY).
+ * Popup with a single delete action, placed next to an anchor view. gravity stays
+ * Gravity.NO_GRAVITY.
  */
 public class RecommendPopupMenu extends PopupWindow {
   private Context context;
@@ -26,7 +27,7 @@ public class RecommendPopupMenu extends PopupWindow {
   private final int[] anchorLocation;
   {
     anchorRect = new Rect();
-    gravity = 0;
+    gravity = Gravity.NO_GRAVITY;
     anchorLocation = new int[2];
   }
 

@@ -3,6 +3,7 @@ package com.garvinex.deer.swipeback.activity;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 import com.garvinex.deer.base.activity.swipeback.SwipeBackLayout;
@@ -30,7 +31,7 @@ public class SwipeBackHelper {
     public void initSwipeBack() {
         activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         swipeLayout = new SwipeBackLayout(activity);
-        swipeLayout.setEdgeTrackingEnabled(1);
+        swipeLayout.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
         // Closing the panel finishes the activity through SwipeBackListener.
         swipeLayout.addSwipeListener(new SwipeBackListener(this));
     }
