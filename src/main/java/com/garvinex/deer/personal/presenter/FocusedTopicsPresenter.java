@@ -75,8 +75,8 @@ public class FocusedTopicsPresenter extends BasePresenter<FocusTopicView> {
                         this::onRequestFinished));
     }
 
-    private static List parseTopics(JSONObject post) {
-        return Topic.listFromJson(post.optJSONArray("topics"));
+    private static List<Topic> parseTopics(JSONObject response) {
+        return Topic.listFromJson(response.optJSONArray("topics"));
     }
 
     private void onRequestFinished() {
@@ -93,8 +93,7 @@ public class FocusedTopicsPresenter extends BasePresenter<FocusTopicView> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private void onPageLoaded(int page, List topics) {
+    private void onPageLoaded(int page, List<Topic> topics) {
         handleTopics(page, topics);
     }
 

@@ -77,13 +77,13 @@ public class PostedArticlesPresenter extends BasePresenter<LoadableListView> {
                 })
                 .map(json -> parseArticles(json))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tops -> onPageLoaded(page, tops),
+                .subscribe(articles -> onPageLoaded(page, articles),
                         error -> handleError(page, error),
                         this::onRequestFinished));
     }
 
-    private static List parseArticles(JSONObject post) {
-        return TopicDetail.parseList(post.optJSONArray("articles"));
+    private static List<TopicDetail> parseArticles(JSONObject response) {
+        return TopicDetail.parseList(response.optJSONArray("articles"));
     }
 
     private void onRequestFinished() {
@@ -100,8 +100,7 @@ public class PostedArticlesPresenter extends BasePresenter<LoadableListView> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private void onPageLoaded(int page, List articles) {
+    private void onPageLoaded(int page, List<TopicDetail> articles) {
         handleArticles(page, articles);
     }
 
