@@ -1,13 +1,8 @@
 package com.garvinex.deer.publish.view;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.garvinex.deer.R;
-import com.drarivo.ui.view.ZMScrollView;
 
 /**
  * Binds each annotated field of ArticleEditActivity to its view id, and clears them again on
@@ -20,19 +15,19 @@ public class ArticleEditActivity$$ViewBinder<T extends ArticleEditActivity> impl
         // findRequiredView is used for every field, so each id must exist in the layout, and
         // castView must match the declared field type.
         view = finder.findRequiredView(source, R.id.tool_bar, "field 'mToolBar'");
-        target.mToolBar = (Toolbar) finder.castView(view, R.id.tool_bar, "field 'mToolBar'");
+        target.mToolBar = finder.castView(view, R.id.tool_bar, "field 'mToolBar'");
         view = finder.findRequiredView(source, R.id.txt_copy_link_tips, "field 'mCopyLinkTipsEdt'");
-        target.mCopyLinkTipsEdt = (EditText) finder.castView(view, R.id.txt_copy_link_tips, "field 'mCopyLinkTipsEdt'");
+        target.mCopyLinkTipsEdt = finder.castView(view, R.id.txt_copy_link_tips, "field 'mCopyLinkTipsEdt'");
         view = finder.findRequiredView(source, R.id.edt_title, "field 'mTitleEdt'");
-        target.mTitleEdt = (EditText) finder.castView(view, R.id.edt_title, "field 'mTitleEdt'");
+        target.mTitleEdt = finder.castView(view, R.id.edt_title, "field 'mTitleEdt'");
         view = finder.findRequiredView(source, R.id.edt_content, "field 'mContentEdt'");
-        target.mContentEdt = (EditText) finder.castView(view, R.id.edt_content, "field 'mContentEdt'");
+        target.mContentEdt = finder.castView(view, R.id.edt_content, "field 'mContentEdt'");
         view = finder.findRequiredView(source, R.id.rcv_pics, "field 'mPicturesRcv'");
-        target.mPicturesRcv = (RecyclerView) finder.castView(view, R.id.rcv_pics, "field 'mPicturesRcv'");
+        target.mPicturesRcv = finder.castView(view, R.id.rcv_pics, "field 'mPicturesRcv'");
         view = finder.findRequiredView(source, R.id.btn_next_step, "field 'mNextStepBtn'");
-        target.mNextStepBtn = (Button) finder.castView(view, R.id.btn_next_step, "field 'mNextStepBtn'");
+        target.mNextStepBtn = finder.castView(view, R.id.btn_next_step, "field 'mNextStepBtn'");
         view = finder.findRequiredView(source, R.id.scroll_view, "field 'mScrollView'");
-        target.mScrollView = (ZMScrollView) finder.castView(view, R.id.scroll_view, "field 'mScrollView'");
+        target.mScrollView = finder.castView(view, R.id.scroll_view, "field 'mScrollView'");
     }
 
     @Override

@@ -1,11 +1,7 @@
 package com.garvinex.deer.personal.view.adapter;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.garvinex.deer.R;
 
 public class FocusTopicAdapter$ViewHolder$$ViewBinder<T extends FocusTopicAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
@@ -14,13 +10,13 @@ public class FocusTopicAdapter$ViewHolder$$ViewBinder<T extends FocusTopicAdapte
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails if the layout lacks the id, and the quoted field name labels that
         // error.
-        target.mTopicPicIv = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, R.id.iv_topic_pic,
+        target.mTopicPicIv = finder.castView(finder.findRequiredView(source, R.id.iv_topic_pic,
                 "field 'mTopicPicIv'"), R.id.iv_topic_pic, "field 'mTopicPicIv'");
-        target.mTopicNameTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_topic_name, "field 'mTopicNameTv'"
+        target.mTopicNameTv = finder.castView(finder.findRequiredView(source, R.id.tv_topic_name, "field 'mTopicNameTv'"
         ), R.id.tv_topic_name, "field 'mTopicNameTv'");
-        target.mTopicFocusCountTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_topic_focus_count,
+        target.mTopicFocusCountTv = finder.castView(finder.findRequiredView(source, R.id.tv_topic_focus_count,
                 "field 'mTopicFocusCountTv'"), R.id.tv_topic_focus_count, "field 'mTopicFocusCountTv'");
-        target.mTopicRecommendCountTv = (TextView) finder.castView((View) finder.findRequiredView(source,
+        target.mTopicRecommendCountTv = finder.castView(finder.findRequiredView(source,
                 R.id.tv_topic_recommend_count, "field 'mTopicRecommendCountTv'"), R.id.tv_topic_recommend_count,
                 "field 'mTopicRecommendCountTv'");
     }
