@@ -197,15 +197,15 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
     }
 
     @Override
-    public void onRestoreState(Bundle savedState, Bundle persistentState) {
+    public void onRestoreState(Bundle extras, Bundle savedState) {
         // The key "extra_link" fills the topic name.
-        if (savedState != null) {
-            pendingImages.addAll(savedState.<PhotoItem>getParcelableArrayList("extra_models"));
+        if (extras != null) {
+            pendingImages.addAll(extras.<PhotoItem>getParcelableArrayList("extra_models"));
 
-            articleModel.setId(savedState.getLong("extra_id"));
-            articleModel.setTitle(savedState.getString("extra_title"));
-            articleModel.setContent(savedState.getString("extra_content"));
-            articleModel.setTopicName(savedState.getString("extra_link"));
+            articleModel.setId(extras.getLong("extra_id"));
+            articleModel.setTitle(extras.getString("extra_title"));
+            articleModel.setContent(extras.getString("extra_content"));
+            articleModel.setTopicName(extras.getString("extra_link"));
         }
     }
 

@@ -37,7 +37,7 @@ class ImageUploadCompletion implements UpCompletionHandler {
                 }
                 presenter.uploadedUrls.add(RestfulRequestHolder.imageHost() + key);
                 // Errors while continuing are reported and stop the chain.
-                presenter.onTokenReceived(token);
+                presenter.uploadNextOrPublish(token);
             } catch (Exception e) {
                 e.printStackTrace();
                 MobclickAgent.reportError(presenter.getContext(), e);

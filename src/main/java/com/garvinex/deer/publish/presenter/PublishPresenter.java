@@ -79,14 +79,14 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
 
     //初始化；进入页面默认增加一个空的占位对象
     @Override
-    public void onRestoreState(Bundle savedInstanceState, Bundle persistentState) {
+    public void onRestoreState(Bundle extras, Bundle savedState) {
         // Paired with the unregister in onDestroy.
         BusProvider.register(this);
-        if (savedInstanceState != null) {
-            topic = savedInstanceState.getParcelable("extra_model");
+        if (extras != null) {
+            topic = extras.getParcelable("extra_model");
         }
-        PhotoItem for_item_holder = new PhotoItem();
-        selectedImages.add(for_item_holder);
+        PhotoItem placeholder = new PhotoItem();
+        selectedImages.add(placeholder);
     }
 
     public void submitArticle(String title, String content, String topicName) {
@@ -128,13 +128,13 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
     }
 
     // 还有待上传的图片则继续上传，否则提交文章
-    void onTokenReceived(String token) {
+    void uploadNextOrPublish(String token) {
         // Called again after each successful upload with the same token, so images go one after
         // another until the queue is empty.
         if (!pendingImages.isEmpty()) {
             uploadImage(token);
         } else {
-            publishArticle2();
+            publishArticle();
         }
     }
 
@@ -166,7 +166,7 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
         // Integer division, e.g. 3 images give 30 each and 4 give 22; none goes straight to the
         // article request.
         this.progressStep = pendingImages.isEmpty() ? 0 : 90 / pendingImages.size();
-        onTokenReceived(json.optString("upload_token"));
+        uploadNextOrPublish(json.optString("upload_token"));
     }
 
     void handlePublishSuccess(JSONObject json) {
@@ -207,12 +207,12 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
                 finalImage, token), options);
     }
 
-    private void publishArticle2() {
+    private void publishArticle() {
         if (cancelled) return;
 
-        JSONArray scaleImageJsonArray = new JSONArray();
+        JSONArray imageArray = new JSONArray();
         for (String uploadedUrl : uploadedUrls) {
-            scaleImageJsonArray.put(uploadedUrl);
+            imageArray.put(uploadedUrl);
         }
 
         if (this.isViewAttached()) {
@@ -224,7 +224,7 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
         Subscription subscription = RestfulRequestHolder.getInstance().publishArticle(userId, publishData
                 .getId(), publishData.getTitle(), publishData.getContent(), publishData.getTopicName(),
                 publishData.getRating(), publishData
-                        .getLink(), publishData.getSource(), scaleImageJsonArray.toString())
+                        .getLink(), publishData.getSource(), imageArray.toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PublishSuccessAction.create(this),
                         PublishErrorAction.create(this));
@@ -251,9 +251,9 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
             // Request 10 returns the picked photos under "extra_models". Request 30 hands its data
             // to the view.
             if (data != null && requestCode == 10) {
-                final ArrayList<PhotoItem> parcelableArrayExtra = data.getParcelableArrayListExtra("extra_models");
-                if (!parcelableArrayExtra.isEmpty())
-                    addSelectedImages(parcelableArrayExtra);
+                final ArrayList<PhotoItem> pickedImages = data.getParcelableArrayListExtra("extra_models");
+                if (!pickedImages.isEmpty())
+                    addSelectedImages(pickedImages);
             }
             if (requestCode == 30 && this.isViewAttached()) {
                 this.getView().setResultIntent(data);
@@ -272,10 +272,10 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
     private void addSelectedImages(List<PhotoItem> photoItemList) {
         // The last entry is the placeholder. It is put back only while there is still room under
         // 9.
-        PhotoItem for_item_holder = selectedImages.remove(selectedImages.size() - 1);
+        PhotoItem placeholder = selectedImages.remove(selectedImages.size() - 1);
         selectedImages.addAll(photoItemList);
         if (selectedImages.size() < 9) {
-            selectedImages.add(for_item_holder);
+            selectedImages.add(placeholder);
         }
 
         // During an interrupted upload, new photos join the queue so a retry sends them too.
@@ -319,9 +319,9 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
     public List<PhotoItem> getSelectedImagesCopy(){
         ArrayList<PhotoItem> imagesToUpload = new ArrayList<>();
         imagesToUpload.addAll(getSelectedImages());
-        PhotoItem forItemHolder = imagesToUpload.get(imagesToUpload.size() - 1);
-        if (forItemHolder.getUri() == null) {
-            imagesToUpload.remove(forItemHolder);
+        PhotoItem placeholder = imagesToUpload.get(imagesToUpload.size() - 1);
+        if (placeholder.getUri() == null) {
+            imagesToUpload.remove(placeholder);
         }
         return imagesToUpload;
     }
