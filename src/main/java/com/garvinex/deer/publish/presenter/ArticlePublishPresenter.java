@@ -68,7 +68,7 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
      * Without a network, reports an error and returns before any dialog is shown. The three
      * arguments are stored as the draft's rating, link and source.
      */
-    public void submit(String coverLink, String copyLink, String copyLinkTips) {
+    public void submit(String price, String brand, String customTags) {
 
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
@@ -86,9 +86,9 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
 
         // Reset so that a publish cancelled earlier does not stop this one.
         cancelled = false;
-        articleModel.setRating(coverLink);
-        articleModel.setLink(copyLink);
-        articleModel.setSource(copyLinkTips);
+        articleModel.setRating(price);
+        articleModel.setLink(brand);
+        articleModel.setSource(customTags);
 
         RestfulRequestHolder holder = RestfulRequestHolder.getInstance();
         addSubscription(holder.queryQiniuToken().observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -245,20 +245,19 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
 
         final PhotoItem photoItem = pendingImages.getFirst();
         final File compressedFile = ImageUtils.compressToTempFile(getContext(), photoItem.getUri().getPath());
-        String loadPath;
+        String uploadPath;
         final File file;
         // Falls back to the original path when compression yields no file or an empty one. file
         // stays null so the completion handler never deletes the user's original.
         if (compressedFile == null || compressedFile.length() <= 0) {
-            loadPath = photoItem.getUri().getPath();
+            uploadPath = photoItem.getUri().getPath();
             file = null;
         } else {
-            loadPath = compressedFile.getPath();
+            uploadPath = compressedFile.getPath();
             file = compressedFile;
         }
         // The storage key is derived from whichever path is uploaded.
-        String key = ImageUtils.buildPicPath(loadPath);
-        final String title = token;
+        String key = ImageUtils.buildPicPath(uploadPath);
 
         File selectedFile;
         if (file != null) {
@@ -270,7 +269,7 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         UploadOptions options = new UploadOptions(null, null, false,
                 new UploadProgressListener(this), new UploadCancellationSignal(this));
 
-        // The token is passed as title and carried into the handler for the next upload.
-        QiniuUtils.newUploadManager().put(selectedFile, key, title, new UploadCompletionHandler(this, file, title), options);
+        // The token is carried into the handler for the next upload.
+        QiniuUtils.newUploadManager().put(selectedFile, key, token, new UploadCompletionHandler(this, file, token), options);
     }
 }

@@ -19,12 +19,12 @@ class UploadCompletionHandler implements UpCompletionHandler {
 
     final ArticlePublishPresenter presenter;
     final File imageFile;
-    final String title;
+    final String uploadToken;
 
-    UploadCompletionHandler(ArticlePublishPresenter presenter, File imageFile, String title) {
+    UploadCompletionHandler(ArticlePublishPresenter presenter, File imageFile, String uploadToken) {
         this.presenter = presenter;
         this.imageFile = imageFile;
-        this.title = title;
+        this.uploadToken = uploadToken;
     }
 
     @Override
@@ -39,7 +39,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
                     imageFile.delete();
                 }
                 presenter.imageUrls.add(RestfulRequestHolder.imageHost() + key);
-                presenter.uploadNextOrPublish(title);
+                presenter.uploadNextOrPublish(uploadToken);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 MobclickAgent.reportError(presenter.getContext(), exception);
