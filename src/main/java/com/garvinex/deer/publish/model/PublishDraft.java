@@ -5,33 +5,33 @@ import android.text.TextUtils;
 import java.text.DecimalFormat;
 
 /**
- * Fields of one article for publishing. The rating stays null unless a positive value was set.
+ * Fields of one article for publishing. The price stays null unless a positive value was set.
  */
 public class PublishDraft {
 
-    private long id;
-    private String topicName;
+    private long topicId;
+    private String linkUrl;
     private String title;
     private String content;
-    private String rating;
-    private String link;
-    private String source;
+    private String price;
+    private String brand;
+    private String otherDesc;
     /**
      * Keeps at most two fraction digits and drops trailing zeros, e.g. 3.14159 becomes "3.14" and
      * 3.0 becomes "3".
      */
-    private DecimalFormat ratioFormat = new DecimalFormat(".##");
+    private DecimalFormat priceFormat = new DecimalFormat(".##");
 
     public PublishDraft(){
 
     }
 
-    public long getId() {
-        return id;
+    public long getTopicId() {
+        return topicId;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setTopicId(long topicId) {
+        this.topicId = topicId;
     }
 
     public void setTitle(String title) {
@@ -50,31 +50,31 @@ public class PublishDraft {
         return content;
     }
 
-    public void setTopicName(String topicName) {
-        this.topicName = topicName;
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
-    public String getTopicName() {
-        return topicName;
+    public String getLinkUrl() {
+        return linkUrl;
     }
 
     /**
-     * Zero, negative, empty or unparseable input leaves the previous rating as it was.
+     * Zero, negative, empty or unparseable input leaves the previous price as it was.
      */
-    public void setRating(String ratingStr) {
-        if (!TextUtils.isEmpty(ratingStr)) {
+    public void setPrice(String priceStr) {
+        if (!TextUtils.isEmpty(priceStr)) {
             try {
                 // 小数最多保留小数点后2位
-                if (ratingStr.contains(".")) {
-                    double ratingDouble = Double.parseDouble(ratingStr);
-                    if (ratingDouble > 0) {
-                        this.rating = ratioFormat.format(ratingDouble);
+                if (priceStr.contains(".")) {
+                    double priceDouble = Double.parseDouble(priceStr);
+                    if (priceDouble > 0) {
+                        this.price = priceFormat.format(priceDouble);
                     }
                 } else {
-                    int rating = Integer.parseInt(ratingStr);
-                    if (rating > 0) {
+                    int price = Integer.parseInt(priceStr);
+                    if (price > 0) {
                         // Whole numbers are stored as typed, e.g. "8".
-                        this.rating = ratingStr;
+                        this.price = priceStr;
                     }
                 }
             } catch (Exception e) {
@@ -82,23 +82,23 @@ public class PublishDraft {
         }
     }
 
-    public String getRating() {
-        return this.rating;
+    public String getPrice() {
+        return this.price;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setBrand(String brand) {
+        this.brand = brand;
     }
 
-    public String getLink() {
-        return link;
+    public String getBrand() {
+        return brand;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setOtherDesc(String otherDesc) {
+        this.otherDesc = otherDesc;
     }
 
-    public String getSource() {
-        return source;
+    public String getOtherDesc() {
+        return otherDesc;
     }
 }

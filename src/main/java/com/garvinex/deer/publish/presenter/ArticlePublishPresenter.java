@@ -66,7 +66,7 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
 
     /**
      * Without a network, reports an error and returns before any dialog is shown. The three
-     * arguments are stored as the draft's rating, link and source.
+     * arguments are stored as the draft's price, brand and other description.
      */
     public void submit(String price, String brand, String customTags) {
 
@@ -86,9 +86,9 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
 
         // Reset so that a publish cancelled earlier does not stop this one.
         cancelled = false;
-        articleModel.setRating(price);
-        articleModel.setLink(brand);
-        articleModel.setSource(customTags);
+        articleModel.setPrice(price);
+        articleModel.setBrand(brand);
+        articleModel.setOtherDesc(customTags);
 
         RestfulRequestHolder holder = RestfulRequestHolder.getInstance();
         addSubscription(holder.queryQiniuToken().observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -135,10 +135,10 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         RestfulRequestHolder holder = RestfulRequestHolder.getInstance();
         // Results are observed on the main thread before touching the view.
         addSubscription(holder.publishArticle(
-                userId, articleModel.getId(), articleModel.getTitle(),
-                articleModel.getContent(), articleModel.getTopicName(),
-                articleModel.getRating(), articleModel.getLink(),
-                articleModel.getSource(), imageArray.toString())
+                userId, articleModel.getTopicId(), articleModel.getTitle(),
+                articleModel.getContent(), articleModel.getLinkUrl(),
+                articleModel.getPrice(), articleModel.getBrand(),
+                articleModel.getOtherDesc(), imageArray.toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JSONObject>() {
                     @Override
@@ -198,14 +198,14 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
 
     @Override
     public void onRestoreState(Bundle extras, Bundle savedState) {
-        // The key "extra_link" fills the topic name.
+        // The key "extra_link" fills the link URL.
         if (extras != null) {
             pendingImages.addAll(extras.<PhotoItem>getParcelableArrayList("extra_models"));
 
-            articleModel.setId(extras.getLong("extra_id"));
+            articleModel.setTopicId(extras.getLong("extra_id"));
             articleModel.setTitle(extras.getString("extra_title"));
             articleModel.setContent(extras.getString("extra_content"));
-            articleModel.setTopicName(extras.getString("extra_link"));
+            articleModel.setLinkUrl(extras.getString("extra_link"));
         }
     }
 

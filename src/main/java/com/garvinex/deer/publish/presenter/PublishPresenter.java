@@ -89,7 +89,7 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
         selectedImages.add(placeholder);
     }
 
-    public void submitArticle(String title, String content, String topicName) {
+    public void submitArticle(String title, String content, String linkUrl) {
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             if (this.isViewAttached()) {
                 this.getView().showMessage(getContext().getString(R.string.network_unavailable));
@@ -111,12 +111,12 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
         cancelled = false;
 
         if (topic != null) {
-            publishData.setId(topic.getId());
+            publishData.setTopicId(topic.getId());
         }
 
         publishData.setTitle(title);
         publishData.setContent(content);
-        publishData.setTopicName(topicName);
+        publishData.setLinkUrl(linkUrl);
 
         Subscription subscription = RestfulRequestHolder
                 .getInstance()
@@ -222,9 +222,9 @@ public class PublishPresenter extends BasePresenter<ArticleEditView> {
         long userId = LoginSettings.getLoginUser().getUserId();
         // Results are observed on the main thread because both handlers touch the view.
         Subscription subscription = RestfulRequestHolder.getInstance().publishArticle(userId, publishData
-                .getId(), publishData.getTitle(), publishData.getContent(), publishData.getTopicName(),
-                publishData.getRating(), publishData
-                        .getLink(), publishData.getSource(), imageArray.toString())
+                .getTopicId(), publishData.getTitle(), publishData.getContent(), publishData.getLinkUrl(),
+                publishData.getPrice(), publishData
+                        .getBrand(), publishData.getOtherDesc(), imageArray.toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PublishSuccessAction.create(this),
                         PublishErrorAction.create(this));
