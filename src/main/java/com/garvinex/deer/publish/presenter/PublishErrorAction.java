@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes a failed article request, emitted as a Throwable, to handlePublishError.
  */
-final class PublishErrorAction implements Action1 {
+final class PublishErrorAction implements Action1<Throwable> {
 
     private final PublishPresenter presenter;
 
@@ -13,12 +13,12 @@ final class PublishErrorAction implements Action1 {
         this.presenter = presenter;
     }
 
-    public static Action1 create(PublishPresenter presenter) {
+    public static Action1<Throwable> create(PublishPresenter presenter) {
         return new PublishErrorAction(presenter);
     }
 
     @Override
-    public void call(Object arg) {
-        presenter.handlePublishError((Throwable) arg);
+    public void call(Throwable error) {
+        presenter.handlePublishError(error);
     }
 }

@@ -5,10 +5,9 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Passes the article response to handlePublishSuccess. The request must emit a JSONObject, or the
- * cast fails.
+ * Passes the article response to handlePublishSuccess.
  */
-final class PublishSuccessAction implements Action1 {
+final class PublishSuccessAction implements Action1<JSONObject> {
 
     private final PublishPresenter presenter;
 
@@ -16,12 +15,12 @@ final class PublishSuccessAction implements Action1 {
         this.presenter = presenter;
     }
 
-    public static Action1 create(PublishPresenter presenter) {
+    public static Action1<JSONObject> create(PublishPresenter presenter) {
         return new PublishSuccessAction(presenter);
     }
 
     @Override
-    public void call(Object arg) {
-        presenter.handlePublishSuccess((JSONObject) arg);
+    public void call(JSONObject response) {
+        presenter.handlePublishSuccess(response);
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Passes a failed token request, emitted as a Throwable, to handleTokenError.
  */
-final class QiniuTokenErrorAction implements Action1 {
+final class QiniuTokenErrorAction implements Action1<Throwable> {
 
     private final PublishPresenter presenter;
 
@@ -13,12 +13,12 @@ final class QiniuTokenErrorAction implements Action1 {
         this.presenter = presenter;
     }
 
-    public static Action1 create(PublishPresenter presenter) {
+    public static Action1<Throwable> create(PublishPresenter presenter) {
         return new QiniuTokenErrorAction(presenter);
     }
 
     @Override
-    public void call(Object arg) {
-        presenter.handleTokenError((Throwable) arg);
+    public void call(Throwable error) {
+        presenter.handleTokenError(error);
     }
 }

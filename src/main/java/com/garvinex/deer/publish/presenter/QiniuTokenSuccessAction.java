@@ -5,10 +5,9 @@ import org.json.JSONObject;
 import rx.functions.Action1;
 
 /**
- * Passes the token response to handleTokenSuccess. The request must emit a JSONObject, or the cast
- * fails.
+ * Passes the token response to handleTokenSuccess.
  */
-final class QiniuTokenSuccessAction implements Action1 {
+final class QiniuTokenSuccessAction implements Action1<JSONObject> {
 
     private final PublishPresenter presenter;
 
@@ -16,12 +15,12 @@ final class QiniuTokenSuccessAction implements Action1 {
         this.presenter = presenter;
     }
 
-    public static Action1 create(PublishPresenter presenter) {
+    public static Action1<JSONObject> create(PublishPresenter presenter) {
         return new QiniuTokenSuccessAction(presenter);
     }
 
     @Override
-    public void call(Object arg) {
-        presenter.handleTokenSuccess((JSONObject) arg);
+    public void call(JSONObject response) {
+        presenter.handleTokenSuccess(response);
     }
 }
