@@ -112,8 +112,8 @@ public class ArticleEditActivity extends BasePresenterActivity implements Articl
         mPicturesRcv.addItemDecoration(itemDecoration);
         mPicturesRcv.setAdapter(picturesAdapter);
 
-        int selectNum = getResources().getDisplayMetrics().widthPixels / 4;
-        picturesAdapter.setMaxSelect(selectNum);
+        int itemSize = getResources().getDisplayMetrics().widthPixels / 4;
+        picturesAdapter.setItemSize(itemSize);
 
         // Posted so children are laid out and have a height when the grid is measured.
         postRunnable(new Runnable() {

@@ -18,7 +18,7 @@ class ArticleEditCopyLinkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        boolean r = false;
+        boolean consumed = false;
         // TYPE_NULL marks the tips field as not yet editable. While it holds, every touch is
         // consumed, so the field cannot take focus or open the keyboard.
         if (activity.mCopyLinkTipsEdt.getInputType() == InputType.TYPE_NULL) {
@@ -39,8 +39,8 @@ class ArticleEditCopyLinkTouchListener implements View.OnTouchListener {
             }
             // After conversion the input type is no longer TYPE_NULL, so later touches return
             // false and reach the EditText normally.
-            r = true;
+            consumed = true;
         }
-        return r;
+        return consumed;
     }
 }

@@ -17,7 +17,7 @@ class ArticleEditTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent e) {
-        boolean r = false;
+        boolean consumed = false;
         switch (MotionEventCompat.getActionMasked(e)) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
@@ -31,6 +31,6 @@ class ArticleEditTouchListener implements View.OnTouchListener {
                 break;
         }
         // Always returns false, so the touched view still handles the event.
-        return r;
+        return consumed;
     }
 }

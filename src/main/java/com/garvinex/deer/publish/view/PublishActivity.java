@@ -176,10 +176,10 @@ public class PublishActivity extends BasePresenterActivity implements PublishVie
         // The button grows from the init width to the min width. The animator runs an offset from
         // 0, and TagWidthUpdateListener adds the init width back. For example, init 80 px and min
         // 300 px animate 0..220, giving widths 80..300.
-        int absoluteWidth = AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.input_tag_init_width_px));
-        int newWidth = AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.input_tag_min_width_px));
-        ValueAnimator widthAnimator = ValueAnimator.ofInt(0, newWidth - absoluteWidth);
-        widthAnimator.addUpdateListener(new TagWidthUpdateListener(this, absoluteWidth));
+        int initWidth = AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.input_tag_init_width_px));
+        int minWidth = AutoUtils.scaleValue(getResources().getDimensionPixelOffset(R.dimen.input_tag_min_width_px));
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(0, minWidth - initWidth);
+        widthAnimator.addUpdateListener(new TagWidthUpdateListener(this, initWidth));
 
         AnimatorSet setAnimator = new AnimatorSet();
         setAnimator.playTogether(widthAnimator);

@@ -46,7 +46,7 @@ public class PicturesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.items = items;
     }
 
-    public void setMaxSelect(int itemSize) {
+    public void setItemSize(int itemSize) {
         this.itemSize = itemSize;
     }
 
