@@ -1,7 +1,6 @@
 package com.garvinex.deer.publish.view;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -27,8 +26,8 @@ class PublishCoverLoadRunnable implements Runnable {
 
         // The current controller is passed as the old one, so Fresco can reuse it instead of
         // building a fresh one.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco
-                .newDraweeControllerBuilder().setImageRequest(request)).setOldController(activity.mCoverImg.getController())).build();
+        DraweeController controller = Fresco
+                .newDraweeControllerBuilder().setImageRequest(request).setOldController(activity.mCoverImg.getController()).build();
 
         activity.mCoverImg.setController(controller);
     }
