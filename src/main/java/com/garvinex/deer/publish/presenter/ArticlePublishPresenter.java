@@ -73,15 +73,13 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
             if (isViewAttached()) {
-                PublishView publishView = getView();
-                publishView.onPublishError(getContext().getString(R.string.network_unavailable));
+                getView().onPublishError(getContext().getString(R.string.network_unavailable));
             }
             return;
         }
 
         if (isViewAttached()) {
-            PublishView publishView = getView();
-            publishView.showUploadDialog();
+            getView().showUploadDialog();
         }
 
         // Reset so that a publish cancelled earlier does not stop this one.
@@ -158,8 +156,7 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         AnalyticsUtils.onEvent("request_qiniu_token_failed");
 
         if (isViewAttached()) {
-            PublishView publishView = getView();
-            publishView.onPublishError(getContext().getString(R.string.publish_failed));
+            getView().onPublishError(getContext().getString(R.string.publish_failed));
         }
     }
 
@@ -191,8 +188,7 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         AnalyticsUtils.onEvent("publish_to_server_failed");
 
         if (isViewAttached()) {
-            PublishView publishView = getView();
-            publishView.onPublishError(getContext().getString(R.string.publish_failed));
+            getView().onPublishError(getContext().getString(R.string.publish_failed));
         }
     }
 

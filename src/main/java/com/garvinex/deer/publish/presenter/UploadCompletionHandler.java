@@ -5,7 +5,6 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.deer.R;
 import com.garvinex.deer.restful.RestfulRequestHolder;
-import com.garvinex.deer.publish.view.PublishView;
 import com.garvinex.deer.util.AnalyticsUtils;
 
 import java.io.File;
@@ -49,8 +48,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
             AnalyticsUtils.onEvent("upload_images_failed");
 
             if (presenter.isViewAttached()) {
-                PublishView publishView = presenter.getView();
-                publishView.onPublishError(presenter.getContext().getString(R.string.publish_failed));
+                presenter.getView().onPublishError(presenter.getContext().getString(R.string.publish_failed));
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.garvinex.deer.publish.presenter;
 
 import com.qiniu.android.storage.UpProgressHandler;
-import com.garvinex.deer.publish.view.PublishView;
 
 /**
  * Maps one image's fraction onto the overall bar.
@@ -19,8 +18,7 @@ class UploadProgressListener implements UpProgressHandler {
         // Calculate the progress.
         int progress = (int) ((presenter.currentImageIndex - 1) * presenter.progressPerImage + presenter.progressPerImage * percent);
         if (presenter.isViewAttached()) {
-            PublishView publishView = presenter.getView();
-            publishView.updateUploadProgress(progress + 5);
+            presenter.getView().updateUploadProgress(progress + 5);
         }
     }
 }
