@@ -23,14 +23,14 @@ public class PhotoPreviewPresenter extends BasePresenter<PreviewView> {
     }
 
     /**
-     * Restored values replace any earlier setPosition call. If there are no items, or no inState,
+     * Restored values replace any earlier setPosition call. If there are no items, or no extras,
      * the view is closed.
      */
     @Override
-    public void onRestoreState(Bundle inState, Bundle outState) {
-        if (inState != null) {
-            items = inState.getParcelableArrayList("extra_models");
-            position = inState.getInt("extra_position",0);
+    public void onRestoreState(Bundle extras, Bundle savedState) {
+        if (extras != null) {
+            items = extras.getParcelableArrayList("extra_models");
+            position = extras.getInt("extra_position",0);
         }
         if (items == null || items.isEmpty()) {
             getView().close();

@@ -59,28 +59,28 @@ public class PhotoSelectPresenter extends BasePresenter<SelectView> {
      */
     void handleImageData(Cursor cursor) {
         LogUtil.d("SelectImagePresenter","handleImageData");
-        LinkedHashMap<Long, PhotoAlbum> cus_objs_blogs = new LinkedHashMap<Long, PhotoAlbum>();
+        LinkedHashMap<Long, PhotoAlbum> albumsByBucket = new LinkedHashMap<Long, PhotoAlbum>();
         LinkedHashMap<Long, PhotoItem> itemsMap = new LinkedHashMap<Long, PhotoItem>();
         PhotoAlbum allAlbum = new PhotoAlbum();
         allAlbum.setBucketId(-1);
         allAlbum.setName(getContext().getString(R.string.all_img));
         // Key -1 is for the "all" album. It is inserted first, so albums.get(0) is always this
         // album.
-        cus_objs_blogs.put(-1L, allAlbum);
+        albumsByBucket.put(-1L, allAlbum);
         PhotoItem currentItem = null;
         List<PhotoItem> newItems = new ArrayList<>();
         if(cursor != null && cursor.moveToFirst()){
-            final int BucketIDIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
-            final int ImageIDIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-            final int BucketNameIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-            final int Datatndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            final int bucketIdIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+            final int imageIdIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+            final int bucketNameIndex = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+            final int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             final int widthIndex = cursor.getColumnIndex(MediaStore.Images.Media.WIDTH);
             final int heightIndex = cursor.getColumnIndex(MediaStore.Images.Media.HEIGHT);
             do {
-                long bucketId = cursor.getLong(BucketIDIndex);
-                long imageId = cursor.getLong(ImageIDIndex);
-                String bucketName = cursor.getString(BucketNameIndex);
-                String data = cursor.getString(Datatndex);
+                long bucketId = cursor.getLong(bucketIdIndex);
+                long imageId = cursor.getLong(imageIdIndex);
+                String bucketName = cursor.getString(bucketNameIndex);
+                String data = cursor.getString(dataIndex);
                 int height = cursor.getInt(heightIndex);
                 int width = cursor.getInt(widthIndex);
                 File file = new File(data);
@@ -117,26 +117,26 @@ public class PhotoSelectPresenter extends BasePresenter<SelectView> {
                         newItems.add(item);
                     }
                 }
-                PhotoAlbum album = cus_objs_blogs.get(bucketId);
+                PhotoAlbum album = albumsByBucket.get(bucketId);
                 if(album == null){
                     album = new PhotoAlbum();
                     album.setBucketId(bucketId);
                     album.setName(bucketName);
-                    cus_objs_blogs.put(bucketId, album);
+                    albumsByBucket.put(bucketId, album);
                 }
                 album.getItems().add(item);
                 allAlbum.getItems().add(item);
             } while(cursor.moveToNext());
         }
         loadThumbnails(itemsMap);
-        Set<Long> cus_objs_set = cus_objs_blogs.keySet();
+        Set<Long> bucketIds = albumsByBucket.keySet();
         albums.clear();
-        for (Long buck : cus_objs_set) {
-            PhotoAlbum uiImageDatas = cus_objs_blogs.get(buck);
+        for (Long bucketId : bucketIds) {
+            PhotoAlbum album = albumsByBucket.get(bucketId);
             // Counted before the camera placeholder is added, so the "all" count covers real
             // images only.
-            uiImageDatas.setImageCount(uiImageDatas.getItems().size());
-            albums.add(uiImageDatas);
+            album.setImageCount(album.getItems().size());
+            albums.add(album);
         }
         currentAlbum = allAlbum;
 
@@ -164,19 +164,19 @@ public class PhotoSelectPresenter extends BasePresenter<SelectView> {
      * Fills thumbnails by image id. Thumbnails for ids not in the map are ignored, and the cursor
      * is always closed.
      */
-    private void loadThumbnails(HashMap<Long,PhotoItem> galleryCursor){
+    private void loadThumbnails(HashMap<Long,PhotoItem> itemsById){
         final ContentResolver resolver = getContext().getContentResolver();
-        final String[] filePathColumn = { MediaStore.Images.Thumbnails.IMAGE_ID,MediaStore.Images.Thumbnails.DATA };
+        final String[] projection = { MediaStore.Images.Thumbnails.IMAGE_ID,MediaStore.Images.Thumbnails.DATA };
         final Cursor thumbnailCursor = resolver.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI,
-                filePathColumn,null,null,null);
+                projection,null,null,null);
 
         if (thumbnailCursor != null && thumbnailCursor.moveToFirst()) {
-            final int thumbnailImageID = thumbnailCursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
-            final int thumbnailPath = thumbnailCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
+            final int thumbnailImageIdIndex = thumbnailCursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID);
+            final int thumbnailDataIndex = thumbnailCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
             do {
-                final long imageID = thumbnailCursor.getLong(thumbnailImageID);
-                final String thumbnailData = thumbnailCursor.getString(thumbnailPath);
-                PhotoItem item = galleryCursor.get(imageID);
+                final long imageID = thumbnailCursor.getLong(thumbnailImageIdIndex);
+                final String thumbnailData = thumbnailCursor.getString(thumbnailDataIndex);
+                PhotoItem item = itemsById.get(imageID);
                 if(item!=null) {
                     item.setThumbnailUri(Uri.parse("file://" + thumbnailData));
                 }
@@ -235,9 +235,9 @@ public class PhotoSelectPresenter extends BasePresenter<SelectView> {
 
     public void loadImages(Activity activity) {
         // Column order does not matter; handleImageData looks up each column by name.
-        String[] filePathColumn = { MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT };
+        String[] projection = { MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT };
         // init loader to load album data
-        activity.getLoaderManager().initLoader(0, null, new ImageLoaderCallbacks(this, filePathColumn));
+        activity.getLoaderManager().initLoader(0, null, new ImageLoaderCallbacks(this, projection));
     }
 
     @Override
@@ -249,23 +249,23 @@ public class PhotoSelectPresenter extends BasePresenter<SelectView> {
     }
 
     @Override
-    public void onRestoreState(Bundle inState, Bundle outState) {
-        if (inState != null) {
-            List<PhotoItem> newItems = inState.getParcelableArrayList("extra_models");
+    public void onRestoreState(Bundle extras, Bundle savedState) {
+        if (extras != null) {
+            List<PhotoItem> newItems = extras.getParcelableArrayList("extra_models");
             if (newItems != null && !newItems.isEmpty()) {
                 selectedItems.clear();
                 selectedItems.addAll(newItems);
             }
             // For example, 3 already chosen leaves 6. A count of 9 or more leaves no room, so no
             // preselection survives handleImageData.
-            maxSelectable = 9 - inState.getInt("extra_have_selected_picture_num",0);
+            maxSelectable = 9 - extras.getInt("extra_have_selected_picture_num",0);
         }
-        if (outState != null) {
-            currentPhotoPath = outState.getString(currentPhotoPathKey);
-            ArrayList<PhotoItem> outSavedItems = outState.getParcelableArrayList(selectedItemsKey);
-            if (outSavedItems != null && !outSavedItems.isEmpty()) {
-                // Appends to the list, so it adds to whatever inState already supplied.
-                selectedItems.addAll(outSavedItems);
+        if (savedState != null) {
+            currentPhotoPath = savedState.getString(currentPhotoPathKey);
+            ArrayList<PhotoItem> savedItems = savedState.getParcelableArrayList(selectedItemsKey);
+            if (savedItems != null && !savedItems.isEmpty()) {
+                // Appends to the list, so it adds to whatever extras already supplied.
+                selectedItems.addAll(savedItems);
             }
         }
     }
