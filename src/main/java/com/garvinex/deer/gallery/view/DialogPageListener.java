@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import com.garvinex.deer.R;
 
 /**
- * Keeps the title in step with the selected page. Only b acts, and the total is the list's current
- * size.
+ * Keeps the title in step with the selected page. Only onPageSelected acts, and the total is the
+ * list's current size.
  */
 class DialogPageListener implements ViewPager.OnPageChangeListener {
     final PreviewPictureDialog dialog;

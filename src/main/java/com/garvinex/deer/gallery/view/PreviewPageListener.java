@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.garvinex.deer.gallery.presenter.PhotoPreviewPresenter;
 
 /**
- * Only b acts. It stores the page as the presenter position, then redraws the title.
+ * Only onPageSelected acts. It stores the page as the presenter position, then redraws the title.
  */
 class PreviewPageListener implements ViewPager.OnPageChangeListener {
     final PreviewPictureActivity activity;

@@ -49,10 +49,10 @@ public class PreviewPictureActivity extends BaseActivity2 implements PreviewView
 
     @Override
     protected Presenter createPresenter(Context context) {
-        return createModel(context);
+        return createPreviewPresenter(context);
     }
 
-    protected PhotoPreviewPresenter createModel(Context context) {
+    protected PhotoPreviewPresenter createPreviewPresenter(Context context) {
         return new PhotoPreviewPresenter(context);
     }
 

@@ -96,10 +96,10 @@ public class SelectImageActivity extends BaseActivity2 implements SelectView {
 
     @Override
     protected Presenter createPresenter(Context context) {
-        return createModel(context);
+        return createSelectPresenter(context);
     }
 
-    protected PhotoSelectPresenter createModel(Context context) {
+    protected PhotoSelectPresenter createSelectPresenter(Context context) {
         return new PhotoSelectPresenter(context);
     }
 

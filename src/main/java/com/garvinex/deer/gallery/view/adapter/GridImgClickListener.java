@@ -20,10 +20,10 @@ class GridImgClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            // flag is true when the icon is hidden, meaning the photo is not shown as selected.
+            // isChecked is true when the icon is hidden, meaning the photo is not shown as selected.
             // The icon itself only changes on the next bind.
-            boolean flag = !(holder.mSelectedIcon.getVisibility() == View.VISIBLE);
-            adapter.listener.onImageClick(v, position, image, flag);
+            boolean isChecked = !(holder.mSelectedIcon.getVisibility() == View.VISIBLE);
+            adapter.listener.onImageClick(v, position, image, isChecked);
         }
     }
 }

@@ -6,8 +6,8 @@ import com.garvinex.deer.gallery.model.PhotoItem;
 
 public interface GridImgListener {
     /**
-     * flag is true when the tapped photo is currently shown as unselected.
+     * isChecked is true when the tapped photo is currently shown as unselected.
      */
-    void onImageClick(View view ,int position,PhotoItem image ,boolean flag);
+    void onImageClick(View view ,int position,PhotoItem image ,boolean isChecked);
     void onTakePhotoClick(View view);
 }

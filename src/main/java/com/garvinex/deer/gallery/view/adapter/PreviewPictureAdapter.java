@@ -26,9 +26,9 @@ public class PreviewPictureAdapter extends PagerAdapter {
     private Context context;
     private List<PhotoItem> images;
 
-    public PreviewPictureAdapter(Context b,List<PhotoItem> a){
-        this.context = b;
-        this.images = a;
+    public PreviewPictureAdapter(Context context,List<PhotoItem> images){
+        this.context = context;
+        this.images = images;
     }
 
     @Override

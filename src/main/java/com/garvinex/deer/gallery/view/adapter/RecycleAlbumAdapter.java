@@ -34,9 +34,9 @@ public class RecycleAlbumAdapter extends RecyclerView.Adapter  {
     private List<PhotoAlbum> albums;
     AlbumItemListener itemClickListener;
 
-    public RecycleAlbumAdapter(Context c, List<PhotoAlbum> d){
-        this.context = c;
-        this.albums = d;
+    public RecycleAlbumAdapter(Context context, List<PhotoAlbum> albums){
+        this.context = context;
+        this.albums = albums;
     }
 
     @Override
@@ -67,9 +67,9 @@ public class RecycleAlbumAdapter extends RecyclerView.Adapter  {
             List<PhotoItem> imgs = album.getItems();
             PhotoItem img = null;
             //TODO 优化获取封面算法
-            for (PhotoItem i : imgs) {
-                if (i.getUri() != null || i.getThumbnailUri() != null) {
-                    img = i;
+            for (PhotoItem item : imgs) {
+                if (item.getUri() != null || item.getThumbnailUri() != null) {
+                    img = item;
                     break;
                 }
             }
@@ -87,10 +87,10 @@ public class RecycleAlbumAdapter extends RecyclerView.Adapter  {
                     int dimension = context.getResources().getDimensionPixelOffset(R.dimen.album_cover_img_width_px);
                     // The cover width resource is scaled by AutoUtils and used for both sides, so
                     // Fresco decodes within a square bound instead of at full photo size.
-                    int dpMin = AutoUtils.scaleValue(dimension);
+                    int coverSize = AutoUtils.scaleValue(dimension);
 
                     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
-                            .setResizeOptions(new ResizeOptions(dpMin, dpMin))
+                            .setResizeOptions(new ResizeOptions(coverSize, coverSize))
                             .build();
 
                     DraweeController controller = Fresco.newDraweeControllerBuilder()

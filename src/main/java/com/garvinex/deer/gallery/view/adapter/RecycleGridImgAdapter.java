@@ -33,9 +33,9 @@ public class RecycleGridImgAdapter extends RecyclerView.Adapter {
     private int itemWidth;
     GridImgListener listener;
 
-    public RecycleGridImgAdapter(Context b, List<PhotoItem> c){
-        this.context = b;
-        this.images = c;
+    public RecycleGridImgAdapter(Context context, List<PhotoItem> images){
+        this.context = context;
+        this.images = images;
     }
 
     @Override
