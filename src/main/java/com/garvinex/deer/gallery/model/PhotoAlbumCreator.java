@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator, so the typed helpers do the work and the overrides return them as Object.
+ * Creator for PhotoAlbum; the overrides hand the work to the typed helpers.
  */
-final class PhotoAlbumCreator implements Parcelable.Creator {
+final class PhotoAlbumCreator implements Parcelable.Creator<PhotoAlbum> {
     public PhotoAlbum createAlbum(Parcel parcel) {
         return new PhotoAlbum(parcel);
     }
@@ -16,12 +16,12 @@ final class PhotoAlbumCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object createFromParcel(Parcel parcel) {
+    public PhotoAlbum createFromParcel(Parcel parcel) {
         return this.createAlbum(parcel);
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public PhotoAlbum[] newArray(int size) {
         return this.createAlbumArray(size);
     }
 }

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator. The typed helpers return PhotoItem and the overrides return them as Object.
+ * Creator for PhotoItem; the overrides hand the work to the typed helpers.
  */
-final class PhotoItemCreator implements Parcelable.Creator {
+final class PhotoItemCreator implements Parcelable.Creator<PhotoItem> {
     public PhotoItem createItem(Parcel parcel) {
         return new PhotoItem(parcel);
     }
@@ -16,12 +16,12 @@ final class PhotoItemCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object createFromParcel(Parcel parcel) {
+    public PhotoItem createFromParcel(Parcel parcel) {
         return this.createItem(parcel);
     }
 
     @Override
-    public Object[] newArray(int size) {
+    public PhotoItem[] newArray(int size) {
         return this.createItemArray(size);
     }
 }

@@ -7,12 +7,10 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
-import com.garvinex.deer.gallery.view.SelectView;
-
 /**
  * Feeds MediaStore image rows to the presenter and refreshes the view once they are processed.
  */
-class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks {
+class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
 
     final PhotoSelectPresenter presenter;
     final String[] projection;
@@ -23,7 +21,7 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public Loader onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // An empty selection returns every image. Newest modified first sets album order and
         // decides which selected items fit the limit.
         return new CursorLoader(presenter.getContext(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "", null,
@@ -31,15 +29,15 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data) {
-        handleCursor(loader, (Cursor) data);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        handleCursor(loader, data);
     }
 
     /**
      * Nothing to release: handleImageData copies values out and keeps no reference to the cursor.
      */
     @Override
-    public void onLoaderReset(Loader loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
@@ -49,7 +47,7 @@ class ImageLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     public void handleCursor(Loader<Cursor> loader, Cursor data) {
         presenter.handleImageData(data);
         if (presenter.getView() != null) {
-            ((SelectView) presenter.getView()).refresh();
+            presenter.getView().refresh();
         }
     }
 }

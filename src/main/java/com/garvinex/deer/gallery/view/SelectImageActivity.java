@@ -1,7 +1,6 @@
 package com.garvinex.deer.gallery.view;
 
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.app.ActionBar;
@@ -110,7 +109,7 @@ public class SelectImageActivity extends BaseActivity2 implements SelectView {
         photoAdapter = new RecycleGridImgAdapter(getContext(),
                 ((PhotoSelectPresenter) getPresenter()).getCurrentAlbum().getItems());
         albumAdapter = new RecycleAlbumAdapter(getContext(), ((PhotoSelectPresenter) getPresenter()).getAlbums());
-        ((PhotoSelectPresenter) getPresenter()).loadImages((Activity) this);
+        ((PhotoSelectPresenter) getPresenter()).loadImages(this);
     }
 
     @Override
