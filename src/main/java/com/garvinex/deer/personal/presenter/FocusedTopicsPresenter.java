@@ -46,7 +46,7 @@ public class FocusedTopicsPresenter extends BasePresenter<FocusTopicView> {
         // Without a valid user, or while a request is running, the first page only updates the view
         if (user == null || user.getUserId() < 0 || loading) {
             if (page == 1 && isViewAttached()) {
-                getView().setRefreshing(true);
+                getView().stopLoading(true);
             }
             return;
         }

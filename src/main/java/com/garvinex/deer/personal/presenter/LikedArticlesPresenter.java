@@ -50,7 +50,7 @@ public class LikedArticlesPresenter extends BasePresenter<LikedView> {
         // Without a valid user, or while a request is running, the first page only updates the view
         if (user == null || user.getUserId() < 0 || loading) {
             if (page == 1 && isViewAttached()) {
-                getView().setRefreshing(true);
+                getView().stopLoading(true);
             }
             return;
         }

@@ -36,7 +36,7 @@ import com.drarivo.share.d.ScreenUtils;
 public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallback, FocusTopicView, LoadingStateView {
 
     /**
-     * Bound by the view binder, which sets this back to null on unbind; setLoading checks for
+     * Bound by the view binder, which sets this back to null on unbind; setRefreshEnabled checks for
      * that.
      */
     @Bind(R.id.focus_refresh_layout)
@@ -116,7 +116,7 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean firstPage) {
         // A load error only stops the spinner; the items already shown stay in place.
         mRefreshLayout.setRefreshing(false);
     }
@@ -140,8 +140,8 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
     }
 
     @Override
-    public void showLoading(boolean b) {
-        if (b && !mRefreshLayout.isRefreshing()) {
+    public void showLoading(boolean show) {
+        if (show && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(true);
         }
     }
@@ -156,8 +156,8 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
     }
 
     @Override
-    public void setRefreshing(boolean b) {
-        if (b && mRefreshLayout.isRefreshing()) {
+    public void stopLoading(boolean stop) {
+        if (stop && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
@@ -169,17 +169,17 @@ public class FocusTopicFragment extends BaseMvpFragment implements LoadMoreCallb
     }
 
     @Override
-    public void setLoading(boolean b) {
-        // The view may already be unbound here. Pull-to-refresh is enabled only when b is true and
+    public void setRefreshEnabled(boolean enabled) {
+        // The view may already be unbound here. Pull-to-refresh is enabled only when enabled is true and
         // the presenter also allows refreshing.
         if (null != mRefreshLayout) {
-            mRefreshLayout.setEnabled(b && ((FocusedTopicsPresenter) getPresenter()).canLoadMore());
+            mRefreshLayout.setEnabled(enabled && ((FocusedTopicsPresenter) getPresenter()).canLoadMore());
         }
     }
 
     @Override
-    public void setEmptyState(boolean b) {
-        if (b) {
+    public void setEmptyState(boolean empty) {
+        if (empty) {
             mEmptyViewLL.setVisibility(View.VISIBLE);
             // 空视图只调整一次大小,tag 记录是否已调整
             if (null == mEmptyViewLL.getTag() || (null != mEmptyViewLL.getTag() && !(Boolean) mEmptyViewLL.getTag())) {

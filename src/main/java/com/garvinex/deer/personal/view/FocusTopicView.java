@@ -7,7 +7,7 @@ import com.garvinex.deer.base.ListView;
  */
 public interface FocusTopicView extends ListView
 {
-	void setRefreshing(boolean refreshing);
+	void stopLoading(boolean stop);
 
 	void setEmptyState(boolean empty);
 }

@@ -119,7 +119,7 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean firstPage) {
         // A failed load only stops the spinner; current items remain.
         mRefreshLayout.setRefreshing(false);
     }
@@ -147,8 +147,8 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
     }
 
     @Override
-    public void showLoading(boolean b) {
-        if (b && !mRefreshLayout.isRefreshing()) {
+    public void showLoading(boolean show) {
+        if (show && !mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(true);
         }
     }
@@ -163,8 +163,8 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
     }
 
     @Override
-    public void setRefreshing(boolean b) {
-        if (b && mRefreshLayout.isRefreshing()) {
+    public void stopLoading(boolean stop) {
+        if (stop && mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
@@ -176,17 +176,17 @@ public class LikedFragment extends BaseMvpFragment implements LoadMoreCallback, 
     }
 
     @Override
-    public void setLoading(boolean b) {
-        // The field is null after unbind. Refresh is enabled only when b is true and the presenter
+    public void setRefreshEnabled(boolean enabled) {
+        // The field is null after unbind. Refresh is enabled only when enabled is true and the presenter
         // can refresh.
         if (null != mRefreshLayout) {
-            mRefreshLayout.setEnabled(b && ((LikedArticlesPresenter) getPresenter()).canLoadMore());
+            mRefreshLayout.setEnabled(enabled && ((LikedArticlesPresenter) getPresenter()).canLoadMore());
         }
     }
 
     @Override
-    public void setEmptyState(boolean b) {
-        if (b) {
+    public void setEmptyState(boolean empty) {
+        if (empty) {
             mEmptyViewLL.setVisibility(View.VISIBLE);
             // 空视图只调整一次大小,tag 记录是否已调整
             if (null == mEmptyViewLL.getTag() || (null != mEmptyViewLL.getTag() && !(Boolean) mEmptyViewLL.getTag())) {

@@ -7,7 +7,7 @@ import com.garvinex.deer.base.ListView;
  */
 public interface LikedView extends ListView
 {
-	void setRefreshing(boolean refreshing);
+	void stopLoading(boolean stop);
 
 	void setEmptyState(boolean empty);
 }

@@ -1,9 +1,9 @@
 package com.garvinex.deer.personal.view;
 
 /**
- * Implemented by views that show or hide a loading indicator.
+ * Implemented by the personal page's tabs, whose pull-to-refresh the page turns on and off.
  */
 public interface LoadingStateView
 {
-	void setLoading(boolean enabled);
+	void setRefreshEnabled(boolean enabled);
 }

@@ -325,7 +325,7 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
     }
 
     /**
-     * The app bar counts as expanded only at offset 0. The visible tab's setLoading gets true only
+     * The app bar counts as expanded only at offset 0. The visible tab's setRefreshEnabled gets true only
      * then, and RecommendFragment uses that to enable pull-to-refresh.
      */
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -338,11 +338,11 @@ public class PersonalFragment extends BaseMvpFragment implements PersonalView {
         }
 
         if (currentTabPosition == 0) {
-            ((LoadingStateView) focusTopicFragment).setLoading(isAppBarExpanded);
+            ((LoadingStateView) focusTopicFragment).setRefreshEnabled(isAppBarExpanded);
         } else if (currentTabPosition == 1) {
-            ((LoadingStateView) likedFragment).setLoading(isAppBarExpanded);
+            ((LoadingStateView) likedFragment).setRefreshEnabled(isAppBarExpanded);
         } else if (currentTabPosition == 2) {
-            ((LoadingStateView) recommendFragment).setLoading(isAppBarExpanded);
+            ((LoadingStateView) recommendFragment).setRefreshEnabled(isAppBarExpanded);
         }
     }
 

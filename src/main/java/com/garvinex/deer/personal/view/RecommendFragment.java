@@ -28,7 +28,7 @@ import com.drarivo.share.d.ScreenUtils;
 
 /**
  * Posted-articles tab shown as a two-column waterfall. PersonalFragment drives its pull-to-refresh
- * through setLoading.
+ * through setRefreshEnabled.
  */
 public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallback, LoadableListView, LoadingStateView {
   @Bind(R.id.focus_refresh_layout)
@@ -126,8 +126,8 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
   }
 
   @Override
-  public void stopLoading(boolean flag) {
-    if(flag && mRefreshLayout.isRefreshing()) {
+  public void stopLoading(boolean stop) {
+    if(stop && mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }
@@ -143,7 +143,7 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
   }
 
   @Override
-  public void onError(Throwable throwable, boolean flag) {
+  public void onError(Throwable throwable, boolean firstPage) {
     // The throwable is ignored; the only effect is to stop the refresh indicator.
     mRefreshLayout.setRefreshing(false);
   }
@@ -154,11 +154,11 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
   }
 
   @Override
-  public void setLoading(boolean flag) {
+  public void setRefreshEnabled(boolean enabled) {
     // The view can be null after unbind, because the binder clears it. Refresh is enabled only
-    // when the flag is set and the presenter reports it can load more.
+    // when enabled is set and the presenter reports it can load more.
     if(this.mRefreshLayout != null) {
-      this.mRefreshLayout.setEnabled(flag && ((PostedArticlesPresenter)this.getPresenter()).canLoadMore());
+      this.mRefreshLayout.setEnabled(enabled && ((PostedArticlesPresenter)this.getPresenter()).canLoadMore());
     }
 
   }
