@@ -8,9 +8,9 @@ class LikedItemDecoration extends RecyclerView.ItemDecoration
 {
 	final LikedFragment fragment;
 
-	LikedItemDecoration(LikedFragment f)
+	LikedItemDecoration(LikedFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

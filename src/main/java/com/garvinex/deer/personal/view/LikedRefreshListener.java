@@ -11,9 +11,9 @@ class LikedRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
 	final LikedFragment fragment;
 
-	LikedRefreshListener(LikedFragment f)
+	LikedRefreshListener(LikedFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

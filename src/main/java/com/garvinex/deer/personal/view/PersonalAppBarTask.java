@@ -4,9 +4,9 @@ class PersonalAppBarTask implements Runnable
 {
 	final PersonalAttachListener listener;
 
-	PersonalAppBarTask(PersonalAttachListener l)
+	PersonalAppBarTask(PersonalAttachListener listener)
 	{
-		listener = l;
+		this.listener = listener;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class PersonalInsetsTask implements Runnable
 {
 	final PersonalFragment fragment;
 
-	PersonalInsetsTask(PersonalFragment f)
+	PersonalInsetsTask(PersonalFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class PersonalScrimListener implements AppBarLayout.OnOffsetChangedListener
 {
 	final PersonalFragment fragment;
 
-	PersonalScrimListener(PersonalFragment f)
+	PersonalScrimListener(PersonalFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class RecommendItemDecoration extends RecyclerView.ItemDecoration
 {
 	final RecommendFragment fragment;
 
-	RecommendItemDecoration(RecommendFragment f)
+	RecommendItemDecoration(RecommendFragment fragment)
 	{
-		this.fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

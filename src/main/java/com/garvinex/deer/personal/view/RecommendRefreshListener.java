@@ -11,9 +11,9 @@ class RecommendRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
 	final RecommendFragment fragment;
 
-	RecommendRefreshListener(RecommendFragment f)
+	RecommendRefreshListener(RecommendFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override
