@@ -8,15 +8,15 @@ class LikedItemDecoration extends RecyclerView.ItemDecoration
 {
 	final LikedFragment fragment;
 
-	LikedItemDecoration(LikedFragment f)
+	LikedItemDecoration(LikedFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void getItemOffsets(Rect rect, View view, RecyclerView rv, RecyclerView.State p4)
+	public void getItemOffsets(Rect rect, View view, RecyclerView rv, RecyclerView.State state)
 	{
-		super.getItemOffsets(rect, view, rv, p4);
+		super.getItemOffsets(rect, view, rv, state);
 		// Every item gets the fragment's side and top margins; the bottom stays at the superclass
 		// default of zero.
 		rect.left = fragment.itemMarginHorizontal;

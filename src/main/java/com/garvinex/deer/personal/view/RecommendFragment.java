@@ -28,7 +28,7 @@ import com.drarivo.share.util.ScreenUtils;
 
 /**
  * Posted-articles tab shown as a two-column waterfall. PersonalFragment drives its pull-to-refresh
- * through setLoading.
+ * through setRefreshEnabled.
  */
 public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallback, LoadableListView, LoadingStateView {
   @Bind(R.id.focus_refresh_layout)
@@ -126,8 +126,8 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
   }
 
   @Override
-  public void stopLoading(boolean flag) {
-    if(flag && mRefreshLayout.isRefreshing()) {
+  public void stopLoading(boolean stop) {
+    if(stop && mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }
@@ -143,7 +143,7 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
   }
 
   @Override
-  public void onError(Throwable throwable, boolean flag) {
+  public void onError(Throwable throwable, boolean firstPage) {
     // The throwable is ignored; the only effect is to stop the refresh indicator.
     mRefreshLayout.setRefreshing(false);
   }
@@ -154,11 +154,11 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
   }
 
   @Override
-  public void setLoading(boolean flag) {
+  public void setRefreshEnabled(boolean enabled) {
     // The view can be null after unbind, because the binder clears it. Refresh is enabled only
-    // when the flag is set and the presenter reports it can load more.
+    // when enabled is set and the presenter reports it can load more.
     if(this.mRefreshLayout != null) {
-      this.mRefreshLayout.setEnabled(flag && ((PostedArticlesPresenter)this.getPresenter()).canLoadMore());
+      this.mRefreshLayout.setEnabled(enabled && ((PostedArticlesPresenter)this.getPresenter()).canLoadMore());
     }
 
   }
@@ -171,19 +171,19 @@ public class RecommendFragment extends BaseMvpFragment implements LoadMoreCallba
       // run.
       if(this.mEmptyViewLL.getTag() == null || this.mEmptyViewLL.getTag() != null && !(Boolean)this.mEmptyViewLL.getTag()) {
         // Size the empty view once, from its position on screen
-        this.mEmptyViewLL.setTag(Boolean.valueOf(true));
-        int[] contents = new int[]{0, 0};
-        this.mEmptyViewLL.getLocationOnScreen(contents);
+        this.mEmptyViewLL.setTag(true);
+        int[] location = new int[]{0, 0};
+        this.mEmptyViewLL.getLocationOnScreen(location);
         // The height runs from the view's y position on screen to the screen bottom, as in the
         // sister tabs. On the user's own page the action bar height is also subtracted.
-        int padding = ScreenUtils.getScreenHeight(getActivity()) + ScreenUtils.getStatusBarHeight(getActivity()) - contents[1];
+        int height = ScreenUtils.getScreenHeight(getActivity()) + ScreenUtils.getStatusBarHeight(getActivity()) - location[1];
         if(((PostedArticlesPresenter)getPresenter()).isSelfPage()) {
-          padding -= AppContext.getActionBarHeight();
+          height -= AppContext.getActionBarHeight();
         }
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)this.mEmptyViewLL.getLayoutParams();
         lp.width = ScreenUtils.getScreenWidth(getActivity());
-        lp.height = padding;
+        lp.height = height;
         ((LinearLayout) this.mEmptyViewLL).setGravity(Gravity.CENTER);
       }
     } else {

@@ -8,15 +8,15 @@ class RecommendItemDecoration extends RecyclerView.ItemDecoration
 {
 	final RecommendFragment fragment;
 
-	RecommendItemDecoration(RecommendFragment f)
+	RecommendItemDecoration(RecommendFragment fragment)
 	{
-		this.fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void getItemOffsets(Rect outRect, View view, RecyclerView rv, RecyclerView.State p4)
+	public void getItemOffsets(Rect outRect, View view, RecyclerView rv, RecyclerView.State state)
 	{
-		super.getItemOffsets(outRect, view, rv, p4);
+		super.getItemOffsets(outRect, view, rv, state);
 		// Every item gets the fragment's side and top margins; the bottom stays at the superclass
 		// default of zero.
 		outRect.left = fragment.horizontalMargin;

@@ -66,29 +66,27 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
 
     /**
      * Without a network, reports an error and returns before any dialog is shown. The three
-     * arguments are stored as the draft's rating, link and source.
+     * arguments are stored as the draft's price, brand and other description.
      */
-    public void submit(String coverLink, String copyLink, String copyLinkTips) {
+    public void submit(String price, String brand, String customTags) {
 
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
 
             if (isViewAttached()) {
-                PublishView publishView = getView();
-                publishView.onPublishError(getContext().getString(R.string.network_unavailable));
+                getView().onPublishError(getContext().getString(R.string.network_unavailable));
             }
             return;
         }
 
         if (isViewAttached()) {
-            PublishView publishView = getView();
-            publishView.showUploadDialog();
+            getView().showUploadDialog();
         }
 
         // Reset so that a publish cancelled earlier does not stop this one.
         cancelled = false;
-        articleModel.setRating(coverLink);
-        articleModel.setLink(copyLink);
-        articleModel.setSource(copyLinkTips);
+        articleModel.setPrice(price);
+        articleModel.setBrand(brand);
+        articleModel.setOtherDesc(customTags);
 
         RestfulRequestHolder holder = RestfulRequestHolder.getInstance();
         addSubscription(holder.queryQiniuToken().observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -135,10 +133,10 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         RestfulRequestHolder holder = RestfulRequestHolder.getInstance();
         // Results are observed on the main thread before touching the view.
         addSubscription(holder.publishArticle(
-                userId, articleModel.getId(), articleModel.getTitle(),
-                articleModel.getContent(), articleModel.getTopicName(),
-                articleModel.getRating(), articleModel.getLink(),
-                articleModel.getSource(), imageArray.toString())
+                userId, articleModel.getTopicId(), articleModel.getTitle(),
+                articleModel.getContent(), articleModel.getLinkUrl(),
+                articleModel.getPrice(), articleModel.getBrand(),
+                articleModel.getOtherDesc(), imageArray.toString())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JSONObject>() {
                     @Override
@@ -158,8 +156,7 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         AnalyticsUtils.onEvent("request_qiniu_token_failed");
 
         if (isViewAttached()) {
-            PublishView publishView = getView();
-            publishView.onPublishError(getContext().getString(R.string.publish_failed));
+            getView().onPublishError(getContext().getString(R.string.publish_failed));
         }
     }
 
@@ -191,21 +188,20 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         AnalyticsUtils.onEvent("publish_to_server_failed");
 
         if (isViewAttached()) {
-            PublishView publishView = getView();
-            publishView.onPublishError(getContext().getString(R.string.publish_failed));
+            getView().onPublishError(getContext().getString(R.string.publish_failed));
         }
     }
 
     @Override
-    public void onRestoreState(Bundle savedState, Bundle persistentState) {
-        // The key "extra_link" fills the topic name.
-        if (savedState != null) {
-            pendingImages.addAll(savedState.<PhotoItem>getParcelableArrayList("extra_models"));
+    public void onRestoreState(Bundle extras, Bundle savedState) {
+        // The key "extra_link" fills the link URL.
+        if (extras != null) {
+            pendingImages.addAll(extras.<PhotoItem>getParcelableArrayList("extra_models"));
 
-            articleModel.setId(savedState.getLong("extra_id"));
-            articleModel.setTitle(savedState.getString("extra_title"));
-            articleModel.setContent(savedState.getString("extra_content"));
-            articleModel.setTopicName(savedState.getString("extra_link"));
+            articleModel.setTopicId(extras.getLong("extra_id"));
+            articleModel.setTitle(extras.getString("extra_title"));
+            articleModel.setContent(extras.getString("extra_content"));
+            articleModel.setLinkUrl(extras.getString("extra_link"));
         }
     }
 
@@ -245,20 +241,19 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
 
         final PhotoItem photoItem = pendingImages.getFirst();
         final File compressedFile = ImageUtils.compressToTempFile(getContext(), photoItem.getUri().getPath());
-        String loadPath;
+        String uploadPath;
         final File file;
         // Falls back to the original path when compression yields no file or an empty one. file
         // stays null so the completion handler never deletes the user's original.
         if (compressedFile == null || compressedFile.length() <= 0) {
-            loadPath = photoItem.getUri().getPath();
+            uploadPath = photoItem.getUri().getPath();
             file = null;
         } else {
-            loadPath = compressedFile.getPath();
+            uploadPath = compressedFile.getPath();
             file = compressedFile;
         }
         // The storage key is derived from whichever path is uploaded.
-        String key = ImageUtils.buildPicPath(loadPath);
-        final String title = token;
+        String key = ImageUtils.buildPicPath(uploadPath);
 
         File selectedFile;
         if (file != null) {
@@ -270,7 +265,7 @@ public class ArticlePublishPresenter extends BasePresenter<PublishView> {
         UploadOptions options = new UploadOptions(null, null, false,
                 new UploadProgressListener(this), new UploadCancellationSignal(this));
 
-        // The token is passed as title and carried into the handler for the next upload.
-        QiniuUtils.newUploadManager().put(selectedFile, key, title, new UploadCompletionHandler(this, file, title), options);
+        // The token is carried into the handler for the next upload.
+        QiniuUtils.newUploadManager().put(selectedFile, key, token, new UploadCompletionHandler(this, file, token), options);
     }
 }

@@ -5,7 +5,6 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.garvinex.deer.R;
 import com.garvinex.deer.restful.RestfulRequestHolder;
-import com.garvinex.deer.publish.view.PublishView;
 import com.garvinex.deer.util.AnalyticsUtils;
 
 import java.io.File;
@@ -19,12 +18,12 @@ class UploadCompletionHandler implements UpCompletionHandler {
 
     final ArticlePublishPresenter presenter;
     final File imageFile;
-    final String title;
+    final String uploadToken;
 
-    UploadCompletionHandler(ArticlePublishPresenter presenter, File imageFile, String title) {
+    UploadCompletionHandler(ArticlePublishPresenter presenter, File imageFile, String uploadToken) {
         this.presenter = presenter;
         this.imageFile = imageFile;
-        this.title = title;
+        this.uploadToken = uploadToken;
     }
 
     @Override
@@ -39,7 +38,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
                     imageFile.delete();
                 }
                 presenter.imageUrls.add(RestfulRequestHolder.imageHost() + key);
-                presenter.uploadNextOrPublish(title);
+                presenter.uploadNextOrPublish(uploadToken);
             } catch (Exception exception) {
                 exception.printStackTrace();
                 MobclickAgent.reportError(presenter.getContext(), exception);
@@ -49,8 +48,7 @@ class UploadCompletionHandler implements UpCompletionHandler {
             AnalyticsUtils.onEvent("upload_images_failed");
 
             if (presenter.isViewAttached()) {
-                PublishView publishView = presenter.getView();
-                publishView.onPublishError(presenter.getContext().getString(R.string.publish_failed));
+                presenter.getView().onPublishError(presenter.getContext().getString(R.string.publish_failed));
             }
         }
     }
